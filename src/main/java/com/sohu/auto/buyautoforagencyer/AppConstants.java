@@ -1,0 +1,8 @@
+package com.sohu.auto.buyautoforagencyer;
+
+/**
+ * Holds no members; it is final, so it cannot be subclassed.
+ */
+public final class AppConstants
+{
+}

@@ -1,0 +1,24 @@
+package com.sohu.auto.buyautoforagencyer;
+
+import com.sohu.auto.core.response.ErrorResponse;
+import com.sohu.auto.core.network.ErrorListener;
+import com.sohu.auto.core.network.RequestInfo;
+
+final class BrandLoadCallback implements ErrorListener {
+
+	final AutoAgencyerApplication application;
+
+	BrandLoadCallback(AutoAgencyerApplication application) {
+		this.application = application;
+	};
+
+	@Override
+	public final void onError(ErrorResponse paramErrorResponse, RequestInfo paramRequestInfo) {
+		// A null error leaves brandList untouched; otherwise the bundled asset is used, giving
+		// null if it is unreadable.
+		if(paramErrorResponse!=null){
+			application.brandList = application.loadCarBrands();
+		}
+	}
+
+}

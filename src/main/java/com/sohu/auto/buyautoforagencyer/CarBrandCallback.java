@@ -1,0 +1,22 @@
+package com.sohu.auto.buyautoforagencyer;
+
+import com.sohu.auto.core.response.Response;
+import com.sohu.auto.buyautoforagencyer.response.BrandListResponse;
+import com.sohu.auto.core.network.ResponseCallback;
+
+final class CarBrandCallback implements ResponseCallback {
+	
+	final AutoAgencyerApplication application;
+
+	CarBrandCallback(AutoAgencyerApplication application) {
+		this.application = application;
+	}
+
+	@Override
+	public final void onResponse(Response paramResponse) {
+		// The only registration is for BrandsRequest in onCreate, so the response is a
+		// BrandListResponse; brandList is replaced wholesale.
+		BrandListResponse brandListResponse = (BrandListResponse) paramResponse;
+		application.brandList = brandListResponse.brands;
+	}
+}

@@ -1,0 +1,15 @@
+package com.sohu.auto.buyautoforagencyer.account;
+
+import com.sohu.auto.core.request.JsonResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Reads nothing from the body; parse returns true for any JSON reply.
+ */
+public final class AckResponse extends JsonResponse {
+    @Override
+    protected final boolean parse(JSONObject response) {
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package com.sohu.auto.buyautoforagencyer.account;
+
+import com.sohu.auto.core.request.JsonResponse;
+
+import org.json.JSONObject;
+
+/**
+ * parse returns true without reading any field.
+ */
+public final class MessageAckResponse extends JsonResponse {
+    @Override
+    protected final boolean parse(JSONObject response) {
+        return true;
+    }
+}

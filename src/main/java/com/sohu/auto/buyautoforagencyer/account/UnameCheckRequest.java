@@ -1,0 +1,31 @@
+package com.sohu.auto.buyautoforagencyer.account;
+
+import com.sohu.auto.core.request.NetworkRequest;
+import com.sohu.auto.core.request.Response;
+import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+
+/**
+ * 用户名检验请求
+ */
+public final class UnameCheckRequest extends NetworkRequest {
+
+    /**
+     * Puts the user name into the query as given. The reply is read as an AuthCodeResponse.
+     */
+    public UnameCheckRequest(String uname) {
+        super();
+        super.setRequestType(1);
+        
+        StringBuffer sb = new StringBuffer();
+        sb.append(ApiUrls.UNAME_CHECK_URL);
+        sb.append("uname=");
+        sb.append(uname);
+        
+        this.setUrl(sb.toString());
+    }
+
+    @Override
+    public final Response createResponse() {
+        return new AuthCodeResponse();
+    }
+}

@@ -1,0 +1,29 @@
+package com.sohu.auto.buyautoforagencyer.agency;
+
+import com.sohu.auto.core.request.NetworkRequest;
+import com.sohu.auto.core.request.Response;
+import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
+
+public final class AgencyListRequest extends NetworkRequest {
+
+    /**
+     * Builds the agency list URL with the given marker sent as manId, followed directly by the
+     * application's clientId string.
+     */
+    public AgencyListRequest(String usrMarker) {
+        super();
+        super.setRequestType(1);
+        StringBuffer sb = new StringBuffer();
+        sb.append(ApiUrls.AGENCY_LIST_URL);
+        sb.append("manId=");
+        sb.append(usrMarker);
+        sb.append(AutoAgencyerApplication.clientId);
+        this.setUrl(sb.toString());
+    }
+
+    @Override
+    public final Response createResponse() {
+        return new AgencyListResponse();
+    }
+}

@@ -1,0 +1,57 @@
+package com.sohu.auto.buyautoforagencyer.agency.api;
+
+import com.sohu.auto.buyautoforagencyer.model.FeedbackDetail;
+import com.sohu.auto.common.network.JsonResponse;
+
+import java.net.URLDecoder;
+
+import org.json.JSONObject;
+
+/**
+ * Reads RESULT into a FeedbackDetail with the same field names that SaveQuoteRequest sends.
+ */
+public final class OrderDetailResponse extends JsonResponse
+{
+    public FeedbackDetail orderInfo;
+
+    @Override
+    protected boolean parseJson(JSONObject jsonObject)
+    {
+        // Created before parsing, so orderInfo is non-null after any parse, even a failed one.
+        orderInfo = new FeedbackDetail();
+        
+        try
+        {
+            jsonObject = jsonObject.getJSONObject("RESULT");
+            // Every key is required. The first missing key or JSON null stops parsing, leaving
+            // that field and the ones after it null.
+            orderInfo.other = jsonObject.getString("other");
+            orderInfo.isNeedAccept = jsonObject.getString("isNeedAccept");
+            orderInfo.cartellinoExp = jsonObject.getString("cartellinoExp");
+            orderInfo.lifeInsuranceExp = jsonObject.getString("lifeInsuranceExp");
+            orderInfo.otherExp = jsonObject.getString("otherExp");
+            orderInfo.pacificInsuranceExp = jsonObject.getString("pacificInsuranceExp");
+            orderInfo.pingAnExp = jsonObject.getString("pingAnExp");
+            orderInfo.compulsoryInsurance = jsonObject.getString("compulsoryInsurance");
+            orderInfo.tax = jsonObject.getString("tax");
+            orderInfo.priceInvoice = jsonObject.getString("priceInvoice");
+            orderInfo.acquisitionTax = jsonObject.getString("acquisitionTax");
+            orderInfo.dicker = jsonObject.getString("dicker");
+            // Only otherPresentInfo is GBK-decoded, matching how SaveQuoteRequest encodes it.
+            orderInfo.otherPresentInfo = URLDecoder.decode(jsonObject.getString("otherPresentInfo"),"GBK");
+            orderInfo.inEffectTime = jsonObject.getString("inEffectTime");
+            orderInfo.modifyAmount =  jsonObject.getString("modifyAmount");
+            orderInfo.distillCarType = jsonObject.getString("distillCarType");
+            orderInfo.benzineCard = jsonObject.getString("benzineCard");
+            orderInfo.maintainHour = jsonObject.getString("maintainHour");
+            orderInfo.maintainTime = jsonObject.getString("maintainTime");
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        
+        return true;
+    }
+
+}

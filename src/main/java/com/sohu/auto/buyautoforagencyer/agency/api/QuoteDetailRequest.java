@@ -1,0 +1,25 @@
+package com.sohu.auto.buyautoforagencyer.agency.api;
+
+import com.sohu.auto.common.net.NetworkRequest;
+import com.sohu.auto.common.net.Response;
+import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
+import com.sohu.auto.buyautoforagencyer.agency.ApiUrls;
+
+public final class QuoteDetailRequest extends NetworkRequest {
+	/**
+	 * Both values are always sent, with no empty check. A null argument becomes the text "null" in
+	 * the URL.
+	 */
+	public QuoteDetailRequest(String manId, String carStyleId) {
+		setMethod(1);
+		String url = ApiUrls.quoteModelDetailUrl + "manId=" + manId
+				+ "&carStyleId=" + carStyleId 
+				+ AutoAgencyerApplication.clientId;
+		setUrl(url);
+	}
+
+	@Override
+	public final Response createResponse() {
+		return new QuoteDetailResponse();
+	}
+}

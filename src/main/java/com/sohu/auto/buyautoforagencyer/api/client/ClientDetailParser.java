@@ -1,0 +1,62 @@
+package com.sohu.auto.buyautoforagencyer.api.client;
+
+import com.sohu.auto.framework.protocol.JsonResponse;
+import com.sohu.auto.buyautoforagencyer.model.ClientInfo2;
+import com.sohu.auto.buyautoforagencyer.model.DealerInfo;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills one ClientInfo2 from the RESULT object of a client detail reply.
+ */
+public final class ClientDetailParser extends JsonResponse {
+	
+	public ClientInfo2 detail = new ClientInfo2();
+	
+	@Override
+	protected boolean parseJson(JSONObject resultObject) {
+		
+        // A missing or mistyped field stops parsing there. Fields set before it keep their values,
+        // later ones stay at their defaults, and true is still returned.
+        try {
+            JSONObject jsonObject = resultObject.getJSONObject("RESULT");
+           
+            detail.defineUsrName = jsonObject.getString("defineUsrName");
+            detail.remark = jsonObject.getString("remark");
+            detail.opFlag = jsonObject.getString("opFlag");
+            detail.mobilePhone = jsonObject.getString("mobilePhone");
+            detail.buyCarType = jsonObject.getString("buyCarType");
+            detail.buyCarCity = jsonObject.getString("buyCarCity");
+            detail.pullDownCity = jsonObject.getString("pullDownCity");
+            detail.testDrive = jsonObject.getString("testDrive");
+            detail.loanBuyCar = jsonObject.getString("loanBuyCar");
+            detail.intentType = jsonObject.getString("intentType");
+            
+            JSONArray selectCars = jsonObject.getJSONArray("selectCars");
+            for(int i=0,length=selectCars.length(); i<length; i++) {
+            	JSONObject carObject = selectCars.getJSONObject(i);
+            	
+                // Car entries reuse DealerInfo: brand goes into dealerName, car type into phone
+                // and car style into remark.
+                DealerInfo car=new DealerInfo();
+                car.dealerName = carObject.getString("brandName");
+                car.phone = carObject.getString("carTypeName");
+                car.remark = carObject.getString("carStyleName");
+
+                detail.selectCars.add(car);
+            }
+            
+            JSONArray callRecords = jsonObject.getJSONArray("callRecords");
+            for(int i=0,length=callRecords.length(); i<length; i++) {
+            	detail.callRecords.add(callRecords.getString(i));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return true;
+	}
+
+}

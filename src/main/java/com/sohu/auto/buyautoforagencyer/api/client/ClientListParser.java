@@ -1,0 +1,50 @@
+package com.sohu.auto.buyautoforagencyer.api.client;
+
+import com.sohu.auto.framework.protocol.JsonResponse;
+import com.sohu.auto.buyautoforagencyer.model.ClientInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads RESULT.items into ClientInfo entries, keeping the server's order.
+ */
+public final class ClientListParser extends JsonResponse {
+	
+	public ArrayList clients = new ArrayList();
+	
+	@Override
+	protected boolean parseJson(JSONObject resultObject) {
+		
+        // A bad item ends the loop, so clients holds only the items before it. True is returned
+        // either way.
+        try {
+            JSONObject jsonObject = resultObject.getJSONObject("RESULT");
+            JSONArray jsonArray = jsonObject.getJSONArray("items");
+            
+            for(int i=0,length=jsonArray.length(); i<length; i++) {
+            	JSONObject object = jsonArray.getJSONObject(i);
+            	
+            	ClientInfo info = new ClientInfo();
+            	info.clientId = object.getString("clientId");
+            	info.opTime = object.getString("opTime");
+            	info.carTypeName = object.getString("carTypeName");
+            	info.buyCarCity = object.getString("buyCarCity");
+            	info.opFlag = object.getString("opFlag");
+            	info.opState = object.getString("opState");
+            	info.clueFlag = object.getString("clueFlag");
+            	info.defineUsrName = object.getString("defineUsrName");
+            	
+            	clients.add(info);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return true;
+	}
+
+}

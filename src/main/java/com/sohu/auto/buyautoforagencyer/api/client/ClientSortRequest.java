@@ -1,0 +1,31 @@
+package com.sohu.auto.buyautoforagencyer.api.client;
+
+import com.sohu.auto.framework.protocol.NetworkRequest;
+import com.sohu.auto.framework.protocol.Response;
+import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
+
+public final class ClientSortRequest extends NetworkRequest {
+	/**
+	 * sort is passed through unchanged. The reply is read by ClientListParser into ClientInfo
+	 * entries.
+	 */
+	public ClientSortRequest(String manId, String sort) {
+		setRequestType(1);
+		StringBuffer buffer = new StringBuffer();
+		buffer.append(ApiUrls.CLIENT_LIST)
+		.append("manId=")
+		.append(manId)
+		.append("&sort=")
+		.append(sort)
+		.append(AutoAgencyerApplication.clientId);
+		
+		setUrl(buffer.toString());
+	}
+
+	@Override
+	public Response createResponse() {
+		return new ClientListParser();
+	}
+
+}

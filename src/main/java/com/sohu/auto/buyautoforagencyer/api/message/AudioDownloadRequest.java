@@ -1,0 +1,28 @@
+package com.sohu.auto.buyautoforagencyer.api.message;
+
+import com.sohu.auto.framework.protocol.NetworkRequest;
+import com.sohu.auto.framework.protocol.Response;
+
+public final class AudioDownloadRequest extends NetworkRequest {
+	
+	private String filePath;
+	/**
+	 * filePath may be null; DownloadSink then keeps the bytes in memory instead of writing a file.
+	 */
+	public AudioDownloadRequest(String url,String filePath) {
+		this.filePath = filePath;
+		setUrl(url);
+		setRequestType(1);
+	}
+	
+    @Override
+    public boolean isCacheable() {
+        return false;
+    }
+    
+	@Override
+	public Response createResponse() {
+		return new DownloadSink(filePath);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.sohu.auto.buyautoforagencyer.api.message;
+
+import com.sohu.auto.framework.protocol.NetworkRequest;
+import com.sohu.auto.framework.protocol.Response;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
+
+public final class MessageListRequest extends NetworkRequest {
+	/**
+	 * type=0 is always sent, the same as in MessageCountRequest. The reply is read by
+	 * MessageListParser.
+	 */
+	public MessageListRequest(String manId) {
+		setRequestType(1);
+		StringBuffer buffer = new StringBuffer();
+		buffer.append(ApiUrls.MESSAGE_LIST)
+		.append("manId=")
+		.append(manId)
+		.append("&type=0");
+		setUrl(buffer.toString());
+	}
+
+	@Override
+	public Response createResponse() {
+		return new MessageListParser();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.sohu.auto.buyautoforagencyer.base;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+final class UsernameInputFilter implements InputFilter
+{
+	final LoginActivity activity;
+
+	UsernameInputFilter(LoginActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
+	{
+		if (source.equals("\n") || source.equals(" "))
+		{
+			return "";
+		}
+		return source;
+	}
+}

@@ -1,0 +1,76 @@
+package com.sohu.auto.buyautoforagencyer.client;
+
+import android.text.TextUtils;
+
+import com.sohu.auto.core.net.NetworkRequest;
+import com.sohu.auto.core.net.Response;
+import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
+import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.model.ClewRemark;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public final class AddClientRequest extends NetworkRequest{
+
+    /**
+     * Builds the add-client query from tips, which must be non-null. name is always encoded and
+     * sent, so it must be non-null too.
+     */
+    public AddClientRequest(ClewRemark tips) {
+        String reqUrl = ApiUrls.ADD_CLIENT_URL;
+        try {
+
+            // Only text fields go through GBK URL encoding, where a space in "A B" becomes "A+B".
+            // manId, tel and the ids are appended as given.
+            reqUrl = reqUrl + "manId=" + tips.manId + "&tel=" + tips.tel
+                    + "&name=" + URLEncoder.encode(tips.name, "GBK") + "&flag=1";
+
+            // 如果地址不为空
+            if (!TextUtils.isEmpty(tips.address)) {
+                reqUrl = reqUrl + "&address=" + URLEncoder.encode(tips.address, "GBK");
+            }
+            if (!TextUtils.isEmpty(tips.remark)) {
+                reqUrl = reqUrl + "&remark=" + URLEncoder.encode(tips.remark, "GBK");
+            }
+
+            if (!TextUtils.isEmpty(tips.brandId)) {
+                reqUrl = reqUrl + "&brandId=" + tips.brandId;
+            }
+
+            if (!TextUtils.isEmpty(tips.typeId)) {
+                reqUrl = reqUrl + "&typeId=" + tips.typeId;
+            }
+
+            if (!TextUtils.isEmpty(tips.styleId)) {
+                reqUrl = reqUrl + "&styleId=" + tips.styleId;
+            }
+
+            if (!TextUtils.isEmpty(tips.brandName)) {
+                reqUrl = reqUrl + "&brandName=" + URLEncoder.encode(tips.brandName, "GBK");
+            }
+
+            if (!TextUtils.isEmpty(tips.typeName)) {
+                reqUrl = reqUrl + "&typeName=" + URLEncoder.encode(tips.typeName, "GBK");
+            }
+
+            if (!TextUtils.isEmpty(tips.styleName)) {
+                reqUrl = reqUrl + "&styleName=" + URLEncoder.encode(tips.styleName, "GBK");
+            }
+
+        } catch (UnsupportedEncodingException e) {
+            // If encoding fails, the URL built up to that point is still sent.
+            e.printStackTrace();
+        }
+
+        setMethod(1);
+        // The application clientId is joined on with no separator added here.
+        setUrl(reqUrl + AutoAgencyerApplication.clientId);
+    }
+
+    @Override
+    public final Response createResponse() {
+        return new ClientStateResponse();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.sohu.auto.buyautoforagencyer.client;
+
+import com.sohu.auto.core.net.NetworkRequest;
+import com.sohu.auto.core.net.Response;
+import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
+import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+
+public final class ClientCancelRequest extends NetworkRequest{
+
+    /**
+     * The arguments are clientId then manId. Both are Strings, so swapped arguments still compile.
+     */
+    public ClientCancelRequest (String clientId, String manId) {
+        setMethod(1);
+        setUrl(ApiUrls.CLIENT_CANCEL_URL + "clientId=" + clientId + "&manId=" + manId + AutoAgencyerApplication.clientId);
+    }
+
+    @Override
+    public final Response createResponse() {
+        // 不读取返回信息
+        return null;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.sohu.auto.buyautoforagencyer.client;
+
+import com.sohu.auto.core.net.JsonResponse;
+import com.sohu.auto.buyautoforagencyer.model.ClientInfo2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**报价单*/
+public final class ClientCityResponse extends JsonResponse{
+	/***详细的顾客信息 */
+	public ClientInfo2 clientDetail = new ClientInfo2();
+
+	/**
+	 * Fills only the city and purchase-preference fields of clientDetail. Every other ClientInfo2
+	 * field keeps its default.
+	 */
+	@Override
+	protected final boolean parse(JSONObject json) {
+		try {
+			// Keys are read in order. The first missing one stops parsing and later fields keep
+			// their defaults, but true is still returned.
+			JSONObject resultJson = json.getJSONObject("RESULT");
+			clientDetail.city = URLDecoder.decode(resultJson.getString("city"), "GBK");
+            clientDetail.pullDownCity = URLDecoder.decode(resultJson.getString("pullDownCity"), "GBK");
+            clientDetail.cityCode = resultJson.getString("cityCode");
+            clientDetail.buyCarType = resultJson.getString("buyCarType");
+            clientDetail.testDrive = resultJson.getString("testDrive");
+            clientDetail.loanBuyCar = resultJson.getString("loanBuyCar");
+            clientDetail.mobilePhone = resultJson.getString("mobilePhone");
+            clientDetail.distillCarType = resultJson.getString("distillCarType");
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return true;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.sohu.auto.buyautoforagencyer.client;
+
+import com.sohu.auto.core.net.NetworkRequest;
+import com.sohu.auto.core.net.Response;
+import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
+import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+
+public final class ClientDetailRequest extends NetworkRequest {
+
+    /**
+     * The arguments are clientId then manId. Both are Strings, so swapping them still compiles.
+     */
+    public ClientDetailRequest(String clientId, String manId) {
+        setMethod(1);
+        setUrl(ApiUrls.CLIENT_DETAIL_URL + "clientId=" + clientId + "&manId=" + manId + AutoAgencyerApplication.clientId);
+    }
+
+    @Override
+    public final Response createResponse() {
+        return new ClientDetailResponse();
+    }
+
+}

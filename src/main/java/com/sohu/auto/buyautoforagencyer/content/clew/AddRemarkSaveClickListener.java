@@ -1,0 +1,33 @@
+package com.sohu.auto.buyautoforagencyer.content.clew;
+
+import android.view.View;
+
+/**
+ * 保存按钮处理事件
+ */
+final class AddRemarkSaveClickListener implements View.OnClickListener {
+    final AddRemarkActivity activity;
+
+    AddRemarkSaveClickListener(AddRemarkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Save sends its message whether or not anything changed. Type 10 sends 2 and others send
+        // 0, with checkTextModify required unless the state is not "0".
+        if (10 == activity.type) {
+            if (activity.checkTextModify()) {
+                activity.handler.sendEmptyMessage(2);
+            }
+        } else {
+            if ("0".equals(activity.clewDetail.state)) {
+                if (activity.checkTextModify()) {
+                    activity.handler.sendEmptyMessage(0);
+                }
+            } else {
+                activity.handler.sendEmptyMessage(0);
+            }
+        }
+    }
+}

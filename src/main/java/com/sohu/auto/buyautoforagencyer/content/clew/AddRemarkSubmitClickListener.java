@@ -1,0 +1,46 @@
+package com.sohu.auto.buyautoforagencyer.content.clew;
+
+import android.view.View;
+
+/**
+ * 提交按钮处理事件,没有修改时直接返回
+ */
+final class AddRemarkSubmitClickListener implements View.OnClickListener {
+    final AddRemarkActivity activity;
+
+    AddRemarkSubmitClickListener(AddRemarkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Type 10 submits through message 2, and other types apply the draft through message 0.
+        // checkTextModify gates type 10 and state "0", while other states skip it. With no changes
+        // the activity just finishes.
+        if (10 == activity.type) {
+            if (activity.checkTextModify()) {
+                if (activity.hasChanges()) {
+                    activity.handler.sendEmptyMessage(2);
+                } else {
+                    activity.finish();
+                }
+            }
+        } else {
+            if ("0".equals(activity.clewDetail.state)) {
+                if (activity.checkTextModify()) {
+                    if (activity.hasChanges()) {
+                        activity.handler.sendEmptyMessage(0);
+                    } else {
+                        activity.finish();
+                    }
+                }
+            } else {
+                if (activity.hasChanges()) {
+                    activity.handler.sendEmptyMessage(0);
+                } else {
+                    activity.finish();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.sohu.auto.buyautoforagencyer.content.clew;
+
+import com.sohu.auto.core.data.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.buyautoforagencyer.api.response.clew.ClewListResponse;
+
+final class NewClewListCallback implements ResponseCallback {
+
+	final NewClewActivity activity;
+
+	NewClewListCallback(NewClewActivity aActivity) { activity = aActivity; }
+
+	@Override
+	public void onResponse(Response data) {
+		final ClewListResponse response = (ClewListResponse) data;
+		activity.clewList = response.customers;
+		// An empty list posts what 1 (empty state) instead of what 0, so no adapter is set with
+		// zero rows.
+		if (activity.clewList.size() > 0) {
+			activity.handler.sendEmptyMessage(0);
+		} else {
+			activity.handler.sendEmptyMessage(1);
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.sohu.auto.buyautoforagencyer.content.clew.clueList;
+
+import android.os.Message;
+
+import com.sohu.auto.base.network.ErrorListener;
+import com.sohu.auto.base.network.RequestInfo;
+import com.sohu.auto.base.response.ErrorResponse;
+
+final class AccurateFailureCallback implements ErrorListener {
+    final AccurateClueAdapter adapter;
+
+    AccurateFailureCallback(AccurateClueAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onErrorResponse(ErrorResponse response, RequestInfo requestInfo) {
+        if (response == null) {
+            return;
+        }
+        Message message = adapter.handler.obtainMessage(1, response.getMessage());
+        adapter.handler.sendMessage(message);
+    }
+}

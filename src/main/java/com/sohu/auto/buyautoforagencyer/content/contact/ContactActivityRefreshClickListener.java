@@ -1,0 +1,17 @@
+package com.sohu.auto.buyautoforagencyer.content.contact;
+
+import android.view.View;
+
+final class ContactActivityRefreshClickListener implements View.OnClickListener {
+	final ContactActivity contactActivity;
+
+	ContactActivityRefreshClickListener(ContactActivity activity) {
+		contactActivity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Reloads at once, with no network check, unlike the pull-to-refresh path.
+		contactActivity.loadContacts();
+	}
+}

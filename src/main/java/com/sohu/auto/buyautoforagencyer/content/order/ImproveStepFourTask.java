@@ -1,0 +1,26 @@
+package com.sohu.auto.buyautoforagencyer.content.order;
+
+import java.util.TimerTask;
+
+/**
+ * 定时向处理器发送消息4的任务
+ *
+ */
+final class ImproveStepFourTask extends TimerTask {
+  
+  /**所属Activity*/
+  final OrderImproveActivity activity;
+  
+  ImproveStepFourTask(OrderImproveActivity activity) {
+    this.activity = activity;
+  }
+  
+  /**
+   * Runs on the Timer thread, so it only posts message 4 for the handler.
+   */
+  @Override
+  public void run() {
+    activity.handler.sendEmptyMessage(4);
+  }
+  
+}

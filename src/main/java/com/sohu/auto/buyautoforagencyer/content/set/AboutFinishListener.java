@@ -1,0 +1,22 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import android.view.View;
+
+/**
+ * 关闭当前页
+ */
+final class AboutFinishListener implements View.OnClickListener {
+    final AboutActivity activity;
+
+    AboutFinishListener(final AboutActivity paramAboutActivity)
+    {
+        this.activity = paramAboutActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        // Closes the about screen without setting any result.
+        activity.finish();
+    }
+}

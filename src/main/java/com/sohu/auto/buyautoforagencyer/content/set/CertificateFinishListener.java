@@ -1,0 +1,23 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import android.view.View;
+
+/**
+ * certificate details activity finish listener
+ */
+final class CertificateFinishListener implements View.OnClickListener
+{
+    final CertificateDetailsActivity activity;
+
+    CertificateFinishListener(final CertificateDetailsActivity paramCertificateDetailsActivity)
+    {
+        this.activity = paramCertificateDetailsActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        // Closes the certificate details screen and returns to the caller.
+        activity.finish();
+    }
+}

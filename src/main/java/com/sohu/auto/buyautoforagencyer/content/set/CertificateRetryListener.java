@@ -1,0 +1,24 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import android.view.View;
+
+/**
+ * certificate details activity retry listener
+ */
+final class CertificateRetryListener
+    implements View.OnClickListener
+{
+    final CertificateDetailsActivity activity;
+
+    CertificateRetryListener(final CertificateDetailsActivity paramCertificateDetailsActivity)
+    {
+        this.activity = paramCertificateDetailsActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        // Delegates to the activity. This listener keeps no state of its own.
+        activity.retry();
+    }
+}

@@ -1,0 +1,32 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import com.sohu.auto.framework.network.ResponseCallback;
+import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.buyautoforagencyer.agency.api.DealerOrderListResponse;
+
+final class IndentDataCallback implements ResponseCallback
+{
+    final IndentListActivity activity;
+    private final boolean appendMode;
+
+    IndentDataCallback(final IndentListActivity paramIndentListActivity, boolean paramBoolean)
+    {
+        this.activity = paramIndentListActivity;
+        this.appendMode = paramBoolean;
+    }
+
+    @Override
+    public final void onSuccess(Response paramResponse)
+    {
+        DealerOrderListResponse dealerOrderListResponse = (DealerOrderListResponse)paramResponse;
+        // Append mode adds this page to orders, and otherwise the list is replaced.
+        if (this.appendMode)
+            activity.orders.addAll(dealerOrderListResponse.items);
+        else
+            activity.orders = dealerOrderListResponse.items;
+        // total is updated either way, because onLoadMore compares it to decide whether more pages
+        // exist.
+        activity.total = dealerOrderListResponse.total;
+        activity.handler.sendEmptyMessage(5);
+    }
+}

@@ -1,0 +1,24 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import android.view.View;
+
+/**
+ * indent activity finish listener
+ */
+final class IndentFinishListener
+    implements View.OnClickListener
+{
+    final IndentListActivity activity;
+
+    IndentFinishListener(final IndentListActivity paramIndentListActivity)
+    {
+        this.activity = paramIndentListActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        // Closes the order list and returns to the caller.
+        activity.finish();
+    }
+}

@@ -1,0 +1,120 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.sohu.auto.buyautoforagencyer.R;
+import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
+import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullMode;
+import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullToRefreshListView;
+import com.sohu.auto.buyautoforagencyer.content.set.adapter.IndentAdapter;
+import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
+import com.sohu.auto.buyautoforagencyer.model.OrderItem;
+import com.sohu.auto.buyautoforagencyer.protocol.order.OrderDetailRequest;
+import com.sohu.auto.buyautoforagencyer.protocol.order.OrderListRequest;
+import com.sohu.auto.common.net.RequestManager;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+
+/**
+ * List of completed verifications. The first page of orders and the total count arrive as intent
+ * extras.
+ */
+public class IndentListActivity extends BaseActivity {
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+    IndentAdapter adapter;
+    ArrayList orders;
+    
+    PullToRefreshListView listView;
+    
+    private LinearLayout emptyLayout;
+    private final int pageSize = 20;
+    int page = 0;
+    int total;
+    
+    Handler handler = new Handler(new IndentMessageCallback(this));
+
+    /**
+     * 请求指定页的订单列表
+     */
+    static void requestOrders(IndentListActivity activity, int page, boolean refresh) {
+        // The refresh flag is passed to the response listener, and failures go to the separate
+        // error listener.
+        RequestManager.getInstance().sendRequest(
+                new OrderListRequest(activity.app.accountId, activity.app.agencyId, page),
+                new OrderListResponseListener(activity, refresh),
+                new OrderListErrorListener(activity));
+    }
+
+    /**
+     * 请求指定位置订单的详情
+     */
+    static void requestOrderDetail(IndentListActivity activity, int position) {
+        // position must be a valid index into orders. Because the list is raw, each element must
+        // be an OrderItem or the cast throws.
+        OrderItem order = (OrderItem) activity.orders.get(position);
+        RequestManager.getInstance().sendRequest(
+                new OrderDetailRequest(activity.app.accountId, order.orderId, order.orderType),
+                new OrderDetailResponseListener(activity));
+    }
+
+    final void setupAdapter() {
+        adapter = new IndentAdapter(context, orders);
+        listView.a(adapter);
+    }
+
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_indent_list);
+        // Both extras are required and nothing here catches their absence. A missing "total"
+        // throws when unboxed, and a missing "Order" throws at orders.size().
+        orders = (ArrayList) getSerializableIntentExtra("Order");
+        total = (Integer) getSerializableIntentExtra("total");
+        Context currentContext = this.context;
+
+        listView = (PullToRefreshListView) findViewById(R.id.listView);
+        listView.a(PullMode.BOTH);
+        
+        ListView coustomListView = (ListView) listView.i();
+        
+        coustomListView.setDivider(getResources().getDrawable(R.drawable.divider));
+        // Must come after setDivider, which resets the height to the drawable's own height. The
+        // value is in pixels.
+        coustomListView.setDividerHeight(1);
+        coustomListView.setSelector(R.drawable.list_selector_pressed_xml);
+        
+        listView.setVisibility(View.VISIBLE);
+        emptyLayout = (LinearLayout) findViewById(R.id.indent_list_empty);
+        emptyLayout.setVisibility(View.GONE);
+        listView.a(new IndentRefreshListener(this));
+        listView.a(new IndentPositionListener(this));
+        TitleBarView titleBarView = (TitleBarView) findViewById(R.id.titleNavBarView);
+        titleBarView.setCenterView("已完成的验证", null, null);
+        titleBarView.setLeftButton("返回", new IndentFinishListener(this));
+        setupAdapter();
+        // Runs after the adapter is set. An empty first page swaps the list for the empty view.
+        if( orders.size() == 0 ){
+        	listView.setVisibility(View.GONE);
+        	emptyLayout.setVisibility(View.VISIBLE);
+        }
+       
+    }
+}

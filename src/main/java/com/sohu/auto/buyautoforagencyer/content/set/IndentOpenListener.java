@@ -1,0 +1,34 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import android.content.Intent;
+
+import com.sohu.auto.framework.network.ResponseCallback;
+import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.buyautoforagencyer.agency.api.OfferDetailResponse;
+
+final class IndentOpenListener implements ResponseCallback
+{
+    final IndentListActivity activity;
+
+    IndentOpenListener(final IndentListActivity paramIndentListActivity)
+    {
+        this.activity = paramIndentListActivity;
+    }
+
+    @Override
+    public final void onSuccess(Response paramResponse)
+    {
+        OfferDetailResponse offerDetailResponse = (OfferDetailResponse)paramResponse;
+        Intent intent = new Intent();
+        // quoteType "2000" or "2001" opens the bargain details screen. Any other value, including
+        // null, opens the standard one.
+        if (("2000".equals(offerDetailResponse.quoteInfo.quoteType)) || ("2001".equals(offerDetailResponse.quoteInfo.quoteType)))
+            intent.setClass(activity.context, CertificateDetailsBargainActivity.class);
+        else
+            intent.setClass(activity.context, CertificateDetailsActivity.class);
+        // Both screens receive the same extra keys.
+        intent.putExtra("CertificateDetail", offerDetailResponse.quoteInfo);
+        intent.putExtra("userItem", offerDetailResponse.cityInfo);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,345 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sohu.auto.buyautoforagencyer.R;
+import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
+import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
+import com.sohu.auto.buyautoforagencyer.model.QuoteModelDetail;
+import com.sohu.auto.buyautoforagencyer.util.AppUtils;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * Shows a quote template read-only and opens editors for the title and the template body. On back
+ * it returns the displayed car price and the two list positions it was started with.
+ */
+public class ModifyQuoteModelActivity extends BaseActivity implements
+		View.OnClickListener {
+
+	private LinearLayout bottomLayout;
+	private RelativeLayout modifyTopLayout;
+
+	private TitleBarView titleBar;
+	private TextView titleText, onlyCarPriceText, invoicePriceText,
+			buyDutyText, validTimeText, carExistText, boardPriceText,
+			carDutyText, trafficInsureText, businessInsureText,
+			insureMustText, oilCardText, maintainHourText, maintainTimeText,
+			giftText, appendText;
+
+	private final int REQUEST_MODIFY_TITLE = 120;
+	private final int REQUEST_MODIFY_MODEL = 130;
+
+	private QuoteModelDetail modelDetail = null;
+	private ArrayList carStyles;
+	private int carTypePosition;
+	private int carStylePosition;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_model_modify);
+
+		modelDetail = (QuoteModelDetail) getSerializableIntentExtra("modelDetail");
+		carStyles = (ArrayList) getSerializableIntentExtra("mCarStyles");
+		// Both positions default to -1 when absent and are handed back unchanged in saveAndFinish.
+		carTypePosition = getIntent().getIntExtra("carTypePosition", -1);
+		carStylePosition = getIntent().getIntExtra("carStylePosition", -1);
+
+		// 将礼包id字符串转换成礼包名称字符串
+		if (null != app.giftNames && app.giftNames.length > 0) {
+			try {
+				String gifts = modelDetail.gifts;
+				String[] giftsstr = gifts.split(",");
+				modelDetail.gifts = "";
+				for (String gift : giftsstr) {
+					modelDetail.gifts = modelDetail.gifts
+							+ app.giftNames[Integer.parseInt(gift)] + ",";
+				}
+				// Drops the trailing comma added after the last name.
+				modelDetail.gifts = modelDetail.gifts.substring(0,
+						modelDetail.gifts.length() - 1);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+		}
+
+		titleBar = (TitleBarView) findViewById(R.id.model_modify_tbv);
+		titleBar.setLeftButton("返回", new ModifyQuoteModelClickListener(this));
+		titleBar.setCenterView("设置报价模板", null, null);
+
+		bottomLayout = (LinearLayout) findViewById(R.id.bottom);
+		bottomLayout.setOnClickListener(this);
+
+		modifyTopLayout = (RelativeLayout) findViewById(R.id.model_modify_top);
+		modifyTopLayout.setOnClickListener(this);
+
+		titleText = (TextView) findViewById(R.id.model_title);
+		onlyCarPriceText = (TextView) findViewById(R.id.only_car_price);
+		invoicePriceText = (TextView) findViewById(R.id.invoice_price);
+		buyDutyText = (TextView) findViewById(R.id.buy_duty);
+		validTimeText = (TextView) findViewById(R.id.valuable_time);
+		carExistText = (TextView) findViewById(R.id.car_isexist);
+		boardPriceText = (TextView) findViewById(R.id.board_price);
+		carDutyText = (TextView) findViewById(R.id.car_duty);
+		trafficInsureText = (TextView) findViewById(R.id.traffic_insure);
+		businessInsureText = (TextView) findViewById(R.id.business_insure);
+		insureMustText = (TextView) findViewById(R.id.issure_must);
+		oilCardText = (TextView) findViewById(R.id.oil_card);
+		maintainHourText = (TextView) findViewById(R.id.maintain_hour);
+		maintainTimeText = (TextView) findViewById(R.id.maintain_time);
+		giftText = (TextView) findViewById(R.id.gift);
+		appendText = (TextView) findViewById(R.id.append);
+
+		fillViews();
+	}
+
+	private void fillViews() {
+		if (null != modelDetail) {
+			if (TextUtils.isEmpty(modelDetail.title)) {
+				titleText.setText("设置标题更易获得客户点击");
+			} else {
+				titleText.setText(modelDetail.title);
+			}
+
+			setTextWithWan(onlyCarPriceText, modelDetail.carPrice);
+			// This fallback is written back into modelDetail and must run before the purchase-tax
+			// estimate, which reads invoicePrice.
+			if (TextUtils.isEmpty(modelDetail.invoicePrice)) {
+				// 如果发票价为空, 则使用裸车价
+				modelDetail.invoicePrice = modelDetail.carPrice;
+			}
+			setTextWithWan(invoicePriceText, modelDetail.invoicePrice);
+
+			if (TextUtils.isEmpty(modelDetail.purchaseTax)) {
+				// 如果购置税为空, 则由发票价(万元)计算: 发票价 * 8.547 * 100 元
+				if (!TextUtils.isEmpty(modelDetail.invoicePrice)) {
+					DecimalFormat decimalFormat = new DecimalFormat("0.0");
+					// invoicePrice is in 万元, so 8.547 * 100 gives 854.7 yuan per 万. For example,
+					// 10 gives 8547.0 yuan.
+					float buyDuty = Float.parseFloat(modelDetail.invoicePrice)
+							* 8.547f
+							* 100.0f;
+					setTextWithYuan(buyDutyText, decimalFormat.format(buyDuty));
+					// Stores the unrounded float text, while the view shows one decimal place.
+					modelDetail.purchaseTax = buyDuty + "";
+				} else {
+					setTextWithYuan(buyDutyText, "");
+				}
+			} else {
+				setTextWithYuan(buyDutyText, modelDetail.purchaseTax);
+			}
+
+			setTextOrPending(validTimeText, modelDetail.validTime);
+			if (TextUtils.isEmpty(modelDetail.carStatus)) {
+				carExistText.setText("");
+				carExistText.setHint("待完善");
+			} else if (modelDetail.carStatus.equals("0")) {
+				setTextOrPending(carExistText, "预定");
+			} else if (modelDetail.carStatus.equals("1")) {
+				setTextOrPending(carExistText, "现车");
+			}
+
+			setTextWithYuan(boardPriceText, modelDetail.boardPrice);
+
+			// 车船使用税
+			setTextWithYuan(carDutyText, modelDetail.vehicleTax);
+
+			// 交强险
+			setTextWithYuan(trafficInsureText, modelDetail.trafficInsurance);
+
+			// 商业险
+			if (isValidValue(modelDetail.businessInsuranceFirst)) {
+				setTextWithYuan(businessInsureText, modelDetail.businessInsuranceFirst);
+			} else if (isValidValue(modelDetail.businessInsuranceSecond)) {
+				setTextWithYuan(businessInsureText, modelDetail.businessInsuranceSecond);
+			} else if (isValidValue(modelDetail.businessInsuranceThird)) {
+				setTextWithYuan(businessInsureText, modelDetail.businessInsuranceThird);
+			} else if (isValidValue(modelDetail.businessInsuranceFourth)) {
+				setTextWithYuan(businessInsureText, modelDetail.businessInsuranceFourth);
+			} else {
+				// 商业险全部无效则显示"待完善"
+				businessInsureText.setText("");
+				businessInsureText.setHint("待完善");
+			}
+
+			// 如果商业险为空, 则是否必须投保项就为空
+			if (TextUtils.isEmpty(modelDetail.insuranceRequired)
+					|| TextUtils.isEmpty(businessInsureText.getText())) {
+				insureMustText.setHint("待完善");
+			} else {
+				if (modelDetail.insuranceRequired.equals("0")) {
+					setTextOrPending(insureMustText, "是");
+				} else if (modelDetail.insuranceRequired.equals("1")) {
+					setTextOrPending(insureMustText, "否");
+				}
+			}
+
+			// 加油卡
+			setTextWithYuan(oilCardText, (modelDetail.oilCard));
+
+			// 保养时限
+			if (!TextUtils.isEmpty(modelDetail.maintainHours)) {
+				maintainHourText.setText(AppUtils.normalizeInt(modelDetail.maintainHours)
+						+ "小时");
+			} else {
+				maintainHourText.setText("");
+				maintainHourText.setHint("待完善");
+			}
+
+			// 保养次数
+			if (!TextUtils.isEmpty(modelDetail.maintainCount)) {
+				maintainTimeText.setText(AppUtils.normalizeInt(modelDetail.maintainCount)
+						+ "次");
+			} else {
+				maintainTimeText.setText("");
+				maintainTimeText.setHint("待完善");
+			}
+
+			// 赠送礼包
+			setTextOrPending(giftText, modelDetail.gifts);
+
+			// 附加条件
+			setTextOrPending(appendText, modelDetail.appendCondition);
+		}
+	}
+
+	/**
+	 * 设置值, 如果值是空, 就显示为"待完善"
+	 */
+	private static void setTextOrPending(TextView textView, String value) {
+		value = AppUtils.normalizeDouble(value);
+		if (TextUtils.isEmpty(value)) {
+			textView.setText("");
+			textView.setHint("待完善");
+		} else {
+			textView.setText(value);
+		}
+	}
+
+	/**
+	 * 设置万元价格, 如果显示为空, 则显示为"待完善"
+	 */
+	private static void setTextWithWan(TextView textView, String value) {
+		value = AppUtils.normalizeDouble(value);
+		if (TextUtils.isEmpty(value)) {
+			textView.setText("");
+			textView.setHint("待完善");
+		} else {
+			textView.setText(value + "万");
+		}
+	}
+
+	/**
+	 * 设置金额价格, 如果显示为空, 则显示为"待完善"
+	 */
+	private static void setTextWithYuan(TextView textView, String value) {
+		value = AppUtils.normalizeDouble(value);
+		if (TextUtils.isEmpty(value)) {
+			textView.setText("");
+			textView.setHint("待完善");
+		} else {
+			textView.setText(value + "元");
+		}
+	}
+
+	/**
+	 * 值为null, "", "0", "0.0"或"null"时返回false.
+	 */
+	private static boolean isValidValue(String value) {
+		if (value == null || value.length() == 0 || value.equals("0")
+				|| value.equals("0.0") || value.equals("null")) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+		// 只处理成功返回的结果
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
+			case REQUEST_MODIFY_TITLE: {
+				// The view and modelDetail are both updated, so a later edit of the template
+				// starts from the new title.
+				titleText.setText(data.getStringExtra("title"));
+				modelDetail.title = data.getStringExtra("title");
+				break;
+			}
+			case REQUEST_MODIFY_MODEL: {
+				// Replaces the whole detail and re-renders every field. The gift id-to-name
+				// conversion in onCreate is not repeated on this path.
+				modelDetail = (QuoteModelDetail) data
+						.getSerializableExtra("modelDetail");
+				fillViews();
+				break;
+			}
+			}
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = null;
+		switch (v.getId()) {
+		case R.id.model_modify_top: {
+			intent = new Intent(this, SetModelTitleActivity.class);
+			intent.putExtra("modelTitle", titleText.getText());
+			intent.putExtra("isModify", true);
+			intent.putExtra("quoteId", modelDetail.quoteId);
+			startActivityForResult(intent, REQUEST_MODIFY_TITLE);
+			break;
+		}
+
+		case R.id.bottom: {
+			// 修改"报价模板"
+			intent = new Intent(this, AddQuoteModelActivity.class);
+			intent.putExtra("isModify", true);
+
+			intent.putExtra("modelDetail", modelDetail);
+			intent.putExtra("mCarStyles", carStyles);
+			intent.putExtra("carStylePosition", carStylePosition);
+
+			startActivityForResult(intent, REQUEST_MODIFY_MODEL);
+			break;
+		}
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The result is set and the activity finishes before super handles the key.
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			saveAndFinish();
+			break;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	final void saveAndFinish() {
+		// 回传报价及车型位置
+		String quotePrice = onlyCarPriceText.getText().toString();
+		// Strips the "万" suffix added by setTextWithWan, so only the number is returned, e.g.
+		// "12.5万" becomes "12.5".
+		if (quotePrice.contains("万")) {
+			quotePrice = quotePrice.replaceAll("万", "");
+		}
+		Intent intent = new Intent();
+		intent.putExtra("quotePrice", quotePrice);
+		intent.putExtra("carTypePosition", carTypePosition);
+		intent.putExtra("carStylePosition", carStylePosition);
+		setResult(RESULT_OK, intent);
+		finish();
+	}
+}

@@ -1,0 +1,43 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
+
+/**
+ * Reports the outcome of a password change on this activity's screen.
+ */
+final class PasswordMessageHandler extends Handler
+{
+    final ModifyPasswordActivity activity;
+
+    PasswordMessageHandler(final ModifyPasswordActivity paramModifyPasswordActivity)
+    {
+        this.activity = paramModifyPasswordActivity;
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage)
+    {
+        // 0 closes the screen. 1 and 3 show fixed texts. 2 shows the String in obj, which the
+        // sender must set.
+        switch (paramMessage.what)
+        {
+        case 0:
+            activity.finish();
+            break;
+        case 1:
+            DialogUtils.showToast(activity.context, "\u4FEE\u6539\u5BC6\u7801\u5931\u8D25");
+            break;
+        case 2:
+            DialogUtils.showToast(activity.context, (String)paramMessage.obj);
+            break;
+        case 3:
+            DialogUtils.showToast(activity.context, "\u670D\u52A1\u5668\u8FD4\u56DE\u4E86\u9519\u8BEF\u7684\u7F16\u7801");
+            break;
+        default:
+            break;
+        }
+    }
+}

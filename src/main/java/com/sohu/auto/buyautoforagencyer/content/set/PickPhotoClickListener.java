@@ -1,0 +1,24 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import android.view.View;
+
+final class PickPhotoClickListener implements View.OnClickListener
+{
+    /* synthetic */final SetActivity activity;
+
+    PickPhotoClickListener(SetActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v)
+    {
+        SetActivity.showPopupWindow(activity);
+        // Agency names are fetched only when none are cached, an empty array included; the popup
+        // opens first either way.
+        if (activity.app.agencyNames == null || activity.app.agencyNames.length == 0)
+        {
+            SetActivity.fetchAgencyNames(activity);// 取得经销商名称
+        }
+    }
+}

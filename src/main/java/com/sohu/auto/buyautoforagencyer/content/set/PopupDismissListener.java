@@ -1,0 +1,20 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import android.widget.PopupWindow;
+
+final class PopupDismissListener implements PopupWindow.OnDismissListener
+{
+    final CertificateDetailsActivity activity;
+
+    PopupDismissListener(final CertificateDetailsActivity paramCertificateDetailsActivity)
+    {
+        this.activity = paramCertificateDetailsActivity;
+    }
+
+    @Override
+    public final void onDismiss()
+    {
+        // 4 is View.INVISIBLE, so the background hides but keeps its layout space.
+        activity.agencyCheckBackground.setVisibility(4);
+    }
+}

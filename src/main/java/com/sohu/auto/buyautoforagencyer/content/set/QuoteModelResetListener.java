@@ -1,0 +1,23 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import android.view.View;
+
+/**
+ * 标记为追加后再次提交报价
+ */
+final class QuoteModelResetListener implements View.OnClickListener {
+    final AddQuoteModelActivity activity;
+
+    QuoteModelResetListener(final AddQuoteModelActivity paramAddQuoteModelActivity)
+    {
+        this.activity = paramAddQuoteModelActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        // The append flag must be set before submitQuote so the resubmitted quote carries it.
+        activity.quoteModel.declareAppend = "1";
+        activity.submitQuote();
+    }
+}

@@ -1,0 +1,28 @@
+package com.sohu.auto.buyautoforagencyer.content.set;
+
+import android.text.TextUtils;
+
+import com.sohu.auto.framework.network.ResponseCallback;
+import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.buyautoforagencyer.quote.QuoteIdResponse;
+
+final class TitleSaveCallback implements ResponseCallback
+{
+    final BatchTitleConfirmActivity activity;
+
+    TitleSaveCallback(final BatchTitleConfirmActivity paramBatchTitleConfirmActivity)
+    {
+        this.activity = paramBatchTitleConfirmActivity;
+    }
+
+    @Override
+    public final void onSuccess(Response paramResponse)
+    {
+        // The cast assumes the request was built to return a QuoteIdResponse.
+        QuoteIdResponse quoteIdResponse = (QuoteIdResponse)paramResponse;
+        // A blank quoteId keeps the existing one. Either way, message 0 reports success.
+        if (!TextUtils.isEmpty(quoteIdResponse.quoteId))
+            activity.carModel.quoteId = quoteIdResponse.quoteId;
+        activity.handler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,4 @@
+package com.sohu.auto.buyautoforagencyer.dialog;
+
+public interface WaitDialogCallback {
+}

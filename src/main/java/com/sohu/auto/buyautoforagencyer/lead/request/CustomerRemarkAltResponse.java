@@ -1,0 +1,19 @@
+package com.sohu.auto.buyautoforagencyer.lead.request;
+
+import com.sohu.auto.core.net.JsonResponse;
+
+import org.json.JSONObject;
+
+public final class CustomerRemarkAltResponse extends JsonResponse
+{
+
+	/**
+	 * Always reports success without reading the reply body.
+	 */
+	@Override
+	protected boolean parseResult(JSONObject jsonObject)
+	{
+		return true;
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.sohu.auto.buyautoforagencyer.quote;
+
+import com.sohu.auto.core.request.NetworkRequest;
+import com.sohu.auto.core.request.Response;
+import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+
+/**
+ * 品牌列表请求
+ */
+public final class BrandListRequest extends NetworkRequest {
+
+	/**
+	 * page and pageNum are passed as strings, unchecked and unencoded. This request adds no
+	 * clientId.
+	 */
+	public BrandListRequest(String manId, String page, String pageNum) {
+		super();
+		super.setRequestType(1);
+		StringBuffer sb = new StringBuffer();
+		sb.append(ApiUrls.BRAND_LIST_URL);
+		sb.append("manId=");
+		sb.append(manId);
+		sb.append("&page=");
+		sb.append(page);
+		sb.append("&pageNum=");
+		sb.append(pageNum);
+		this.setUrl(sb.toString());
+	}
+
+	@Override
+	public final Response createResponse() {
+		return new BrandListResponse();
+	}
+}

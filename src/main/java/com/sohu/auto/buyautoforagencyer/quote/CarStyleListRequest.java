@@ -1,0 +1,35 @@
+package com.sohu.auto.buyautoforagencyer.quote;
+
+import com.sohu.auto.core.request.NetworkRequest;
+import com.sohu.auto.core.request.Response;
+import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+
+/**
+ * 车型列表请求
+ */
+public final class CarStyleListRequest extends NetworkRequest {
+
+	/**
+	 * Values go into the query unencoded. disableCache is called after setUrl, and only this
+	 * request in these files calls it.
+	 */
+	public CarStyleListRequest(String manId, String carTypeId, String dealerId) {
+		super();
+		super.setRequestType(1);
+		StringBuffer sb = new StringBuffer();
+		sb.append(ApiUrls.CAR_STYLE_LIST_URL);
+		sb.append("manId=");
+		sb.append(manId);
+		sb.append("&carTypeId=");
+		sb.append(carTypeId);
+		sb.append("&dealerId=");
+		sb.append(dealerId);
+		this.setUrl(sb.toString());
+		super.disableCache();
+	}
+
+	@Override
+	public final Response createResponse() {
+		return new CarStyleListResponse();
+	}
+}

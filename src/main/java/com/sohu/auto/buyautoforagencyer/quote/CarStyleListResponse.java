@@ -1,0 +1,45 @@
+package com.sohu.auto.buyautoforagencyer.quote;
+
+import com.sohu.auto.core.request.JsonResponse;
+import com.sohu.auto.buyautoforagencyer.model.SelectableItem;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 车型列表响应
+ */
+public final class CarStyleListResponse extends JsonResponse {
+	public int total;
+	public ArrayList carStyles = new ArrayList();
+
+	@Override
+	protected final boolean parse(JSONObject jObject) {
+		try {
+			JSONObject result = jObject.getJSONObject("RESULT");
+			// total comes from the server and need not equal carStyles.size(). A failing item
+			// stops the loop, and items already added are kept.
+			total = result.getInt("total");
+			JSONArray items = result.getJSONArray("items");
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject itemJson = items.getJSONObject(i);
+				SelectableItem item = new SelectableItem();
+				item.carStyleName = URLDecoder.decode(itemJson.getString("carStyleName"),
+						"GBK");
+				item.carStyleId = itemJson.getString("carStyleId");
+				item.guidePrice = itemJson.getString("guidePrice");
+				item.quotePrice = itemJson.getString("quotePrice");
+				// quoteId is optional and becomes an empty string when absent. Every other key is
+				// required.
+				item.quoteId = itemJson.optString("quoteId");
+				carStyles.add(item);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+}

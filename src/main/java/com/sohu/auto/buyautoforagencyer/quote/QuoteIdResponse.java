@@ -1,0 +1,23 @@
+package com.sohu.auto.buyautoforagencyer.quote;
+
+import com.sohu.auto.core.request.JsonResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 报价单id响应
+ */
+public final class QuoteIdResponse extends JsonResponse {
+	public String quoteId;
+
+	@Override
+	protected final boolean parse(JSONObject jObject) {
+		try {
+			// quoteId stays null when RESULT or quoteId is missing; parse still returns true.
+			quoteId = jObject.getJSONObject("RESULT").getString("quoteId");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,34 @@
+package com.sohu.auto.buyautoforagencyer.quote;
+
+import com.sohu.auto.core.request.NetworkRequest;
+import com.sohu.auto.core.request.Response;
+import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
+import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+
+/**
+ * 报价单详请请求
+ */
+public final class QuoteInfoRequest extends NetworkRequest {
+
+	/**
+	 * Requests one quote for manId and carStyleId. clientId follows carStyleId directly, and
+	 * values are not URL-encoded.
+	 */
+	public QuoteInfoRequest(String manId, String carStyleId) {
+		super();
+		super.setRequestType(1);
+		StringBuffer sb = new StringBuffer();
+		sb.append(ApiUrls.QUOTE_INFO_URL);
+		sb.append("manId=");
+		sb.append(manId);
+		sb.append("&carStyleId=");
+		sb.append(carStyleId);
+		sb.append(AutoAgencyerApplication.clientId);
+		this.setUrl(sb.toString());
+	}
+
+	@Override
+	public final Response createResponse() {
+		return new QuoteDetailResponse();
+	}
+}

@@ -1,0 +1,5 @@
+package com.sohu.auto.buyautoforagencyer.service;
+
+public interface DismissListener {
+	public void dismiss();
+}
