@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer;
 
-import com.sohu.auto.core.response.ErrorResponse;
+import com.sohu.auto.core.network.ErrorResponse;
 import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;
 

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer;
 
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.response.BrandListResponse;
 import com.sohu.auto.core.network.ResponseCallback;
 

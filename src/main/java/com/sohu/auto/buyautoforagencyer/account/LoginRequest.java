@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.account;
 
-import com.sohu.auto.core.request.NetworkRequest;
-import com.sohu.auto.core.request.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
@@ -17,7 +17,7 @@ public final class LoginRequest extends NetworkRequest {
      */
     public LoginRequest(AutoAgencyerApplication application) {
         super();
-        String usrName = RequestManager.getInstance().getUserName();
+        String usrName = RequestManager.getInstance().getUsername();
         String password = RequestManager.getInstance().getPassword();
         
         String authCode = application.getPreferences().getString("authcode", "");

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.account;
 
-import com.sohu.auto.core.request.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 import org.json.JSONObject;
 

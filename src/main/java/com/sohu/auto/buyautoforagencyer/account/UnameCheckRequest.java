@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.account;
 
-import com.sohu.auto.core.request.NetworkRequest;
-import com.sohu.auto.core.request.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
 
 /**

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.agency;
 
-import com.sohu.auto.core.request.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 import java.net.URLDecoder;
 

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.sohu.auto.base.net.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 import com.sohu.auto.buyautoforagencyer.model.CarModel;
 import com.sohu.auto.buyautoforagencyer.model.ConfigItem;
 import com.sohu.auto.buyautoforagencyer.model.SeriesGroup;

@@ -2,8 +2,8 @@ package com.sohu.auto.buyautoforagencyer.api;
 
 import android.text.TextUtils;
 
-import com.sohu.auto.base.net.NetworkRequest;
-import com.sohu.auto.base.net.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 

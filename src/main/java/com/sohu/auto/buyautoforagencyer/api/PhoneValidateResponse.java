@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.api;
 
 import org.json.JSONObject;
 
-import com.sohu.auto.base.net.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 public final class PhoneValidateResponse extends JsonResponse {
 

@@ -16,10 +16,10 @@ import com.sohu.auto.buyautoforagencyer.content.clew.EnquireClewActivity;
 import com.sohu.auto.buyautoforagencyer.content.order.DoneOrderActivity;
 import com.sohu.auto.buyautoforagencyer.content.order.WaitOrderActivity;
 import com.sohu.auto.buyautoforagencyer.account.LoginRequest;
-import com.sohu.auto.core.request.ErrorCallback;
-import com.sohu.auto.core.request.ErrorListener;
-import com.sohu.auto.core.request.RequestInfo;
-import com.sohu.auto.core.request.RequestManager;
+import com.sohu.auto.core.network.ErrorCallback;
+import com.sohu.auto.core.network.ErrorListener;
+import com.sohu.auto.core.network.RequestInfo;
+import com.sohu.auto.core.network.RequestManager;
 
 import java.io.Serializable;
 

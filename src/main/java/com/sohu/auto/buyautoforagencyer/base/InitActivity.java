@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.account.LoginRequest;
-import com.sohu.auto.core.request.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
@@ -73,7 +73,7 @@ public class InitActivity extends BaseActivity
 				RequestManager.getInstance().setUsername(username);
 				RequestManager.getInstance().setPassword(password);
 
-				RequestManager.getInstance().sendRequestWithListeners(new LoginRequest(app), new InitLoginCallback(this), null, null);
+				RequestManager.getInstance().execute(new LoginRequest(app), new InitLoginCallback(this), null, null);
 			}
 		}
 

@@ -15,8 +15,8 @@ import com.sohu.auto.buyautoforagencyer.dialog.NoviceGuideDialog;
 import com.sohu.auto.buyautoforagencyer.account.LoginRequest;
 import com.sohu.auto.buyautoforagencyer.account.UnameCheckRequest;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
-import com.sohu.auto.core.request.RequestManager;
-import com.sohu.auto.core.request.ResponseCallback;
+import com.sohu.auto.core.network.RequestManager;
+import com.sohu.auto.core.network.ResponseCallback;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 		RequestManager.getInstance().setPassword(password);
 		LoginRequest lr = new LoginRequest(app);
 		ResponseCallback rc = new LoginResultCallback(this);
-		RequestManager.getInstance().sendRequest(lr, rc);
+		RequestManager.getInstance().execute(lr, rc);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 					}
 					else
 					{
-						RequestManager.getInstance().sendRequest(new UnameCheckRequest(username), new UnameCheckCallback(this));
+						RequestManager.getInstance().execute(new UnameCheckRequest(username), new UnameCheckCallback(this));
 					}
 				}
 				break;

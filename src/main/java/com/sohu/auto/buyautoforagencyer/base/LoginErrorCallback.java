@@ -2,9 +2,9 @@ package com.sohu.auto.buyautoforagencyer.base;
 
 import android.os.Message;
 
-import com.sohu.auto.core.request.ErrorListener;
-import com.sohu.auto.core.request.RequestInfo;
-import com.sohu.auto.core.response.ErrorResponse;
+import com.sohu.auto.core.network.ErrorListener;
+import com.sohu.auto.core.network.RequestInfo;
+import com.sohu.auto.core.network.ErrorResponse;
 
 final class LoginErrorCallback implements ErrorListener
 {

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.account.LoginResponse;
-import com.sohu.auto.core.request.RequestManager;
-import com.sohu.auto.core.request.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.RequestManager;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 
 final class LoginResultCallback implements ResponseCallback
 {

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.client;
 
-import com.sohu.auto.core.net.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 import org.json.JSONObject;
 

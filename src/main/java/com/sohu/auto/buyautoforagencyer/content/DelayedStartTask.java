@@ -22,6 +22,6 @@ final class DelayedStartTask implements Runnable {
 		// 0 until a message request succeeds; after that it stays 1.
 		int status = activity.prefs.getInt("messType", 0);
 		MessageRequest request = new MessageRequest("110000", id, status);
-		RequestManager.getInstance().sendRequest(request, new MessTypeCallback(activity), null, null);
+		RequestManager.getInstance().execute(request, new MessTypeCallback(activity), null, null);
 	}
 }

@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content;
 
 import android.util.Log;
 
-import com.sohu.auto.core.entity.ErrorResponse;
+import com.sohu.auto.core.network.ErrorResponse;
 import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;
 

@@ -105,7 +105,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		if (app.agencyNames == null || app.agencyNames.length == 0) {
 			// Fetched only when the application holds no cached agency names.
 			AgencyListRequest listRequest = new AgencyListRequest(app.userId);
-			RequestManager.getInstance().sendRequest(listRequest, new CityListCallback(this), null, null);
+			RequestManager.getInstance().execute(listRequest, new CityListCallback(this), null, null);
 		}
 
 		cancelNotification();
@@ -114,7 +114,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		ClientListRequest clientRequest = new ClientListRequest(app.userId, "1");
 		// On success, message 3 saves the clients. Error code 100005 sends message 4, which clears
 		// the stored clients.
-		RequestManager.getInstance().sendRequest(clientRequest, new CarListCallback(this), new ErrorCallback(this), null);
+		RequestManager.getInstance().execute(clientRequest, new CarListCallback(this), new ErrorCallback(this), null);
 		// The check matches the full class name, so this must stay equal to the service's class
 		// name.
 		if (!isServiceRunning("com.sohu.auto.buyautoforagencyer.service.PhoneListenerService")) {

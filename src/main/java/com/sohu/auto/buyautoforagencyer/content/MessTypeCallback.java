@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content;
 
 import android.content.SharedPreferences;
 
-import com.sohu.auto.core.entity.Response;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
 
 final class MessTypeCallback implements ResponseCallback {

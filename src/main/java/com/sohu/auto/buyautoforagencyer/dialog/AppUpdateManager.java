@@ -7,9 +7,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.sohu.auto.core.NetworkModel.ErrorResponse;
-import com.sohu.auto.core.NetworkModel.NetworkRequest;
-import com.sohu.auto.core.NetworkModel.Response;
+import com.sohu.auto.core.network.ErrorResponse;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ErrorCallback;
 import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;
@@ -115,9 +115,9 @@ public final class AppUpdateManager implements ErrorListener, ErrorCallback, Res
 		CheckVersionRequest request = new CheckVersionRequest();
 		VersionCheckListener listener = new VersionCheckListener(manager);
 		if (!manager.useCache) {
-			RequestManager.getInstance().sendRequest(request, listener);
+			RequestManager.getInstance().execute(request, listener);
 		} else {
-			RequestManager.getInstance().sendRequest(request, listener, null, null);
+			RequestManager.getInstance().execute(request, listener, null, null);
 		}
 	}
 
@@ -130,7 +130,7 @@ public final class AppUpdateManager implements ErrorListener, ErrorCallback, Res
 		} else {
 			manager.downloadedBytes = 0;
 			manager.uiHandler.sendEmptyMessage(5);
-			RequestManager.getInstance().sendRequest(new DownloadApkRequest(manager.apkUrl), manager, manager, manager);
+			RequestManager.getInstance().execute(new DownloadApkRequest(manager.apkUrl), manager, manager, manager);
 		}
 	}
 

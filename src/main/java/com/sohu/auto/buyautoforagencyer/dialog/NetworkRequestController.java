@@ -3,10 +3,10 @@ package com.sohu.auto.buyautoforagencyer.dialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.sohu.auto.core.NetworkModel.CodedRequest;
-import com.sohu.auto.core.NetworkModel.CodedResponse;
-import com.sohu.auto.core.NetworkModel.ErrorResponse;
-import com.sohu.auto.core.NetworkModel.NetworkRequest;
+import com.sohu.auto.core.network.CodedRequest;
+import com.sohu.auto.core.network.CodedResponse;
+import com.sohu.auto.core.network.ErrorResponse;
+import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.ErrorCallback;
 import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;

@@ -58,7 +58,7 @@ public final class ProgressAlertDialog extends WaitDialog {
 		
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			// 按下BACK
-			RequestManager.getInstance().cancel(requestHandle);
+			RequestManager.getInstance().cancelRequest(requestHandle);
 			requestHandle = null;
 			hide();
 			return true;

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.dialog;
 
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.model.VersionInfo;
 import com.sohu.auto.buyautoforagencyer.response.VersionResponse;
 import com.sohu.auto.core.network.ResponseCallback;

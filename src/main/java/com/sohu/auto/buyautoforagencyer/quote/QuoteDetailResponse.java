@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.quote;
 
-import com.sohu.auto.core.request.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 import com.sohu.auto.buyautoforagencyer.model.QuoteModelDetail;
 
 import java.net.URLDecoder;

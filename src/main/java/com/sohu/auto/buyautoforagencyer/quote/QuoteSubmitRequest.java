@@ -2,8 +2,8 @@ package com.sohu.auto.buyautoforagencyer.quote;
 
 import android.text.TextUtils;
 
-import com.sohu.auto.core.request.NetworkRequest;
-import com.sohu.auto.core.request.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
 import com.sohu.auto.buyautoforagencyer.model.QuoteModelDetail;
 

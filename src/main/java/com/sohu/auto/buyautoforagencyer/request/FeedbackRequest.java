@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import com.sohu.auto.base.core.RequestManager;
-import com.sohu.auto.base.net.CodedResponse;
-import com.sohu.auto.base.net.Response;
+import com.sohu.auto.core.network.RequestManager;
+import com.sohu.auto.core.network.CodedResponse;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.response.ContentResult;
 

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.request;
 
-import com.sohu.auto.base.net.NetworkRequest;
-import com.sohu.auto.base.net.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.response.ByteArrayResponse;
 
 /**

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.request;
 
-import com.sohu.auto.base.net.CodedResponse;
-import com.sohu.auto.base.net.Response;
+import com.sohu.auto.core.network.CodedResponse;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.response.VersionResponse;
 
 /**

@@ -1,10 +1,10 @@
 package com.sohu.auto.buyautoforagencyer.response;
 
-import com.sohu.auto.base.core.ErrorCallback;
-import com.sohu.auto.base.core.RequestInfo;
-import com.sohu.auto.base.net.ErrorResponse;
-import com.sohu.auto.base.net.NetworkRequest;
-import com.sohu.auto.base.net.Response;
+import com.sohu.auto.core.network.ErrorCallback;
+import com.sohu.auto.core.network.RequestInfo;
+import com.sohu.auto.core.network.ErrorResponse;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.response;
 
-import com.sohu.auto.base.net.ErrorResponse;
-import com.sohu.auto.base.net.JsonResponse;
+import com.sohu.auto.core.network.ErrorResponse;
+import com.sohu.auto.core.network.JsonResponse;
 import com.sohu.auto.buyautoforagencyer.model.NamedItem;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.response;
 
 import com.sohu.auto.buyautoforagencyer.model.CarBrand;
 import com.sohu.auto.buyautoforagencyer.model.SortableGroup;
-import com.sohu.auto.common.net.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.response;
 
-import com.sohu.auto.base.net.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 import com.sohu.auto.buyautoforagencyer.model.VersionInfo;
 
 import org.json.JSONException;

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.util.Log;
 
-import com.sohu.auto.common.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.account.LoginRequest;

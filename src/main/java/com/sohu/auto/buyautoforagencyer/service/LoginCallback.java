@@ -2,9 +2,9 @@ package com.sohu.auto.buyautoforagencyer.service;
 
 import android.text.TextUtils;
 
-import com.sohu.auto.common.entity.Response;
-import com.sohu.auto.common.network.RequestManager;
-import com.sohu.auto.common.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.RequestManager;
+import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.account.LoginResponse;
 

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.service;
 
-import com.sohu.auto.common.entity.Response;
-import com.sohu.auto.common.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.api.message.MessageCountParser;
 
 final class UnreadCountCallback implements ResponseCallback {

@@ -2,8 +2,8 @@ package com.sohu.auto.buyautoforagencyer.agency.api;
 
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.agency.ApiUrls;
-import com.sohu.auto.common.network.NetworkRequest;
-import com.sohu.auto.common.network.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 
 /**
  * Request for a car style's quote defaults.

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.agency.api;
 
-import com.sohu.auto.common.net.BaseResponse;
+import com.sohu.auto.core.network.BaseResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.agency.api;
 
 import com.sohu.auto.buyautoforagencyer.model.CarQuoteInfo;
 import com.sohu.auto.buyautoforagencyer.model.OrderInfo;
-import com.sohu.auto.common.network.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 import java.net.URLDecoder;
 

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.agency.api;
 
 import com.sohu.auto.buyautoforagencyer.model.FeedbackDetail;
-import com.sohu.auto.common.network.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 import java.net.URLDecoder;
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.agency.ApiUrls;
 import com.sohu.auto.buyautoforagencyer.model.OrderQuery;
-import com.sohu.auto.common.network.NetworkRequest;
-import com.sohu.auto.common.network.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 
 /**
  * Request for an order list filtered by whichever fields of query are non-empty.

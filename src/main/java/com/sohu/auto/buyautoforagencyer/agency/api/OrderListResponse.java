@@ -3,7 +3,7 @@ package com.sohu.auto.buyautoforagencyer.agency.api;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyautoforagencyer.model.OrderItem;
-import com.sohu.auto.common.network.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;

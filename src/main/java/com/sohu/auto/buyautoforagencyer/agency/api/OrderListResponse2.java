@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.agency.api;
 
 import android.text.TextUtils;
 
-import com.sohu.auto.common.net.BaseResponse;
+import com.sohu.auto.core.network.BaseResponse;
 import com.sohu.auto.buyautoforagencyer.model.OrderDetail;
 
 import java.net.URLDecoder;

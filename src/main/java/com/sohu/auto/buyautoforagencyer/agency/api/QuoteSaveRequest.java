@@ -2,8 +2,8 @@ package com.sohu.auto.buyautoforagencyer.agency.api;
 
 import android.text.TextUtils;
 
-import com.sohu.auto.common.net.NetworkRequest;
-import com.sohu.auto.common.net.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.agency.ApiUrls;
 import com.sohu.auto.buyautoforagencyer.model.QuoteSaveParams;

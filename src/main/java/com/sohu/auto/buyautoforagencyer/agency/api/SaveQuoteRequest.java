@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.agency.ApiUrls;
 import com.sohu.auto.buyautoforagencyer.model.FeedbackDetail;
-import com.sohu.auto.common.network.NetworkRequest;
-import com.sohu.auto.common.network.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.agency.api;
 
-import com.sohu.auto.common.network.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 import org.json.JSONObject;
 

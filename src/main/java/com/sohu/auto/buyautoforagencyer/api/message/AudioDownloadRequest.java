@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.api.message;
 
-import com.sohu.auto.framework.protocol.NetworkRequest;
-import com.sohu.auto.framework.protocol.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 
 public final class AudioDownloadRequest extends NetworkRequest {
 	

@@ -1,10 +1,10 @@
 package com.sohu.auto.buyautoforagencyer.api.message;
 
-import com.sohu.auto.framework.protocol.ErrorResponse;
-import com.sohu.auto.framework.protocol.NetworkRequest;
-import com.sohu.auto.framework.protocol.Response;
-import com.sohu.auto.framework.network.ErrorCallback;
-import com.sohu.auto.framework.network.RequestInfo;
+import com.sohu.auto.core.network.ErrorResponse;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.ErrorCallback;
+import com.sohu.auto.core.network.RequestInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

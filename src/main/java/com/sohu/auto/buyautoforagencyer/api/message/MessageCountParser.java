@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.api.message;
 
-import com.sohu.auto.framework.protocol.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 import org.json.JSONObject;
 

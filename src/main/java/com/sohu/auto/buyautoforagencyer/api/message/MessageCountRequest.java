@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.api.message;
 
-import com.sohu.auto.framework.protocol.NetworkRequest;
-import com.sohu.auto.framework.protocol.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 
 public final class MessageCountRequest extends NetworkRequest {

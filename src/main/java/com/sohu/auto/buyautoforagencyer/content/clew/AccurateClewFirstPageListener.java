@@ -2,8 +2,8 @@ package com.sohu.auto.buyautoforagencyer.content.clew;
 
 import android.os.Message;
 
-import com.sohu.auto.common.entity.Response;
-import com.sohu.auto.common.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.api.AgencyerListResponse;
 
 /**

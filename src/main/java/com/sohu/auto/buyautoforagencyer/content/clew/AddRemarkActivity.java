@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sohu.auto.common.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.base.view.EditTextClearView;

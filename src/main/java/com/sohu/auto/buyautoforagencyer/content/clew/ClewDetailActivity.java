@@ -146,7 +146,7 @@ public class ClewDetailActivity extends BaseActivity {
         ClewCallRequest request = new ClewCallRequest(s0, s1);
         ClewCallSuccessListener successListener = new ClewCallSuccessListener(activity);
         ClewCallErrorListener errorListener = new ClewCallErrorListener(activity);
-        RequestManager.getInstance().executeWithExtra(request, successListener, errorListener, null);
+        RequestManager.getInstance().execute(request, successListener, errorListener, null);
     }
 
     private static void setTextOrEmpty(String src, TextView dest) {

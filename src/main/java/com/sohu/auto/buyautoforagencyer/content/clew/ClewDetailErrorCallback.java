@@ -2,9 +2,9 @@ package com.sohu.auto.buyautoforagencyer.content.clew;
 
 import android.util.Log;
 
-import com.sohu.auto.framework.response.ErrorResponse;
-import com.sohu.auto.framework.network.ErrorListener;
-import com.sohu.auto.framework.network.RequestInfo;
+import com.sohu.auto.core.network.ErrorResponse;
+import com.sohu.auto.core.network.ErrorListener;
+import com.sohu.auto.core.network.RequestInfo;
 
 final class ClewDetailErrorCallback implements ErrorListener {
 	final ClewDetailActivity activity;

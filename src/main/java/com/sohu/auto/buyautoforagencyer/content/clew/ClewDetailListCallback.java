@@ -2,8 +2,8 @@ package com.sohu.auto.buyautoforagencyer.content.clew;
 
 import java.util.ArrayList;
 
-import com.sohu.auto.framework.response.Response;
-import com.sohu.auto.framework.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.lead.request.ResultListResponse;
 
 /**

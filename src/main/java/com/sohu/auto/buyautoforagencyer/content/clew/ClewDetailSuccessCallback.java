@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.content.clew;
 
-import com.sohu.auto.framework.response.Response;
-import com.sohu.auto.framework.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.ResponseCallback;
 
 /**
  * Ignores the response body. Any success becomes message 3.

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.content.clew;
 
-import com.sohu.auto.common.entity.Response;
-import com.sohu.auto.common.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.ResponseCallback;
 
 /**
  * 线索状态更新成功回调响应事件

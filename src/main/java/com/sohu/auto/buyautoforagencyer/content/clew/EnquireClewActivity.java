@@ -51,7 +51,7 @@ public class EnquireClewActivity extends BaseActivity implements View.OnClickLis
         activity.progressBar.setVisibility(View.VISIBLE);
         CustomerListRequest request = new CustomerListRequest(activity.app.userId,
                 String.valueOf(activity.currentPage), "10");
-        RequestManager.getInstance().executeWithErrorListener(request,
+        RequestManager.getInstance().execute(request,
                 new EnquireClewPageCallback(activity),
                 new EnquireClewPageErrorCallback(activity));
     }
@@ -72,7 +72,7 @@ public class EnquireClewActivity extends BaseActivity implements View.OnClickLis
         currentPage = 1;
         CustomerListRequest request = new CustomerListRequest(app.userId,
                 String.valueOf(currentPage), String.valueOf(pageSize));
-        RequestManager.getInstance().executeWithErrorListener(request,
+        RequestManager.getInstance().execute(request,
                 new EnquireClewListCallback(this),
                 new EnquireClewErrorCallback(this));
     }

@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content.clew;
 
 import android.os.Message;
 
-import com.sohu.auto.core.data.Response;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.api.response.CustomerListResponse;
 

@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content.clew;
 
 import android.os.Message;
 
-import com.sohu.auto.core.data.ErrorResponse;
+import com.sohu.auto.core.network.ErrorResponse;
 import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;
 

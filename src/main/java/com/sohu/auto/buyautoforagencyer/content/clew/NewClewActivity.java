@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import com.sohu.auto.framework.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullToRefreshListView;
@@ -142,7 +142,7 @@ public class NewClewActivity extends BaseActivity implements View.OnClickListene
 				clewId, extra);
 		NewClewActionErrorCallback errorCallback = new NewClewActionErrorCallback(
 				this);
-		RequestManager.getInstance().sendRequest(request, actionCallback,
+		RequestManager.getInstance().execute(request, actionCallback,
 				errorCallback);
 	}
 
@@ -158,7 +158,7 @@ public class NewClewActivity extends BaseActivity implements View.OnClickListene
 				position);
 		NewClewUpdateErrorCallback errorCallback = new NewClewUpdateErrorCallback(
 				this);
-		RequestManager.getInstance().sendRequest(request, updateCallback,
+		RequestManager.getInstance().execute(request, updateCallback,
 				errorCallback);
 	}
 
@@ -173,9 +173,9 @@ public class NewClewActivity extends BaseActivity implements View.OnClickListene
 		// showLoading picks between the three-argument sendRequest and the four-argument one with
 		// null as the last argument.
 		if (showLoading) {
-			RequestManager.getInstance().sendRequest(request, listCallback, errorCallback);
+			RequestManager.getInstance().execute(request, listCallback, errorCallback);
 		} else {
-			RequestManager.getInstance().sendRequest(request, listCallback, errorCallback, null);
+			RequestManager.getInstance().execute(request, listCallback, errorCallback, null);
 		}
 	}
 

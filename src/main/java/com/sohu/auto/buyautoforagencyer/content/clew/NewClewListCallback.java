@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.content.clew;
 
-import com.sohu.auto.core.data.Response;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.api.response.clew.ClewListResponse;
 

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.content.clew;
 
-import com.sohu.auto.core.data.Response;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
 
 final class NewClewRemoveCallback implements ResponseCallback {

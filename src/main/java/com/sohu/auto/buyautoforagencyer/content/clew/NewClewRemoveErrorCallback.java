@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.content.clew;
 
-import com.sohu.auto.core.data.ErrorResponse;
+import com.sohu.auto.core.network.ErrorResponse;
 import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sohu.auto.framework.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.api.AgencyerCheckRequest;
 import com.sohu.auto.buyautoforagencyer.api.UserAgencyerRequest;
@@ -143,7 +143,7 @@ public class UsrInfoDetailActivity extends BaseActivity {
 	 * Sends the user id and account id. Unlike requestUpdate, no error listener is given.
 	 */
 	protected final void loadInfo() {
-		RequestManager.getInstance().sendRequest(
+		RequestManager.getInstance().execute(
 				new UserAgencyerRequest(usrInfo.userId, app.accountId),
 				new UsrInfoDetailSaveCallback(this));
 	}
@@ -154,7 +154,7 @@ public class UsrInfoDetailActivity extends BaseActivity {
 	protected final void requestUpdate() {
 		AgencyerCheckRequest request = new AgencyerCheckRequest(usrInfo.userId,
 				app.accountId);
-		RequestManager.getInstance().sendRequest(
+		RequestManager.getInstance().execute(
 				request,
 				new UsrInfoDetailStatusCallback(this),
 				new UsrInfoDetailResponse(this));

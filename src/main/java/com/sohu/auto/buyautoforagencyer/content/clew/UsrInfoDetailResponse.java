@@ -2,9 +2,9 @@ package com.sohu.auto.buyautoforagencyer.content.clew;
 
 import android.os.Message;
 
-import com.sohu.auto.common.entity.ErrorResponse;
-import com.sohu.auto.common.network.ErrorListener;
-import com.sohu.auto.common.network.RequestInfo;
+import com.sohu.auto.core.network.ErrorResponse;
+import com.sohu.auto.core.network.ErrorListener;
+import com.sohu.auto.core.network.RequestInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -19,7 +19,7 @@ import com.sohu.auto.buyautoforagencyer.model.ClewRemark;
 import com.sohu.auto.buyautoforagencyer.net.request.ClientCheckRequest;
 import com.sohu.auto.buyautoforagencyer.net.request.ClientSaveRequest;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
-import com.sohu.auto.framework.net.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;

@@ -20,7 +20,7 @@ import com.sohu.auto.buyautoforagencyer.model.GroupInfo;
 import com.sohu.auto.buyautoforagencyer.client.ClientListRequest;
 import com.sohu.auto.buyautoforagencyer.net.request.ClientStatusRequest;
 import com.sohu.auto.buyautoforagencyer.util.DensityUtils;
-import com.sohu.auto.framework.net.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

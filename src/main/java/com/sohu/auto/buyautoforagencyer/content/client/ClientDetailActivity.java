@@ -24,7 +24,7 @@ import com.sohu.auto.buyautoforagencyer.net.request.ClientDeleteRequest;
 import com.sohu.auto.buyautoforagencyer.net.request.ClientModifyRequest;
 import com.sohu.auto.buyautoforagencyer.net.request.ClientSaveRequest;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
-import com.sohu.auto.framework.net.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content.client;
 
 import android.os.Message;
 
-import com.sohu.auto.core.ResponseTypes.Response;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.client.ClientDetailResponse;
 import com.sohu.auto.buyautoforagencyer.model.ClientInfo2;

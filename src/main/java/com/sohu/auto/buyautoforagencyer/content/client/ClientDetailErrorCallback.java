@@ -2,9 +2,9 @@ package com.sohu.auto.buyautoforagencyer.content.client;
 
 import android.util.Log;
 
-import com.sohu.auto.net.request.ErrorListener;
-import com.sohu.auto.net.request.RequestInfo;
-import com.sohu.auto.net.response.ErrorResponse;
+import com.sohu.auto.core.network.ErrorListener;
+import com.sohu.auto.core.network.RequestInfo;
+import com.sohu.auto.core.network.ErrorResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

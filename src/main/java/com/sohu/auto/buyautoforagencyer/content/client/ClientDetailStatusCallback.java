@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.sohu.auto.buyautoforagencyer.client.StatusResponse;
-import com.sohu.auto.net.request.ResponseCallback;
-import com.sohu.auto.net.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 
 //	修改客户信息结果处理 - 状态不为"0"时记录日志
 final class ClientDetailStatusCallback implements ResponseCallback {

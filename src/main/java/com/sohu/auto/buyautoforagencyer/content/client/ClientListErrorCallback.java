@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content.client;
 
 import android.os.Message;
 
-import com.sohu.auto.core.ResponseTypes.ErrorResponse;
+import com.sohu.auto.core.network.ErrorResponse;
 import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;
 

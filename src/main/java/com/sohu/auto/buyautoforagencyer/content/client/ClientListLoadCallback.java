@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.content.client;
 
-import com.sohu.auto.core.ResponseTypes.Response;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.client.ClientListResponse;
 

@@ -14,7 +14,7 @@ import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.model.ClientOrder;
 import com.sohu.auto.buyautoforagencyer.client.ClientCarStyleRequest;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
-import com.sohu.auto.net.request.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class ClientOrderActivity extends BaseActivity implements View.OnClickLis
 		// ClientOrderResultCallback posts message 0 on any response, so the screen closes with
 		// RESULT_OK.
 		ClientCarStyleRequest deleteRequest = new ClientCarStyleRequest(AppConstants.accountId, clientId,carStyleId);
-		RequestManager.getInstance().sendRequest(deleteRequest, new ClientOrderResultCallback(this));
+		RequestManager.getInstance().execute(deleteRequest, new ClientOrderResultCallback(this));
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.content.client;
 
-import com.sohu.auto.net.request.ResponseCallback;
-import com.sohu.auto.net.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 
 //	删除请求完成后通知界面
 final class ClientOrderResultCallback implements ResponseCallback {

@@ -18,7 +18,7 @@ import com.sohu.auto.buyautoforagencyer.model.CarBrand;
 import com.sohu.auto.buyautoforagencyer.response.BrandListResponse;
 import com.sohu.auto.buyautoforagencyer.protocol.car.CarSeriesRequest;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
-import com.sohu.auto.net.request.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -53,7 +53,7 @@ public class IntentCarBrandActivity extends BaseActivity {
 	 * Success and failure are both delivered to callbacks bound to the given activity.
 	 */
 	static void requestCarSeries(IntentCarBrandActivity activity, String brandId) {
-		RequestManager.getInstance().sendRequest(new CarSeriesRequest(brandId), new CarSeriesCallback(activity),
+		RequestManager.getInstance().execute(new CarSeriesRequest(brandId), new CarSeriesCallback(activity),
 				new CarSeriesErrorListener(activity));
 	}
 	

@@ -17,7 +17,7 @@ import com.sohu.auto.buyautoforagencyer.db.CarModelDbHelper;
 import com.sohu.auto.buyautoforagencyer.model.CarModel;
 import com.sohu.auto.buyautoforagencyer.protocol.car.CarModelYearRequest;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
-import com.sohu.auto.net.request.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class IntentCarSeriesActivity extends BaseActivity{
 	 * with the model that was tapped.
 	 */
 	static void requestCarModelYears(IntentCarSeriesActivity activity, CarModel carModel) {
-		RequestManager.getInstance().sendRequest(new CarModelYearRequest(carModel.id),
+		RequestManager.getInstance().execute(new CarModelYearRequest(carModel.id),
 				new CarModelYearCallback(activity, carModel), new CarModelYearErrorListener(activity));
 	}
 

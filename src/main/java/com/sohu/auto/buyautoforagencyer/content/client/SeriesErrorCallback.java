@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.content.client;
 
-import com.sohu.auto.core.ResponseTypes.ErrorResponse;
+import com.sohu.auto.core.network.ErrorResponse;
 import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;
 

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.sohu.auto.common.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.api.client.ClientQueryRequest;
 import com.sohu.auto.buyautoforagencyer.api.client.ClientSortRequest;
@@ -84,7 +84,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
      * to RemoveContactCallback.
      */
     static void removeContact(ContactActivity activity, int position) {
-        RequestManager.getInstance().add(
+        RequestManager.getInstance().execute(
                 new OpFlagRequest(activity.app.sellerId,
                         ((ClientInfo) activity.contacts.get(position)).buyerId, "-2"),
                 new RemoveContactCallback(activity, position));
@@ -125,7 +125,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
      * result belongs to.
      */
     static void queryContacts(ContactActivity activity, String keyword) {
-        RequestManager.getInstance().add(new ClientQueryRequest(keyword, activity.app.sellerId),
+        RequestManager.getInstance().execute(new ClientQueryRequest(keyword, activity.app.sellerId),
                 new QueryContactsCallback(activity, keyword));
     }
 
@@ -138,7 +138,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
         refreshButton.startRefresh();
         ClientSortRequest request = new ClientSortRequest(app.sellerId, filterType);
         ContactListLoadCallback callback = new ContactListLoadCallback(this);
-        RequestManager.getInstance().add(request, callback, new ContactListErrorCallback(this));
+        RequestManager.getInstance().execute(request, callback, new ContactListErrorCallback(this));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.content.contact;
 
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.Response;
 
 final class ContactDeleteSuccessCallback implements ResponseCallback {
 	final ContactActivity contactActivity;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sohu.auto.common.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.api.lead.request.CallRecordRequest;
 import com.sohu.auto.buyautoforagencyer.lead.request.OpFlagRequest;
@@ -169,7 +169,7 @@ public class ContactDetailActivity extends BaseActivity {
     private void updateClientField(String seller, String buyer, String status) {
         OpFlagRequest request = new OpFlagRequest(seller, buyer, status);
         ContactActivityErrorCallback callback = new ContactActivityErrorCallback(this, status);
-        RequestManager.getInstance().add(request, callback);
+        RequestManager.getInstance().execute(request, callback);
     }
 
     /**
@@ -284,7 +284,7 @@ public class ContactDetailActivity extends BaseActivity {
         CallRecordRequest request = new CallRecordRequest(first, second);
         CallRecordCallback callback = new CallRecordCallback(activity);
         CallRecordErrorCallback errorCallback = new CallRecordErrorCallback(activity);
-        RequestManager.getInstance().add(request, callback, errorCallback, null);
+        RequestManager.getInstance().execute(request, callback, errorCallback, null);
     }
 
     /**

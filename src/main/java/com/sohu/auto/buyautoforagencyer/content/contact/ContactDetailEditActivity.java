@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sohu.auto.common.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.api.lead.request.UpdateRemarkRequest;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
@@ -59,7 +59,7 @@ public class ContactDetailEditActivity extends BaseActivity {
 		UpdateRemarkRequest request = new UpdateRemarkRequest(remark.sellerId,
 		        activity.client.buyerId, remark.name, remark.memo);
 		UpdateRemarkCallback callback = new UpdateRemarkCallback(activity);
-		RequestManager.getInstance().add(request, callback);
+		RequestManager.getInstance().execute(request, callback);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;
-import com.sohu.auto.core.response.ErrorResponse;
+import com.sohu.auto.core.network.ErrorResponse;
 
 final class ContactDetailErrorCallback implements ErrorListener {
 	final ContactDetailActivity contactDetailActivity;

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.sohu.auto.buyautoforagencyer.api.client.ClientDetailParser;
 import com.sohu.auto.buyautoforagencyer.model.ClientInfo2;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.Response;
 
 /**
  * Delivers the loaded detail as message 1, which opens ContactDetailActivity with request code

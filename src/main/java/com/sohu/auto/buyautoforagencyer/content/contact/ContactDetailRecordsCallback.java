@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import com.sohu.auto.buyautoforagencyer.lead.request.ResultListResponse;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.Response;
 
 final class ContactDetailRecordsCallback implements ResponseCallback {
 	final ContactDetailActivity contactDetailActivity;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;
-import com.sohu.auto.core.response.ErrorResponse;
+import com.sohu.auto.core.network.ErrorResponse;
 
 final class ContactListErrorCallback implements ErrorListener {
 	final ContactActivity contactActivity;

@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content.contact;
 
 import com.sohu.auto.buyautoforagencyer.api.client.ClientListParser;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.Response;
 
 final class ContactListLoadCallback implements ResponseCallback {
 	final ContactActivity contactActivity;

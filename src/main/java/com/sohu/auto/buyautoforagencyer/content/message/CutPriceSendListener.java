@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.sohu.auto.buyautoforagencyer.content.im.SendAcceptRecordActivity;
 import com.sohu.auto.buyautoforagencyer.model.CutPriceObject;
 import com.sohu.auto.buyautoforagencyer.quote2.CarQuoteResponse;
-import com.sohu.auto.net.request.ResponseCallback;
-import com.sohu.auto.net.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 
 final class CutPriceSendListener implements ResponseCallback {
 

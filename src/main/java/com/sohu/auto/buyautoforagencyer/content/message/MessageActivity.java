@@ -17,7 +17,7 @@ import com.sohu.auto.buyautoforagencyer.model.OrderQuery;
 import com.sohu.auto.buyautoforagencyer.protocol.message.CutPriceMessageRequest;
 import com.sohu.auto.buyautoforagencyer.agency.api.OrderListRequest2;
 import com.sohu.auto.buyautoforagencyer.service.CompletionListener;
-import com.sohu.auto.net.request.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class MessageActivity extends BaseActivity implements CompletionListener 
 	}
 
 	static void sendCutPriceRequest(MessageActivity activity, CutPriceObject cutPriceObject) {
-		RequestManager.getInstance().sendRequest(
+		RequestManager.getInstance().execute(
 				new CutPriceMessageRequest("", cutPriceObject.messageId, cutPriceObject.messageType),
 				new CutPriceRequestCallback(activity, cutPriceObject));
 	}
@@ -105,7 +105,7 @@ public class MessageActivity extends BaseActivity implements CompletionListener 
 		orderQuery.type = "0";
 		orderQuery.pageIndex = "0";
 		orderQuery.pageSize = "8";
-		RequestManager.getInstance().sendRequest(
+		RequestManager.getInstance().execute(
 				new OrderListRequest2(orderQuery),
 				new MessageListResultCallback(this),
 				new MessageErrorCallback(this), null);

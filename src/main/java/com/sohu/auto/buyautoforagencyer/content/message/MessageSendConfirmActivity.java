@@ -16,7 +16,7 @@ import com.sohu.auto.buyautoforagencyer.model.CutPriceObject;
 import com.sohu.auto.buyautoforagencyer.model.QuoteModelDetail;
 import com.sohu.auto.buyautoforagencyer.model.QuoteSaveParams;
 import com.sohu.auto.buyautoforagencyer.agency.api.QuoteSaveRequest;
-import com.sohu.auto.net.request.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 import java.text.DecimalFormat;
 
@@ -121,7 +121,7 @@ public class MessageSendConfirmActivity extends BaseActivity implements
 			params.stockType = modelDetail.stockType;
 			params.modelId = modelDetail.modelId;
 			params.colorId = modelDetail.colorId;
-			RequestManager.getInstance().sendRequest(
+			RequestManager.getInstance().execute(
 					new QuoteSaveRequest(params, app.token),
 					new MessageSendConfirmResultCallback(this));
 

@@ -1,8 +1,8 @@
 package com.sohu.auto.buyautoforagencyer.content.message;
 
 import com.sohu.auto.buyautoforagencyer.agency.api.CutPriceResponse;
-import com.sohu.auto.net.request.ResponseCallback;
-import com.sohu.auto.net.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 
 final class MessageSendConfirmResultCallback implements ResponseCallback {
 

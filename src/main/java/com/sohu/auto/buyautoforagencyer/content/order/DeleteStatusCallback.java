@@ -3,8 +3,8 @@ package com.sohu.auto.buyautoforagencyer.content.order;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyautoforagencyer.agency.api.UpdateStateResponse;
-import com.sohu.auto.core.net.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 
 /**
  * 订单删除回调

@@ -1,8 +1,8 @@
 package com.sohu.auto.buyautoforagencyer.content.order;
 
 import com.sohu.auto.buyautoforagencyer.agency.api.GuidePriceResponse;
-import com.sohu.auto.core.net.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 
 /**
  * 订单详情回调

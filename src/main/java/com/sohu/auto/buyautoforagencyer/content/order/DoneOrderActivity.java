@@ -16,7 +16,7 @@ import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullMode;
 import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyautoforagencyer.content.order.adapter.DoneOrderAdapter;
 import com.sohu.auto.buyautoforagencyer.model.OrderQuery;
-import com.sohu.auto.common.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 import java.util.ArrayList;
 

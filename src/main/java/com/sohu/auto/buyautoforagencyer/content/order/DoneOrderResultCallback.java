@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;
-import com.sohu.auto.core.response.ErrorResponse;
+import com.sohu.auto.core.network.ErrorResponse;
 
 // 已完成的订单到达底部没有数据了的时候的情况
 final class DoneOrderResultCallback implements ErrorListener {

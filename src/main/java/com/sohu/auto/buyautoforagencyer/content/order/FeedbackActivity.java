@@ -23,7 +23,7 @@ import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.model.FeedbackDetail;
 import com.sohu.auto.buyautoforagencyer.model.OrderDetail;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
-import com.sohu.auto.common.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 import java.util.GregorianCalendar;
 import java.util.Timer;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.sohu.auto.buyautoforagencyer.agency.api.GuidePriceResponse;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.Response;
 
 /**
  * 获取指导价格成功

@@ -3,8 +3,8 @@ package com.sohu.auto.buyautoforagencyer.content.order;
 import android.os.Message;
 
 import com.sohu.auto.buyautoforagencyer.agency.api.OrderListResponse2;
-import com.sohu.auto.core.net.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 
 import java.util.ArrayList;
 

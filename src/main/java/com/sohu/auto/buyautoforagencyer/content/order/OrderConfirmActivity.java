@@ -14,7 +14,7 @@ import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.model.FeedbackDetail;
 import com.sohu.auto.buyautoforagencyer.model.OrderDetail;
-import com.sohu.auto.common.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 import java.text.DecimalFormat;
 

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.content.order;
 
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.Response;
 
 /**
  * 反馈成功返回

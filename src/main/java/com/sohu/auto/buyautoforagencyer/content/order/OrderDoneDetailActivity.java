@@ -201,17 +201,17 @@ public class OrderDoneDetailActivity extends BaseActivity implements View.OnClic
 		request.orderId = doneOrder.orderId;
 
 		// Both requests are queued before the views below are bound.
-		RequestManager.getInstance().addRequest(new OrderListRequest2(request),
+		RequestManager.getInstance().execute(new OrderListRequest2(request),
 				new OrderDoneDetailLoadCallback(this),
 				new OrderDoneDetailErrorCallback(this));
-		RequestManager.getInstance().addRequest(
+		RequestManager.getInstance().execute(
 				new OrderDetailRequest(AppConstants.token, doneOrder.orderId),
 				new OrderDoneDetailCallback(this));
 
 		// Load the option names once if they are not cached yet
 		if (AppConstants.agencies == null
 				|| AppConstants.agencies.length == 0) {
-			RequestManager.getInstance().addRequest(
+			RequestManager.getInstance().execute(
 					new AgencyListRequest(AppConstants.token),
 					new OrderDoneStoreCallback(this));
 		}

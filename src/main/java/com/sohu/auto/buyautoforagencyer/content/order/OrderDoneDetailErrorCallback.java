@@ -2,9 +2,9 @@ package com.sohu.auto.buyautoforagencyer.content.order;
 
 import android.os.Message;
 
-import com.sohu.auto.framework.response.ErrorResponse;
-import com.sohu.auto.framework.network.ErrorListener;
-import com.sohu.auto.framework.network.RequestInfo;
+import com.sohu.auto.core.network.ErrorResponse;
+import com.sohu.auto.core.network.ErrorListener;
+import com.sohu.auto.core.network.RequestInfo;
 
 final class OrderDoneDetailErrorCallback implements ErrorListener {
 	final OrderDoneDetailActivity activity;

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.content.order;
 
-import com.sohu.auto.framework.response.Response;
-import com.sohu.auto.framework.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.agency.api.OrderListResponse2;
 import com.sohu.auto.buyautoforagencyer.model.OrderDetail;
 

@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content.order;
 
 import com.sohu.auto.buyautoforagencyer.agency.AgencyListResponse;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.Response;
 
 /**
  * 经销商返回成功

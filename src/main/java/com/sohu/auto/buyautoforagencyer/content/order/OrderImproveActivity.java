@@ -32,7 +32,7 @@ import com.sohu.auto.buyautoforagencyer.error.ApiException;
 import com.sohu.auto.buyautoforagencyer.model.FeedbackDetail;
 import com.sohu.auto.buyautoforagencyer.model.OrderDetail;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
-import com.sohu.auto.common.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 import java.text.DecimalFormat;
 import java.util.GregorianCalendar;
@@ -693,12 +693,12 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
         // Gift names are requested only when none are loaded yet.
         if (AppConstants.giftNames == null || AppConstants.giftNames.length == 0) {
             AgencyListRequest carOptionRequest = new AgencyListRequest(AppConstants.userId);
-            RequestManager.getInstance().sendRequest(carOptionRequest, new OptionsResultCallback(this));
+            RequestManager.getInstance().execute(carOptionRequest, new OptionsResultCallback(this));
         }
 
         if (isAllMode) {
             CarStyleGuidePriceRequest dtr = new CarStyleGuidePriceRequest(AppConstants.userId, orderDetail.orderId);
-            RequestManager.getInstance().sendRequest(dtr, new DetailResultCallback(this));
+            RequestManager.getInstance().execute(dtr, new DetailResultCallback(this));
 
             if (!TextUtils.isEmpty(feedbackDetail.modifyCount)) {
 

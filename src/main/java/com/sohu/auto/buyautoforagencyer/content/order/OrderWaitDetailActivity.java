@@ -15,7 +15,7 @@ import com.sohu.auto.buyautoforagencyer.model.OrderDetail;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.net.request.OrderDeleteRequest;
 import com.sohu.auto.buyautoforagencyer.util.UiUtils;
-import com.sohu.auto.core.request.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 /**
  * 类描述：订单详情-待打造
@@ -118,7 +118,7 @@ public class OrderWaitDetailActivity extends BaseActivity implements View.OnClic
     static void deleteOrder(OrderWaitDetailActivity activity) {
         // Sends the delete request for this order under the current user id. The outcome is
         // handled in DeleteSuccCallback, not here.
-        RequestManager.getInstance().addRequest(
+        RequestManager.getInstance().execute(
                 new OrderDeleteRequest(activity.app.userId, activity.orderDetail.orderId),
                 new DeleteSuccCallback(activity));
     }

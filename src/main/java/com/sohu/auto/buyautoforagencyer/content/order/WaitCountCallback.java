@@ -4,8 +4,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyautoforagencyer.agency.api.NewOrderCountResponse;
-import com.sohu.auto.core.net.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 
 /**
  * 新订单次数查询回调

@@ -2,9 +2,9 @@ package com.sohu.auto.buyautoforagencyer.content.order;
 
 import android.os.Message;
 
-import com.sohu.auto.core.net.ErrorListener;
-import com.sohu.auto.core.net.RequestInfo;
-import com.sohu.auto.core.response.ErrorResponse;
+import com.sohu.auto.core.network.ErrorListener;
+import com.sohu.auto.core.network.RequestInfo;
+import com.sohu.auto.core.network.ErrorResponse;
 
 /**
  * 新订单次数查询错误回调

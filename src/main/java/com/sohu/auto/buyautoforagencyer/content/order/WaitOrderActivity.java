@@ -20,7 +20,7 @@ import com.sohu.auto.buyautoforagencyer.model.OrderQuery;
 import com.sohu.auto.buyautoforagencyer.content.order.adapter.WaitOrderAdapter;
 import com.sohu.auto.buyautoforagencyer.agency.api.NewOrderCountRequest;
 import com.sohu.auto.buyautoforagencyer.agency.api.OrderListRequest2;
-import com.sohu.auto.core.request.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
      * the retry loads pass false.
      */
     private void loadOrders(boolean appending) {
-        RequestManager.getInstance().addRequest(new OrderListRequest2(paramBean), new WaitPageCallback(this, appending),
+        RequestManager.getInstance().execute(new OrderListRequest2(paramBean), new WaitPageCallback(this, appending),
                 new WaitPageErrorCallback(this, appending));
     }
 
@@ -76,7 +76,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
      * Uses its own callbacks and leaves paramBean as it is.
      */
     static void refreshOrders(WaitOrderActivity activity) {
-        RequestManager.getInstance().addRequest(new OrderListRequest2(activity.paramBean),
+        RequestManager.getInstance().execute(new OrderListRequest2(activity.paramBean),
                 new WaitRefreshCallback(activity), new WaitRefreshErrorCallback(activity));
     }
 
@@ -89,7 +89,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
      */
     public final void requestOrderAction(String tab, String time) {
         // The answer goes to WaitCountCallback, and a failure goes to WaitFailCallback.
-        RequestManager.getInstance().addRequest(new NewOrderCountRequest(tab, time),
+        RequestManager.getInstance().execute(new NewOrderCountRequest(tab, time),
                 new WaitCountCallback(this),
                 new WaitFailCallback(this));
 

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sohu.auto.common.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
@@ -86,7 +86,7 @@ public class AccountSetActivity extends BaseActivity implements View.OnClickList
     private void uploadPortrait(String filePath) {
         MultipartUploadRequest request = new MultipartUploadRequest(app.userId,
                 app.token, RequestManager.getInstance().sessionId, filePath);
-        RequestManager.getInstance().addRequest(request, new AccountSetNameCallback(this));
+        RequestManager.getInstance().execute(request, new AccountSetNameCallback(this));
     }
 
     /**
@@ -148,7 +148,7 @@ public class AccountSetActivity extends BaseActivity implements View.OnClickList
      * Sends AccountCodeRequest for the current user. The reply is handled by AccountCodeCallback.
      */
     static void requestAccountCode(AccountSetActivity activity) {
-        RequestManager.getInstance().addRequestWithExtras(new AccountCodeRequest("110000", activity.app.userId),
+        RequestManager.getInstance().execute(new AccountCodeRequest("110000", activity.app.userId),
                 new AccountCodeCallback(activity), null, null);
     }
 

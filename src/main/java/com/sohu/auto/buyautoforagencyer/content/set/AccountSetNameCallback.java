@@ -2,8 +2,8 @@ package com.sohu.auto.buyautoforagencyer.content.set;
 
 import android.text.TextUtils;
 
-import com.sohu.auto.net.listener.ResponseCallback;
-import com.sohu.auto.net.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.result.quotetitle.PicUrlResult;
 
 /**

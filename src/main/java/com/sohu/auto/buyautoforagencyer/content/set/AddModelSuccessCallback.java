@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.content.set;
 
-import com.sohu.auto.framework.entity.Response;
-import com.sohu.auto.framework.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.quote.QuoteIdResponse;
 
 final class AddModelSuccessCallback implements ResponseCallback

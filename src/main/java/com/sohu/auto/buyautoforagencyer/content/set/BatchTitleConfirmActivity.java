@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sohu.auto.common.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.set.adapter.CarStyleConfirmAdapter;
@@ -46,7 +46,7 @@ public class BatchTitleConfirmActivity extends BaseActivity implements View.OnCl
         QuoteSubmitRequest request = new QuoteSubmitRequest(app.userId, app.agencyId,
                 carModel, app.cityId);
 
-        RequestManager.getInstance().addRequest(request, new TitleSaveCallback(this));
+        RequestManager.getInstance().execute(request, new TitleSaveCallback(this));
     }
 
     @Override

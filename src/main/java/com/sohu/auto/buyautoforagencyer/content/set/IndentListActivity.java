@@ -17,7 +17,7 @@ import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.model.OrderItem;
 import com.sohu.auto.buyautoforagencyer.protocol.order.OrderDetailRequest;
 import com.sohu.auto.buyautoforagencyer.protocol.order.OrderListRequest;
-import com.sohu.auto.common.net.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class IndentListActivity extends BaseActivity {
     static void requestOrders(IndentListActivity activity, int page, boolean refresh) {
         // The refresh flag is passed to the response listener, and failures go to the separate
         // error listener.
-        RequestManager.getInstance().sendRequest(
+        RequestManager.getInstance().execute(
                 new OrderListRequest(activity.app.accountId, activity.app.agencyId, page),
                 new OrderListResponseListener(activity, refresh),
                 new OrderListErrorListener(activity));
@@ -69,7 +69,7 @@ public class IndentListActivity extends BaseActivity {
         // position must be a valid index into orders. Because the list is raw, each element must
         // be an OrderItem or the cast throws.
         OrderItem order = (OrderItem) activity.orders.get(position);
-        RequestManager.getInstance().sendRequest(
+        RequestManager.getInstance().execute(
                 new OrderDetailRequest(activity.app.accountId, order.orderId, order.orderType),
                 new OrderDetailResponseListener(activity));
     }

@@ -11,7 +11,7 @@ import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.account.PasswordChangeRequest;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
-import com.sohu.auto.common.net.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
@@ -68,7 +68,7 @@ public class ModifyPasswordActivity extends BaseActivity {
      * and errors go to the two callbacks.
      */
     protected final void submitPasswordChange() {
-        RequestManager.getInstance().sendRequest(
+        RequestManager.getInstance().execute(
                 new PasswordChangeRequest( app.accountId, oldPassword.getText().toString(), newPassword.getText()
                         .toString()), new ModifyPasswordResultCallback(this),
                         new ModifyPasswordResponseCallback(this));

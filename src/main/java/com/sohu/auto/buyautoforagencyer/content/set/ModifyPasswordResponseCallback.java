@@ -2,9 +2,9 @@ package com.sohu.auto.buyautoforagencyer.content.set;
 
 import android.os.Message;
 
-import com.sohu.auto.framework.entity.ErrorResponse;
-import com.sohu.auto.framework.network.ErrorListener;
-import com.sohu.auto.framework.network.RequestInfo;
+import com.sohu.auto.core.network.ErrorResponse;
+import com.sohu.auto.core.network.ErrorListener;
+import com.sohu.auto.core.network.RequestInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

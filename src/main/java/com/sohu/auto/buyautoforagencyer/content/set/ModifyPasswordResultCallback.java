@@ -2,8 +2,8 @@ package com.sohu.auto.buyautoforagencyer.content.set;
 
 import android.text.TextUtils;
 
-import com.sohu.auto.framework.entity.Response;
-import com.sohu.auto.framework.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.account.StatusResponse;
 
 final class ModifyPasswordResultCallback implements ResponseCallback

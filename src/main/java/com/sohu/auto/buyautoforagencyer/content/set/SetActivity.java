@@ -126,7 +126,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	static void requestAgencyList(SetActivity activity) {
-		RequestManager.getInstance().executeWithErrorHandler(
+		RequestManager.getInstance().execute(
 				new AgencyListRequest(activity.app.userId, "1", "10"),
 				new AgencyListCallback(activity), new AgencyListErrorListener(activity));
 	}

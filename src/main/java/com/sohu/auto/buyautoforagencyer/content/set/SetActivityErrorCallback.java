@@ -1,8 +1,8 @@
 package com.sohu.auto.buyautoforagencyer.content.set;
 
-import com.sohu.auto.framework.entity.ErrorResponse;
-import com.sohu.auto.framework.network.ErrorListener;
-import com.sohu.auto.framework.network.RequestInfo;
+import com.sohu.auto.core.network.ErrorResponse;
+import com.sohu.auto.core.network.ErrorListener;
+import com.sohu.auto.core.network.RequestInfo;
 
 final class SetActivityErrorCallback implements ErrorListener
 {

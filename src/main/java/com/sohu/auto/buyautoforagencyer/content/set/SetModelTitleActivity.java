@@ -20,7 +20,7 @@ import com.sohu.auto.buyautoforagencyer.model.SelectableItem;
 import com.sohu.auto.buyautoforagencyer.quote.QuoteSubmitRequest;
 import com.sohu.auto.buyautoforagencyer.quote.QuoteTitleRequest;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
-import com.sohu.auto.network.core.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.model.QuoteModel;
 import com.sohu.auto.buyautoforagencyer.model.SelectableItem;
 import com.sohu.auto.buyautoforagencyer.request.quote.QuoteModelListRequest;
-import com.sohu.auto.network.core.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class SetQuoteModelActivity extends BaseActivity {
 	static void loadQuoteModels(SetQuoteModelActivity activity, String page, boolean isRefresh) {
 		// Page and page size are sent as strings, and the page size is fixed at "10". isRefresh
 		// tells the callback whether to replace or extend the list.
-		RequestManager.getInstance().executeWithErrorListener(
+		RequestManager.getInstance().execute(
 				new QuoteModelListRequest(activity.app.userId, page, "10"),
 				new QuoteModelLoadCallback(activity, isRefresh),
 				new QuoteModelLoadErrorCallback(activity));

@@ -2,8 +2,8 @@ package com.sohu.auto.buyautoforagencyer.content.set;
 
 import android.os.Message;
 
-import com.sohu.auto.net.listener.ResponseCallback;
-import com.sohu.auto.net.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 
 /**
  * 提交反馈意见的回调

@@ -15,7 +15,7 @@ import com.sohu.auto.buyautoforagencyer.request.record.VerifiedRecordRequest;
 import com.sohu.auto.buyautoforagencyer.result.quotetitle.DealerValidateRequest;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
-import com.sohu.auto.network.core.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 
 /**
  * 验证用户信息页面
@@ -44,7 +44,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
 	 */
 	static void loadVerifiedRecords(VerifyActivity activity) {
 		// Failures go to VerifiedRecordErrorCallback instead of the plain callback.
-		RequestManager.getInstance().executeWithErrorListener(
+		RequestManager.getInstance().execute(
 				new VerifiedRecordRequest(activity.app.userId, activity.app.dealerId, 0),
 				new VerifiedRecordCallback(activity),
 				new VerifiedRecordErrorCallback(activity));

@@ -16,7 +16,7 @@ import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.model.PrivilegeDetail;
 import com.sohu.auto.buyautoforagencyer.result.quotetitle.DealerQueryRequest;
-import com.sohu.auto.network.core.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.content.set;
 
-import com.sohu.auto.net.listener.ResponseCallback;
-import com.sohu.auto.net.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 
 /**
  * 认证确认还价的回调

@@ -1,8 +1,8 @@
 package com.sohu.auto.buyautoforagencyer.content.set;
 
-import com.sohu.auto.net.listener.ErrorListener;
-import com.sohu.auto.net.listener.RequestInfo;
-import com.sohu.auto.net.response.ErrorResponse;
+import com.sohu.auto.core.network.ErrorListener;
+import com.sohu.auto.core.network.RequestInfo;
+import com.sohu.auto.core.network.ErrorResponse;
 
 /**
  * 验证的错误处理器

@@ -3,8 +3,8 @@ package com.sohu.auto.buyautoforagencyer.content.view;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.sohu.auto.framework.network.ResponseCallback;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.model.CarBrand;
 import com.sohu.auto.buyautoforagencyer.model.CarDetail;
 import com.sohu.auto.buyautoforagencyer.response.TrimDetailResponse;

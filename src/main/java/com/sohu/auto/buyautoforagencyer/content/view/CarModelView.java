@@ -75,7 +75,7 @@ public class CarModelView extends LinearLayout {
 	 * and item.
 	 */
 	static void requestCarModels(CarModelView view, CarModelItem item) {
-		RequestManager.getInstance().sendRequest(new CarModelRequest(item.id),
+		RequestManager.getInstance().execute(new CarModelRequest(item.id),
 				new CarModelCallback(view, item));
 	}
 

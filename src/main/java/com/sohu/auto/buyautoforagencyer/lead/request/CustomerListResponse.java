@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.sohu.auto.core.net.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 public final class CustomerListResponse extends JsonResponse
 {

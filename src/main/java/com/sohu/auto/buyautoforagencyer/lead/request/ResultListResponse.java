@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.sohu.auto.core.net.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 public final class ResultListResponse extends JsonResponse
 {

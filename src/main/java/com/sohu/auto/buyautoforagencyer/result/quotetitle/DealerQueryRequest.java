@@ -2,8 +2,8 @@ package com.sohu.auto.buyautoforagencyer.result.quotetitle;
 
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
-import com.sohu.auto.common.net.NetworkRequest;
-import com.sohu.auto.common.net.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 
 /**
  * 按经销商和验证码发起的请求，返回结果不含数据

@@ -1,8 +1,8 @@
 package com.sohu.auto.buyautoforagencyer.result.quotetitle;
 
 import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
-import com.sohu.auto.common.net.NetworkRequest;
-import com.sohu.auto.common.net.Response;
+import com.sohu.auto.core.network.NetworkRequest;
+import com.sohu.auto.core.network.Response;
 
 import java.io.DataOutputStream;
 import java.io.FileInputStream;

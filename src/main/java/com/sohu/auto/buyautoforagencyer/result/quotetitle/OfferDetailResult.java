@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.result.quotetitle;
 
 import com.sohu.auto.buyautoforagencyer.model.PrivilegeDetail;
-import com.sohu.auto.common.net.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 import java.net.URLDecoder;
 

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.result.quotetitle;
 
-import com.sohu.auto.common.net.JsonResponse;
+import com.sohu.auto.core.network.JsonResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

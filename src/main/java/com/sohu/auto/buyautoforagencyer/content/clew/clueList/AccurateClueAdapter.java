@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.sohu.auto.base.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.api.UserAgencyerRequest;
@@ -42,7 +42,7 @@ public final class AccurateClueAdapter extends BaseAdapter {
     protected final void submitClue(ConfigItem clue) {
         progressBar = (ProgressBar) ((AccurateClewActivity) context).findViewById(R.id.clew_accurate_pb);
         progressBar.setVisibility(View.VISIBLE);
-        RequestManager.getInstance().sendRequest(
+        RequestManager.getInstance().execute(
             new UserAgencyerRequest(clue.clewId, application.token),
             new AccurateSuccessCallback(this, clue),
             new AccurateFailureCallback(this));

@@ -2,8 +2,8 @@ package com.sohu.auto.buyautoforagencyer.content.clew.clueList;
 
 import android.os.Message;
 
-import com.sohu.auto.base.network.ResponseCallback;
-import com.sohu.auto.base.response.Response;
+import com.sohu.auto.core.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.model.ConfigItem;
 
 final class AccurateSuccessCallback implements ResponseCallback {

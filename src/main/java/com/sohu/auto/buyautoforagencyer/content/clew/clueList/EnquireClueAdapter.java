@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.sohu.auto.base.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.api.AgencyerCheckRequest;
@@ -41,7 +41,7 @@ public final class EnquireClueAdapter extends BaseAdapter {
         progressBar = (ProgressBar) ((EnquireClewActivity) context).findViewById(R.id.clew_accurate_pb);
         progressBar.setVisibility(View.VISIBLE);
 
-        RequestManager.getInstance().sendRequest(
+        RequestManager.getInstance().execute(
             new AgencyerCheckRequest(clue.brandName, application.token),
             new EnquireSuccessCallback(this, clue),
             new EnquireFailureCallback(this, clue));

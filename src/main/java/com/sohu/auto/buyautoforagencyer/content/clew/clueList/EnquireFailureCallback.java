@@ -2,9 +2,9 @@ package com.sohu.auto.buyautoforagencyer.content.clew.clueList;
 
 import android.os.Message;
 
-import com.sohu.auto.base.network.ErrorListener;
-import com.sohu.auto.base.network.RequestInfo;
-import com.sohu.auto.base.response.ErrorResponse;
+import com.sohu.auto.core.network.ErrorListener;
+import com.sohu.auto.core.network.RequestInfo;
+import com.sohu.auto.core.network.ErrorResponse;
 import com.sohu.auto.buyautoforagencyer.model.BrandGroup;
 
 import java.io.UnsupportedEncodingException;

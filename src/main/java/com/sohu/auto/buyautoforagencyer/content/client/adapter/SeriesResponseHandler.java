@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content.client.adapter;
 
 import android.content.Intent;
 
-import com.sohu.auto.core.entity.Response;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.content.client.IntentCarSeriesActivity;
 import com.sohu.auto.buyautoforagencyer.response.ModelListResponse;

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.content.im.adapter;
 
-import com.sohu.auto.common.entity.Response;
-import com.sohu.auto.common.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.ResponseCallback;
 
 /**
  * Hands a finished download to the adapter's handler so playback starts on its thread.

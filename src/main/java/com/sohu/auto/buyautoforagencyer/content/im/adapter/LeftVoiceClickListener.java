@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.sohu.auto.common.network.RequestManager;
+import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.api.message.AudioDownloadRequest;
 import com.sohu.auto.buyautoforagencyer.content.im.SendAcceptRecordActivity;
 import com.sohu.auto.buyautoforagencyer.model.CarLeadItem;

@@ -13,9 +13,9 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sohu.auto.framework.response.Response;
-import com.sohu.auto.framework.network.RequestManager;
-import com.sohu.auto.framework.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.RequestManager;
+import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.agency.api.OrderDetailRequest;

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sohu.auto.framework.response.Response;
-import com.sohu.auto.framework.network.RequestManager;
-import com.sohu.auto.framework.network.ResponseCallback;
+import com.sohu.auto.core.network.Response;
+import com.sohu.auto.core.network.RequestManager;
+import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.agency.api.UpdateOrderOpStateRequest;

@@ -62,7 +62,7 @@ final class CarStyleItemClickListener implements View.OnClickListener {
 			// 请求编辑数据
 			RequestManager
 					.getInstance()
-					.addRequest(
+					.execute(
 							new QuoteInfoRequest(
 									((AutoAgencyerApplication) adapter.context
 											.getApplicationContext()).token,

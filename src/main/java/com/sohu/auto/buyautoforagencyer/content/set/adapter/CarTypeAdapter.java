@@ -43,7 +43,7 @@ public final class CarTypeAdapter extends BaseAdapter {
 	 * The row position travels with the callback so the response is written back to that row.
 	 */
 	public final void loadQuotePrice(QuoteModel model, int position) {
-		RequestManager.getInstance().addRequest(
+		RequestManager.getInstance().execute(
 				new CarStyleListRequest(app.token, model.modelId, app.dealerId),
 				new QuotePriceCallback(this, position),
 				new QuotePriceErrorListener(this));

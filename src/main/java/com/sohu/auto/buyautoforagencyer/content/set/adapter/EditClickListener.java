@@ -22,7 +22,7 @@ final class EditClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		// 请求编辑数据
-		RequestManager.getInstance().addRequest(
+		RequestManager.getInstance().execute(
 				new QuoteInfoRequest(
 						((AutoAgencyerApplication) adapter.context
 								.getApplicationContext()).token,

@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content.set.adapter;
 
 import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;
-import com.sohu.auto.core.response.ErrorResponse;
+import com.sohu.auto.core.network.ErrorResponse;
 
 final class EmptyResultCallback implements ErrorListener {
 

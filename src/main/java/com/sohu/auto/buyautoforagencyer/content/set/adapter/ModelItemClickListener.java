@@ -8,7 +8,7 @@ import com.sohu.auto.buyautoforagencyer.model.QuoteModelDetail;
 import com.sohu.auto.buyautoforagencyer.model.SelectableItem;
 import com.sohu.auto.buyautoforagencyer.quote.QuoteDetailResponse;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.Response;
 
 /**
  * Callback for the quote-detail request of one row in the adapter. On success it opens the modify

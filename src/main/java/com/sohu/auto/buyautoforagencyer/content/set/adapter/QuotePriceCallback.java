@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.content.set.adapter;
 
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.core.response.Response;
+import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.model.QuoteModel;
 import com.sohu.auto.buyautoforagencyer.quote.CarStyleListResponse;
 
