@@ -9,7 +9,7 @@ public final class AuthCodeResponse extends JsonResponse {
 	public String authCode;
 
 	@Override
-	protected final boolean parse(JSONObject jObject) {
+	protected final boolean parseJson(JSONObject jObject) {
 		try {
 			// authCode stays null if RESULT or its authCode key is missing; parse still returns
 			// true.

@@ -24,7 +24,7 @@ public final class LoginRequest extends NetworkRequest {
         
         String usrMarker = RequestManager.getInstance().usrMarker;
 
-        super.setRequestType(1);
+        super.setMethod(1);
         StringBuffer sb = new StringBuffer();
         sb.append(ApiUrls.LOGIN_URL);
         sb.append("uname=");

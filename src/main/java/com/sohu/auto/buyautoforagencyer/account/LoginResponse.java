@@ -10,7 +10,7 @@ public final class LoginResponse extends JsonResponse {
 	
     public String token, manId, manName, dealerId, picUrl, mobilePhone, dealerName;
     @Override
-    protected final boolean parse(JSONObject jObject) {
+    protected final boolean parseJson(JSONObject jObject) {
     	JSONObject result;
 		try {
 			// Fields are read in order. The first missing key leaves that field and all later ones

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public final class MessageAckResponse extends JsonResponse {
     @Override
-    protected final boolean parse(JSONObject response) {
+    protected final boolean parseJson(JSONObject response) {
         return true;
     }
 }

@@ -13,7 +13,7 @@ public final class MessageRequest extends NetworkRequest {
      */
     public MessageRequest(String cityCode, String usrId, int messType) {
         super();
-        super.setRequestType(1);
+        super.setMethod(1);
         
         StringBuffer sb = new StringBuffer();
         sb.append(ApiUrls.MESSAGE_URL);

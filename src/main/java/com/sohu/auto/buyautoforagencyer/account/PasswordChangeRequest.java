@@ -18,7 +18,7 @@ public final class PasswordChangeRequest extends NetworkRequest {
 	 */
 	public PasswordChangeRequest(String manId, String pwd, String pwd1) {
 		super();
-		super.setRequestType(1);
+		super.setMethod(1);
 		StringBuffer sb = new StringBuffer();
 		sb.append(ApiUrls.PASSWORD_CHANGE_URL);
 		sb.append("manId=");

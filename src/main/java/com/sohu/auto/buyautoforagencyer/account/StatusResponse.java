@@ -12,7 +12,7 @@ public final class StatusResponse extends JsonResponse {
 	public String status;
 
 	@Override
-	protected final boolean parse(JSONObject jObject) {
+	protected final boolean parseJson(JSONObject jObject) {
 		try {
 			// STATUS is read from the top level, not from RESULT, and stays null if absent.
 			status = jObject.getString("STATUS");

@@ -14,7 +14,7 @@ public final class UnameCheckRequest extends NetworkRequest {
      */
     public UnameCheckRequest(String uname) {
         super();
-        super.setRequestType(1);
+        super.setMethod(1);
         
         StringBuffer sb = new StringBuffer();
         sb.append(ApiUrls.UNAME_CHECK_URL);

@@ -13,7 +13,7 @@ public final class UsrIdRequest extends NetworkRequest {
      */
     public UsrIdRequest(String cityCode, String usrId) {
         super();
-        super.setRequestType(1);
+        super.setMethod(1);
         
         StringBuffer sb = new StringBuffer();
         sb.append(ApiUrls.USR_ID_URL);

@@ -13,7 +13,7 @@ public final class AgencyListRequest extends NetworkRequest {
      */
     public AgencyListRequest(String usrMarker) {
         super();
-        super.setRequestType(1);
+        super.setMethod(1);
         StringBuffer sb = new StringBuffer();
         sb.append(ApiUrls.AGENCY_LIST_URL);
         sb.append("manId=");

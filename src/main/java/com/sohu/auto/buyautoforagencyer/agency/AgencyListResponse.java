@@ -13,7 +13,7 @@ public final class AgencyListResponse extends JsonResponse {
 	public String[] agencyNames = new String[20];
 	
     @Override
-    protected final boolean parse(JSONObject jObject) {
+    protected final boolean parseJson(JSONObject jObject) {
         JSONObject result;
 		try {
 			result = jObject.getJSONObject("RESULT");

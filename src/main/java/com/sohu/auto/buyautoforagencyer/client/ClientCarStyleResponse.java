@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public final class ClientCarStyleResponse extends JsonResponse {
 
     @Override
-    protected final boolean parse(JSONObject json) {
+    protected final boolean parseJson(JSONObject json) {
         // Nothing is read from the reply body, and success is always reported.
         return true;
     }

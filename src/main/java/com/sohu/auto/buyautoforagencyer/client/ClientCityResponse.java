@@ -19,7 +19,7 @@ public final class ClientCityResponse extends JsonResponse{
 	 * field keeps its default.
 	 */
 	@Override
-	protected final boolean parse(JSONObject json) {
+	protected final boolean parseJson(JSONObject json) {
 		try {
 			// Keys are read in order. The first missing one stops parsing and later fields keep
 			// their defaults, but true is still returned.

@@ -17,7 +17,7 @@ public final class ClientDetailResponse extends JsonResponse {
 	public ClientInfo2 clientDetail = new ClientInfo2();
 
 	@Override
-	protected final boolean parse(JSONObject json) {
+	protected final boolean parseJson(JSONObject json) {
 		// Fields are read in order, and the first missing key or bad encoding ends parsing. Later
 		// fields, including the city block after the car list, keep their defaults.
 		try {

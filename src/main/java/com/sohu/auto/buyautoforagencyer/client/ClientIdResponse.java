@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public final class ClientIdResponse extends JsonResponse{
 
     @Override
-    protected final boolean parse(JSONObject json) {
+    protected final boolean parseJson(JSONObject json) {
         // Nothing is read from the reply body, and success is always reported.
         return true;
     }

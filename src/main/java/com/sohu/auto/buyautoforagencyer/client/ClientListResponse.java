@@ -21,7 +21,7 @@ public final class ClientListResponse extends JsonResponse{
     public ArrayList<ClientInfo> items = new ArrayList<ClientInfo>();
 
     @Override
-    protected final boolean parse(JSONObject json) {
+    protected final boolean parseJson(JSONObject json) {
         // RESULT is an array of groups. Each group has a GBK-encoded title and an items array of
         // clients.
         try {

@@ -17,7 +17,7 @@ public final class ClientOrderListResponse extends JsonResponse{
     public ArrayList<ClientOrder> orders = new ArrayList<ClientOrder>();
 
     @Override
-    protected final boolean parse(JSONObject json) {
+    protected final boolean parseJson(JSONObject json) {
         try {
             // RESULT holds one object per order. Every listed key must be present, or parsing
             // stops at that order.

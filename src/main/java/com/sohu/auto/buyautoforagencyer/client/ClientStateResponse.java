@@ -11,7 +11,7 @@ public final class ClientStateResponse extends JsonResponse{
     public String state = "0";
 
     @Override
-    protected final boolean parse(JSONObject json) {
+    protected final boolean parseJson(JSONObject json) {
         // A missing RESULT or state leaves state at "0", and parse reports true either way.
         try {
             JSONObject resultJson = json.getJSONObject("RESULT");

@@ -12,7 +12,7 @@ public final class PhoneExistResponse extends JsonResponse{
 
 
     @Override
-    protected final boolean parse(JSONObject json) {
+    protected final boolean parseJson(JSONObject json) {
         // exists keeps "0" when RESULT or isExist is missing, and parse returns true regardless.
         try {
             JSONObject resultJson = json.getJSONObject("RESULT");

@@ -10,7 +10,7 @@ public final class StatusResponse extends JsonResponse {
     public String status;
 
     @Override
-    protected final boolean parse(JSONObject json) {
+    protected final boolean parseJson(JSONObject json) {
         try {
             // STATUS is read from the top level, not from RESULT. If it is absent, status stays
             // null.

@@ -12,7 +12,7 @@ final class CarListCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onSuccess(Response response) {
+	public final void onResponse(Response response) {
 		ClientListResponse response2 = (ClientListResponse) response;
 		// Set before posting 3, because the handler reads dealerGroups when it runs. A null or
 		// empty list saves nothing.

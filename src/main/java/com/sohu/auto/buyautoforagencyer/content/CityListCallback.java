@@ -12,7 +12,7 @@ final class CityListCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onSuccess(Response response) {
+	public final void onResponse(Response response) {
 		// Cached in the application, so later onCreate calls skip the request unless the array is
 		// null or empty.
 		activity.app.agencyNames = ((AgencyListResponse) response).agencyNames;

@@ -13,7 +13,7 @@ final class MessTypeCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onSuccess(Response response) {
+	public final void onResponse(Response response) {
 		SharedPreferences.Editor editor = activity.prefs.edit();
 		// Any success stores 1, so later launches send status 1. commit writes synchronously.
 		editor.putInt("messType", 1);

@@ -164,7 +164,7 @@ public final class AppUpdateManager implements ErrorListener, ErrorCallback, Res
 	}
 
 	@Override
-	public final void onSuccess(Response response) {
+	public final void onResponse(Response response) {
 		ByteArrayResponse byteArrayResponse = (ByteArrayResponse) response;
 		writeFile(byteArrayResponse.getResponseBytes(), "buyautoforagencyer.apk");
 		uiHandler.sendEmptyMessage(6);

@@ -15,7 +15,7 @@ public final class BrandListRequest extends NetworkRequest {
 	 */
 	public BrandListRequest(String manId, String page, String pageNum) {
 		super();
-		super.setRequestType(1);
+		super.setMethod(1);
 		StringBuffer sb = new StringBuffer();
 		sb.append(ApiUrls.BRAND_LIST_URL);
 		sb.append("manId=");

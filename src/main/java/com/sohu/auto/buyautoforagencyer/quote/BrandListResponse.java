@@ -17,7 +17,7 @@ public final class BrandListResponse extends JsonResponse {
 	public ArrayList brands = new ArrayList();
 
 	@Override
-	protected final boolean parse(JSONObject jObject) {
+	protected final boolean parseJson(JSONObject jObject) {
 		try {
 			JSONObject result = jObject.getJSONObject("RESULT");
 			// total is the server's figure, not brands.size(). A missing key in any item stops

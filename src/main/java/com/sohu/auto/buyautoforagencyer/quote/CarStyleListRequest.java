@@ -15,7 +15,7 @@ public final class CarStyleListRequest extends NetworkRequest {
 	 */
 	public CarStyleListRequest(String manId, String carTypeId, String dealerId) {
 		super();
-		super.setRequestType(1);
+		super.setMethod(1);
 		StringBuffer sb = new StringBuffer();
 		sb.append(ApiUrls.CAR_STYLE_LIST_URL);
 		sb.append("manId=");

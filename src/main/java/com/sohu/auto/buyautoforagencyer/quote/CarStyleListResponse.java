@@ -17,7 +17,7 @@ public final class CarStyleListResponse extends JsonResponse {
 	public ArrayList carStyles = new ArrayList();
 
 	@Override
-	protected final boolean parse(JSONObject jObject) {
+	protected final boolean parseJson(JSONObject jObject) {
 		try {
 			JSONObject result = jObject.getJSONObject("RESULT");
 			// total comes from the server and need not equal carStyles.size(). A failing item

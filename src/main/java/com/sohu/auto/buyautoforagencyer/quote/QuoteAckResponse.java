@@ -12,7 +12,7 @@ public final class QuoteAckResponse extends JsonResponse {
 	 * Reads nothing; parse returns true for any JSON body.
 	 */
 	@Override
-	protected final boolean parse(JSONObject response) {
+	protected final boolean parseJson(JSONObject response) {
 		return true;
 	}
 }

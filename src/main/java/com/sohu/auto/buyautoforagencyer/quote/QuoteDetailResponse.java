@@ -19,7 +19,7 @@ public final class QuoteDetailResponse extends JsonResponse {
 	public QuoteModelDetail quote = null;
 
 	@Override
-	protected final boolean parse(JSONObject jObject) {
+	protected final boolean parseJson(JSONObject jObject) {
 		try {
 			JSONObject result = jObject.getJSONObject("RESULT");
 			// Created before any field is read, so a partly filled quote survives a failure

@@ -11,7 +11,7 @@ public final class QuoteIdResponse extends JsonResponse {
 	public String quoteId;
 
 	@Override
-	protected final boolean parse(JSONObject jObject) {
+	protected final boolean parseJson(JSONObject jObject) {
 		try {
 			// quoteId stays null when RESULT or quoteId is missing; parse still returns true.
 			quoteId = jObject.getJSONObject("RESULT").getString("quoteId");

@@ -16,7 +16,7 @@ public final class QuoteInfoRequest extends NetworkRequest {
 	 */
 	public QuoteInfoRequest(String manId, String carStyleId) {
 		super();
-		super.setRequestType(1);
+		super.setMethod(1);
 		StringBuffer sb = new StringBuffer();
 		sb.append(ApiUrls.QUOTE_INFO_URL);
 		sb.append("manId=");

@@ -93,7 +93,7 @@ public final class QuoteSubmitRequest extends NetworkRequest {
 				url += "&keepTitleFlag=" + quoteModelDetail.keepTitleFlag;
 			// If encoding fails, the catch skips these two calls, so neither the request type nor
 			// the URL is set.
-			super.setRequestType(1);
+			super.setMethod(1);
 			super.setUrl(url);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -15,7 +15,7 @@ public final class QuoteTitleRequest extends NetworkRequest {
 
 	public QuoteTitleRequest(String manId, String quoteId, String quoteTitle) {
 		super();
-		super.setRequestType(1);
+		super.setMethod(1);
 		try {
 			// Only the title is GBK-encoded. If encoding fails, no URL is set. A null title throws
 			// NullPointerException out of the constructor, since only the encoding exception is

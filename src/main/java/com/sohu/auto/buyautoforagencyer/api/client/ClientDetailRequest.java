@@ -11,7 +11,7 @@ public final class ClientDetailRequest extends NetworkRequest {
 	 * ClientDetailParser.
 	 */
 	public ClientDetailRequest(String clientId, String manId) {
-		setRequestType(1);
+		setMethod(1);
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(ApiUrls.CLIENT_DETAIL)
 		.append("clientId=")

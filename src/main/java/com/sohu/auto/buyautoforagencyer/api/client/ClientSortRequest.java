@@ -11,7 +11,7 @@ public final class ClientSortRequest extends NetworkRequest {
 	 * entries.
 	 */
 	public ClientSortRequest(String manId, String sort) {
-		setRequestType(1);
+		setMethod(1);
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(ApiUrls.CLIENT_LIST)
 		.append("manId=")

@@ -12,7 +12,7 @@ public final class AudioDownloadRequest extends NetworkRequest {
 	public AudioDownloadRequest(String url,String filePath) {
 		this.filePath = filePath;
 		setUrl(url);
-		setRequestType(1);
+		setMethod(1);
 	}
 	
     @Override

@@ -33,12 +33,12 @@ public final class DownloadSink implements Response{
 	}
 
 	@Override
-	public ErrorResponse parseText(String responseCharset, int contentLength) {
+	public ErrorResponse parse(String responseCharset, int contentLength) {
 		return null;
 	}
 
 	@Override
-	public ErrorResponse parseStream(RequestInfo info, NetworkRequest request,
+	public ErrorResponse parse(RequestInfo info, NetworkRequest request,
 			InputStream input, int contentLength, ErrorCallback callback)
 			throws IOException {
 		
@@ -92,7 +92,7 @@ public final class DownloadSink implements Response{
 	}
 
 	@Override
-	public String getContent() {
+	public String getText() {
 		return null;
 	}
 

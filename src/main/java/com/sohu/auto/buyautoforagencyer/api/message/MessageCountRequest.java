@@ -9,7 +9,7 @@ public final class MessageCountRequest extends NetworkRequest {
 	 * Same query as MessageListRequest, sent to MESSAGE_COUNT. The reply is a single total.
 	 */
 	public MessageCountRequest(String manId) {
-		setRequestType(1);
+		setMethod(1);
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(ApiUrls.MESSAGE_COUNT)
 		.append("manId=")

@@ -10,7 +10,7 @@ public final class MessageListRequest extends NetworkRequest {
 	 * MessageListParser.
 	 */
 	public MessageListRequest(String manId) {
-		setRequestType(1);
+		setMethod(1);
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(ApiUrls.MESSAGE_LIST)
 		.append("manId=")

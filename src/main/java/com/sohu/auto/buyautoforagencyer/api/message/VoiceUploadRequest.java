@@ -43,7 +43,7 @@ public final class VoiceUploadRequest  extends NetworkRequest {
 		this.messType = messType;
 		this.duration = duration;
 		setUrl(ApiUrls.VOICE_UPLOAD);
-		setRequestType(2);
+		setMethod(2);
 	}
     
     @Override

@@ -18,7 +18,7 @@ final class ClientDetailErrorCallback implements ErrorListener {
 	}
 
 	@Override
-	public final void onFailure(ErrorResponse error, RequestInfo info) {
+	public final void onError(ErrorResponse error, RequestInfo info) {
 		if (error != null) {
 			try {
 				// The server message is URL-decoded as GBK before logging. If GBK is unsupported,

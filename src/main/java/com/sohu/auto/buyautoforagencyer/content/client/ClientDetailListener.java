@@ -17,7 +17,7 @@ final class ClientDetailListener implements ResponseCallback {
     }
 
     @Override
-    public final void onResult(Response response) {
+    public final void onResponse(Response response) {
         ClientStateResponse csRes = (ClientStateResponse) response;
         // The state goes through the handler as message code 1, so the handler's thread acts on
         // it; the code must match the handler's case.

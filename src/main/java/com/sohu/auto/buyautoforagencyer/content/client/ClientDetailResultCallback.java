@@ -12,7 +12,7 @@ final class ClientDetailResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResult(Response response) {
+	public final void onResponse(Response response) {
 		// Message 3 is sent for any response, without reading its content.
 		activity.handler.sendEmptyMessage(3);
 	}

@@ -16,7 +16,7 @@ final class ClientDetailStatusCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResult(Response response) {
+	public final void onResponse(Response response) {
 		String status = ((StatusResponse) response).status;
 		// Null, empty and every non-"0" status are logged as warnings.
 		if (TextUtils.isEmpty(status) || !status.equals("0")) {

@@ -16,12 +16,12 @@ final class ClientListErrorCallback implements ErrorListener {
         // A null error response is ignored and no message is sent.
         if (errorRsp != null) {
             // 100005 是空，显示空视图
-            if (errorRsp.getErrorCode() == 100005) {
+            if (errorRsp.getCode() == 100005) {
                 clientActivity.handler.sendEmptyMessage(3);
             } else {
                 // Other errors send message 2 with the server text, which is toasted before the
                 // empty view is shown.
-                Message msg = clientActivity.handler.obtainMessage(2, errorRsp.getErrorMessage());
+                Message msg = clientActivity.handler.obtainMessage(2, errorRsp.getMessage());
                 clientActivity.handler.sendMessage(msg);
             }
         }

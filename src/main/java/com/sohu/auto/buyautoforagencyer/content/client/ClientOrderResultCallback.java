@@ -12,7 +12,7 @@ final class ClientOrderResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResult(Response response) {
+	public final void onResponse(Response response) {
 		// Posts 0 for any response, so the order screen closes with RESULT_OK.
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -14,12 +14,12 @@ final class SeriesErrorCallback implements ErrorListener {
         // A null error response is dropped and no message is sent. Code 100005 gets a fixed text
         // instead of the server's message. Both are sent as message 0, which the handler toasts.
         if (errorRsp != null) {
-            if (errorRsp.getErrorCode() == 100005) {
+            if (errorRsp.getCode() == 100005) {
                 seriesActivity.handler.sendMessage(seriesActivity.handler.obtainMessage(0,
                         "该车暂不支持报价"));
             } else {
                 seriesActivity.handler.sendMessage(seriesActivity.handler.obtainMessage(0,
-                        errorRsp.getErrorMessage()));
+                        errorRsp.getMessage()));
             }
         }
     }

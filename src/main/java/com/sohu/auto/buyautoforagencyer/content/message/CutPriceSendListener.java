@@ -21,7 +21,7 @@ final class CutPriceSendListener implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResult(Response response) {
+	public final void onResponse(Response response) {
 		// The response must be a CarQuoteResponse. The receiver reads its quoteInfo and the bound
 		// item under the keys PublicQuoteModel and CutPriceObject.
 		CarQuoteResponse resp = (CarQuoteResponse) response;

@@ -15,7 +15,7 @@ final class MessageErrorCallback implements ErrorListener {
 	}
 
 	@Override
-	public final void onFailure(ErrorResponse errorResponse, RequestInfo requestInfo) {
+	public final void onError(ErrorResponse errorResponse, RequestInfo requestInfo) {
 		// A null error response is dropped silently. Code 100005 sends what 2, the same as an
 		// empty list; any other code sends what 3 with the message text.
 		if (errorResponse != null) {

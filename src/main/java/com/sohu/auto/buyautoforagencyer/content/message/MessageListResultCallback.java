@@ -15,7 +15,7 @@ final class MessageListResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResult(Response response) {
+	public final void onResponse(Response response) {
 		OrderListResponse2 resp = (OrderListResponse2) response;
 		ArrayList list = resp.orders;
 		// A null or empty order list sends what 2. Otherwise what 1 carries the boxed total as

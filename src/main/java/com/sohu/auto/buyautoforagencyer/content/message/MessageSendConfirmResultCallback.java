@@ -13,7 +13,7 @@ final class MessageSendConfirmResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResult(Response response) {
+	public final void onResponse(Response response) {
 		CutPriceResponse resp = (CutPriceResponse) response;
 		// All three fields must be set before what 0 is sent, because the handler reads them to
 		// build and save the message.

@@ -20,7 +20,7 @@ final class DeleteStatusCallback implements ResponseCallback {
   }
   
   @Override
-  public void onResult(Response response) {
+  public void onResponse(Response response) {
     UpdateStateResponse result = (UpdateStateResponse) response;
     // 处理结果
     String updateState = result.updateState;

@@ -18,7 +18,7 @@ final class DetailResultCallback implements ResponseCallback {
   }
   
   @Override
-  public void onResult(Response response) {
+  public void onResponse(Response response) {
     GuidePriceResponse result = (GuidePriceResponse) response;
     // 参考价格
     activity.extra = result.guidePrice;

@@ -24,7 +24,7 @@ final class DonePageCallback implements ResponseCallback {
   }
   
   @Override
-  public void onResult(Response response) {
+  public void onResponse(Response response) {
     OrderListResponse result = (OrderListResponse) response;
     // 订单数据处理
     ArrayList orders = result.items;

@@ -22,7 +22,7 @@ final class NewOrdersCallback implements ResponseCallback {
   }
   
   @Override
-  public void onResult(Response response) {
+  public void onResponse(Response response) {
     OrderListResponse2 result = (OrderListResponse2) response;
     // 订单数据处理
     ArrayList newList = result.orders;

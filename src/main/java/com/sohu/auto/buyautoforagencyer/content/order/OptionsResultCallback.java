@@ -18,7 +18,7 @@ final class OptionsResultCallback implements ResponseCallback {
   }
   
   @Override
-  public void onResult(Response response) {
+  public void onResponse(Response response) {
     // Replaces the app-wide agencyNames; positions in giftChecked refer to this array.
     AgencyListResponse result = (AgencyListResponse) response;
     // 可选赠送列表

@@ -20,11 +20,11 @@ final class OrderDoneDetailErrorCallback implements ErrorListener {
 		if (errorResponse != null) {
 			// Code 100005 gets message 4 with no text; every other code posts message 5 with the
 			// server's error message as obj.
-			if (errorResponse.getErrorCode() == 100005) {
+			if (errorResponse.getCode() == 100005) {
 				activity.handler.sendEmptyMessage(4);
 			} else {
 				Message msg = activity.handler.obtainMessage(5,
-						errorResponse.getErrorMessage());
+						errorResponse.getMessage());
 				activity.handler.sendMessage(msg);
 			}
 		}

@@ -21,7 +21,7 @@ final class WaitCountCallback implements ResponseCallback {
   }
   
   @Override
-  public void onResult(Response response) {
+  public void onResponse(Response response) {
     // 替换时间
     activity.lastUpdateMillis = activity.lastUpdateMillis2;
     // lastUpdateMillis has just moved to the refresh time, only on a successful reply, so the next

@@ -22,14 +22,14 @@ final class WaitFailCallback implements ErrorListener {
   @Override
   public void onError(ErrorResponse errorResponse, RequestInfo requestInfo) {
     if (errorResponse != null) {
-      int code = errorResponse.getErrorCode();
+      int code = errorResponse.getCode();
       // 100005 shows a no-new-orders notice, other codes the server message; lastUpdateMillis is
       // not advanced here.
       if (code == 100005) {
         Message message = activity.handler.obtainMessage(4, "暂无新的订单");
         activity.handler.sendMessage(message);
       } else {
-        Message message = activity.handler.obtainMessage(3, errorResponse.getErrorMessage());
+        Message message = activity.handler.obtainMessage(3, errorResponse.getMessage());
         activity.handler.sendMessage(message);
       }
     }

@@ -24,7 +24,7 @@ final class WaitPageCallback implements ResponseCallback {
   }
   
   @Override
-  public void onResult(Response response) {
+  public void onResponse(Response response) {
     OrderListResponse2 result = (OrderListResponse2) response;
     // 订单数据处理
     ArrayList orders = result.orders;

@@ -26,7 +26,7 @@ final class WaitPageErrorCallback implements ErrorListener {
   @Override
   public void onError(ErrorResponse errorResponse, RequestInfo requestInfo) {
     if (errorResponse != null) {
-      int code = errorResponse.getErrorCode();
+      int code = errorResponse.getCode();
       // 100005 is handled like an empty result: empty view on first load, notice on load-more.
       if (code == 100005) {
         if (loadMore) {
@@ -36,7 +36,7 @@ final class WaitPageErrorCallback implements ErrorListener {
         }
       } else {
         // Other codes show the server's message; a null error response posts nothing.
-        Message message = activity.handler.obtainMessage(3, errorResponse.getErrorMessage());
+        Message message = activity.handler.obtainMessage(3, errorResponse.getMessage());
         activity.handler.sendMessage(message);
       }
     }

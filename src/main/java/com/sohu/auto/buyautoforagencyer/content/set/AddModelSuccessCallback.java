@@ -13,7 +13,7 @@ final class AddModelSuccessCallback implements ResponseCallback
         this.activity = activity;
     }
 
-    public final void onResult(Response result)
+    public final void onResponse(Response result)
     {
         QuoteIdResponse idResponse = (QuoteIdResponse) result;
         // The toast is queued before message 1, so it is handled first; message 1 then returns the

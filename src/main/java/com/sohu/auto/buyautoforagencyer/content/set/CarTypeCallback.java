@@ -17,7 +17,7 @@ final class CarTypeCallback implements ResponseCallback
         this.activity = activity;
     }
 
-    public final void onResult(Response result)
+    public final void onResponse(Response result)
     {
         // The result must be an AgencyListResponse; its names replace the cached list that
         // PickPhotoClickListener checks before fetching again.

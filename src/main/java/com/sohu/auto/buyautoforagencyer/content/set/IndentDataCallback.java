@@ -16,7 +16,7 @@ final class IndentDataCallback implements ResponseCallback
     }
 
     @Override
-    public final void onSuccess(Response paramResponse)
+    public final void onResponse(Response paramResponse)
     {
         DealerOrderListResponse dealerOrderListResponse = (DealerOrderListResponse)paramResponse;
         // Append mode adds this page to orders, and otherwise the list is replaced.

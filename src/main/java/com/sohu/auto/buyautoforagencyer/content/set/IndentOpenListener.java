@@ -16,7 +16,7 @@ final class IndentOpenListener implements ResponseCallback
     }
 
     @Override
-    public final void onSuccess(Response paramResponse)
+    public final void onResponse(Response paramResponse)
     {
         OfferDetailResponse offerDetailResponse = (OfferDetailResponse)paramResponse;
         Intent intent = new Intent();

@@ -18,7 +18,7 @@ final class ModifyPasswordResponseCallback implements ErrorListener
         this.activity = activity;
     }
 
-    public final void onResponse(ErrorResponse errorResponse, RequestInfo requestInfo)
+    public final void onError(ErrorResponse errorResponse, RequestInfo requestInfo)
     {
         // A null error response sends nothing.
         if (errorResponse != null)

@@ -15,7 +15,7 @@ final class ModifyPasswordResultCallback implements ResponseCallback
         this.activity = activity;
     }
 
-    public final void onResult(Response result)
+    public final void onResponse(Response result)
     {
         // The result must be a StatusResponse, or the cast throws.
         String status = ((StatusResponse) result).status;// 获得状态标志

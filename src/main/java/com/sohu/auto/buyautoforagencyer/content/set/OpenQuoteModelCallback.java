@@ -23,7 +23,7 @@ final class OpenQuoteModelCallback implements ResponseCallback
      * The result must be a BrandListResponse; its brand list and total go to SetQuoteModelActivity
      * as the "carTypes" and "total" extras.
      */
-    public final void onResult(Response result)
+    public final void onResponse(Response result)
     {
         BrandListResponse response = (BrandListResponse) result;
         Intent intent = new Intent(activity, SetQuoteModelActivity.class);

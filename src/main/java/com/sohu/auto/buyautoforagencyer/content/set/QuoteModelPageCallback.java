@@ -15,7 +15,7 @@ final class QuoteModelPageCallback implements ResponseCallback
         this.append = append;
     }
 
-    public final void onResult(Response result)
+    public final void onResponse(Response result)
     {
         BrandListResponse brandListResponse = (BrandListResponse) result;
         // append comes from the caller: true for load-more, false for a fresh first page.

@@ -16,7 +16,7 @@ final class SetActivityErrorCallback implements ErrorListener
     /**
      * Every error becomes a message 0 toast; a null error response shows nothing.
      */
-    public final void onResponse(ErrorResponse errorResponse, RequestInfo requestInfo)
+    public final void onError(ErrorResponse errorResponse, RequestInfo requestInfo)
     {
         if (errorResponse != null)
         {

@@ -15,7 +15,7 @@ final class SetActivityTextCallback implements ResponseCallback
         this.activity = activity;
     }
 
-    public final void onResult(Response result)
+    public final void onResponse(Response result)
     {
         String picUrl = ((PicUrlResult) result).picUrl;
         // A null or empty URL sends nothing, so the stored picture URL and the shown photo stay as

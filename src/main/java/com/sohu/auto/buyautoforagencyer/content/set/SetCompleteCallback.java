@@ -12,7 +12,7 @@ final class SetCompleteCallback implements ResponseCallback
         this.activity = activity;
     }
 
-    public final void onResult(Response result)
+    public final void onResponse(Response result)
     {
         // The toast is queued ahead of message 2, which returns the title and closes the screen.
         activity.handler.sendMessage(activity.handler.obtainMessage(0, "设置完成"));

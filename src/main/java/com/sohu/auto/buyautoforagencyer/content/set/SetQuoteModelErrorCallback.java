@@ -14,7 +14,7 @@ final class SetQuoteModelErrorCallback implements ErrorListener
     }
 
     @Override
-    public final void onResponse(ErrorResponse errorResponse, RequestInfo requestInfo)
+    public final void onError(ErrorResponse errorResponse, RequestInfo requestInfo)
     {
         // Every error goes out as message 4, which also ends the refresh; a null error response
         // sends nothing.

@@ -16,7 +16,7 @@ final class TitleSaveCallback implements ResponseCallback
     }
 
     @Override
-    public final void onSuccess(Response paramResponse)
+    public final void onResponse(Response paramResponse)
     {
         // The cast assumes the request was built to return a QuoteIdResponse.
         QuoteIdResponse quoteIdResponse = (QuoteIdResponse)paramResponse;

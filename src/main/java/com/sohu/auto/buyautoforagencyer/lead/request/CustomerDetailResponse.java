@@ -28,7 +28,7 @@ public final class CustomerDetailResponse extends JsonResponse
 	}
 
 	@Override
-	protected boolean parseResult(JSONObject jsonObject)
+	protected boolean parseJson(JSONObject jsonObject)
 	{
 		try
 		{

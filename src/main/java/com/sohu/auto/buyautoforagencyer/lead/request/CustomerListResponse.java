@@ -32,7 +32,7 @@ public final class CustomerListResponse extends JsonResponse
 	 * Reads RESULT.items into ClewSummary objects. Returns true even when parsing fails.
 	 */
 	@Override
-	protected boolean parseResult(JSONObject jsonObject)
+	protected boolean parseJson(JSONObject jsonObject)
 	{
 		try
 		{

@@ -11,7 +11,7 @@ public final class CustomerRemarkAltResponse extends JsonResponse
 	 * Always reports success without reading the reply body.
 	 */
 	@Override
-	protected boolean parseResult(JSONObject jsonObject)
+	protected boolean parseJson(JSONObject jsonObject)
 	{
 		return true;
 	}

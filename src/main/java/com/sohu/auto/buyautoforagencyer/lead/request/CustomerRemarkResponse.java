@@ -11,7 +11,7 @@ public final class CustomerRemarkResponse extends JsonResponse
 	 * Always reports success; the reply body is not read.
 	 */
 	@Override
-	protected boolean parseResult(JSONObject jsonObject)
+	protected boolean parseJson(JSONObject jsonObject)
 	{
 		return true;
 	}

@@ -11,7 +11,7 @@ public final class OpFlagResponse extends JsonResponse
 	 * Always reports success; the reply body is ignored.
 	 */
 	@Override
-	protected boolean parseResult(JSONObject jsonObject)
+	protected boolean parseJson(JSONObject jsonObject)
 	{
 		return true;
 	}

@@ -22,7 +22,7 @@ public final class ResultListResponse extends JsonResponse
 	 * true is still returned.
 	 */
 	@Override
-	protected boolean parseResult(JSONObject jsonObject)
+	protected boolean parseJson(JSONObject jsonObject)
 	{
 		try {
 			JSONArray jRecords = jsonObject.getJSONArray("RESULT");

@@ -12,7 +12,7 @@ public final class DealerQueryRequest extends NetworkRequest {
 
 	public DealerQueryRequest(final String manId, final String dealerId,
 			final String validateNum) {
-		setRequestMethod(1);
+		setMethod(1);
 		// Values are appended without encoding. clientId follows validateNum directly, with no
 		// separator added here.
 		setUrl(ApiUrls.DEALER_QUERY_URL + "manId=" + manId + "&dealerId=" + dealerId

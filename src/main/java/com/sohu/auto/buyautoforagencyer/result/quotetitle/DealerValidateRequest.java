@@ -15,7 +15,7 @@ public final class DealerValidateRequest extends NetworkRequest {
 
 	public DealerValidateRequest(final String manId, final String dealerId,
 			final String validateNum) {
-		setRequestMethod(1);
+		setMethod(1);
 		try {
 			// Only validateNum is URL-encoded, as UTF-8. If encoding fails, no URL is set.
 			setUrl(ApiUrls.DEALER_VALIDATE_URL + "manId=" + manId + "&dealerId=" + dealerId

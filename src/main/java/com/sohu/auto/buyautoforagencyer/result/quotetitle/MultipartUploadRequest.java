@@ -34,7 +34,7 @@ public final class MultipartUploadRequest extends NetworkRequest {
 		this.picPath = picPath;
 
 		setUrl(ApiUrls.UPLOAD_PIC_URL);
-		setRequestMethod(2);
+		setMethod(2);
 	}
 
 	/*

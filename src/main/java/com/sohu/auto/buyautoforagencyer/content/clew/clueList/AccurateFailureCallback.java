@@ -14,7 +14,7 @@ final class AccurateFailureCallback implements ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(ErrorResponse response, RequestInfo requestInfo) {
+    public final void onError(ErrorResponse response, RequestInfo requestInfo) {
         if (response == null) {
             return;
         }

@@ -20,7 +20,7 @@ final class EnquireFailureCallback implements ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(ErrorResponse response, RequestInfo requestInfo) {
+    public final void onError(ErrorResponse response, RequestInfo requestInfo) {
         if (response == null) {
             return;
         }

@@ -15,7 +15,7 @@ final class SeriesResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onResult(Response response) {
+    public final void onResponse(Response response) {
         ModelListResponse modelRes = (ModelListResponse) response;
 
         Intent intent = new Intent(this.owner.activity, IntentCarSeriesActivity.class);

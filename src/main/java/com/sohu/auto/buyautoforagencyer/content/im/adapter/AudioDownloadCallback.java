@@ -19,7 +19,7 @@ final class AudioDownloadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onDownloadFinished(Response response) {
+	public final void onResponse(Response response) {
 		// Must be set before posting, because the handler plays adapter.audioPath and not the
 		// message object.
 		adapter.audioPath = audioPath;

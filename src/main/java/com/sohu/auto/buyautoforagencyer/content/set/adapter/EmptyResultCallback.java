@@ -16,7 +16,7 @@ final class EmptyResultCallback implements ErrorListener {
 	 * Errors are dropped. Nothing is shown and no retry is made.
 	 */
 	@Override
-	public final void onErrorResponse(ErrorResponse error, RequestInfo request_info) {
+	public final void onError(ErrorResponse error, RequestInfo request_info) {
 
 	}
 

@@ -1,0 +1,5 @@
+package com.sohu.auto.core.network;
+
+public abstract class BaseResponse extends JsonResponse
+{
+}
