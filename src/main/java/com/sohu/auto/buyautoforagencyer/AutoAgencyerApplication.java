@@ -1,5 +1,6 @@
 package com.sohu.auto.buyautoforagencyer;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,6 +20,7 @@ import com.sohu.auto.core.cache.memory.DataCache;
 import com.sohu.auto.core.cache.disk.CacheExpiryPolicy;
 import com.sohu.auto.core.cache.disk.DiskCacheManager;
 import com.sohu.auto.core.apn.ApnInfo;
+import com.sohu.auto.buyautoforagencyer.content.MainActivity;
 import com.sohu.auto.buyautoforagencyer.request.BrandsRequest;
 import com.sohu.auto.buyautoforagencyer.response.BrandListResponse;
 import com.sohu.auto.buyautoforagencyer.response.HotBrandResponse;
@@ -57,6 +59,31 @@ public class AutoAgencyerApplication extends Application
 	public String dealerId;
 	public String dealerName;
 	public String agencyName;
+	// Set by login
+	public String manId;
+	public String token;
+	public String manName;
+	public String picUrl;
+	public String mobilePhone;
+	public String[] agencyNames;
+	public Object userInfo;
+	public ArrayList<Activity> activities = new ArrayList<Activity>();
+	public MainActivity mainActivity;
+	public int tabIndex;
+	public int orderTab;
+	public boolean clewNeedRefresh;
+	public boolean needRefreshClients;
+	// Set by a call from the lead lists
+	public boolean accurateClueChanged, enquireClueChanged, clueListChanged, hasCalled, hasRecorded, dataChanged;
+	public boolean waitOrderNeedRefresh;
+	public boolean doneOrderNeedRefresh;
+	public boolean hasNewLead;
+	// The open chat, see SendAcceptRecordActivity
+	public boolean inChat;
+	public String cutPriceId;
+	public String friendId;
+	public String friendName;
+	public ArrayList brandData;
 
 	public String noticeTitle = "";
 	public String noticeContent = "";
@@ -87,8 +114,8 @@ public class AutoAgencyerApplication extends Application
 	private DataCache dataCache = new DataCache();
 
 	private CacheExpiryPolicy expiryPolicy = new CacheExpiryChecker(this);
-	public CompletionListener completionListenerA;
-	public CompletionListener completionListenerB;
+	public CompletionListener completionListener;
+	public CompletionListener messageActivity;
 	private AlarmManagerBroadcastReceiver alarmReceiver;
 	
 	/**
@@ -326,7 +353,7 @@ public class AutoAgencyerApplication extends Application
 		RequestManager.userAgent =
 				"buyAutoForAgencyer_2.5_android_" + Build.VERSION.RELEASE
 						+ "_20_" + RequestManager.getInstance().deviceId;
-		this.loadHotBrands();
+		brandData = this.loadHotBrands();
 		// On success CarBrandCallback stores the server list; on error BrandLoadCallback falls
 		// back to the bundled asset.
 		RequestManager.getInstance().execute(new BrandsRequest(), new CarBrandCallback(this),

@@ -4,7 +4,7 @@ import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
-import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

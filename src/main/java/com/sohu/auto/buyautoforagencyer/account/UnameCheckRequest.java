@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.account;
 
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
-import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 
 /**
  * 用户名检验请求

@@ -48,9 +48,9 @@ public final class AgencyerListResponse extends JsonResponse {
 								model.carTypeId = obj1.getString("carTypeId");
 								model.carStyleId = obj1.getString("carStyleId");
 								model.brandName = URLDecoder.decode(obj1.getString("brandName"), "GBK");
-								model.carTypeName = URLDecoder.decode(obj1.getString("carTypeName"), "GBK");
-								model.carStyleName = URLDecoder.decode(obj1.getString("carStyleName"), "GBK");
-								model.sysSource = obj1.getString("sysSource");
+								model.seriesName = URLDecoder.decode(obj1.getString("carTypeName"), "GBK");
+								model.modelName = URLDecoder.decode(obj1.getString("carStyleName"), "GBK");
+								model.feedbackCode = obj1.getString("sysSource");
 								item.options.add(model);
 							}
 						}

@@ -27,13 +27,13 @@ public final class ClientDetailResponse extends JsonResponse {
 			clientDetail.clientStart = jsonObject.getString("clientStart");
 			clientDetail.contactTime = jsonObject.getString("contactTime");
 			clientDetail.createTime = jsonObject.getString("createTime");
-			clientDetail.defineName =URLDecoder.decode( jsonObject.getString("defineName"),"GBK");
+			clientDetail.realName =URLDecoder.decode( jsonObject.getString("defineName"),"GBK");
 			clientDetail.modifyTime = jsonObject.getString("modifyTime");
 			clientDetail.passportId = jsonObject.getString("passportId");
 			clientDetail.remark = URLDecoder.decode(jsonObject.getString("remark"),"GBK");
 			clientDetail.source = jsonObject.getString("source");
-			clientDetail.tel = jsonObject.getString("tel");
-			clientDetail.usrName = URLDecoder.decode(jsonObject.getString("usrName"),"GBK");
+			clientDetail.phone = jsonObject.getString("tel");
+			clientDetail.userName = URLDecoder.decode(jsonObject.getString("usrName"),"GBK");
 			
 			// selectCars is required. Each entry becomes one DealerInfo appended to selectCars,
 			// and an error mid-array keeps the entries added so far.
@@ -49,7 +49,7 @@ public final class ClientDetailResponse extends JsonResponse {
 					item.remark = URLDecoder.decode(obj.getString("carStyleName"),"GBK");
 					item.address = obj.getString("carTypeId");
 					item.phone = URLDecoder.decode(obj.getString("carTypeName"),"GBK");
-					clientDetail.selectCars.add(item);
+					clientDetail.intentions.add(item);
 				}
 				return true;
 			}

@@ -27,13 +27,13 @@ public final class CustomerDetailResponse extends JsonResponse {
 			customerDetail.clientStart = jsonObject.getString("clientStart");
 			customerDetail.contactTime = jsonObject.getString("contactTime");
 			customerDetail.createTime = jsonObject.getString("createTime");
-			customerDetail.defineName =URLDecoder.decode( jsonObject.getString("defineName"),"GBK");
+			customerDetail.realName =URLDecoder.decode( jsonObject.getString("defineName"),"GBK");
 			customerDetail.modifyTime = jsonObject.getString("modifyTime");
 			customerDetail.passportId = jsonObject.getString("passportId");
 			customerDetail.remark = URLDecoder.decode(jsonObject.getString("remark"),"GBK");
 			customerDetail.source = jsonObject.getString("source");
-			customerDetail.tel = jsonObject.getString("tel");
-			customerDetail.usrName = URLDecoder.decode(jsonObject.getString("usrName"),"GBK");
+			customerDetail.phone = jsonObject.getString("tel");
+			customerDetail.userName = URLDecoder.decode(jsonObject.getString("usrName"),"GBK");
 			
 			// selectCars is required. Each entry becomes one DealerInfo appended to selectCars,
 			// and an error mid-array keeps the entries added so far.
@@ -49,7 +49,7 @@ public final class CustomerDetailResponse extends JsonResponse {
 					item.remark = URLDecoder.decode(obj.getString("carStyleName"),"GBK");
 					item.address = obj.getString("carTypeId");
 					item.phone = URLDecoder.decode(obj.getString("carTypeName"),"GBK");
-					customerDetail.selectCars.add(item);
+					customerDetail.intentions.add(item);
 				}
 				return true;
 			}

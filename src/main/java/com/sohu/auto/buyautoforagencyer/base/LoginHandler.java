@@ -41,6 +41,7 @@ final class LoginHandler extends Handler
 				activity.autoLogin = true;
 
 				SharedPreferences.Editor editor = activity.prefs.edit();
+				editor.putString("username", activity.username);
 				editor.putString("password", activity.password);
 				editor.putBoolean("isAutoLogin", activity.autoLogin);
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
-import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 import com.sohu.auto.buyautoforagencyer.model.ClewRemark;
 
 import java.io.UnsupportedEncodingException;
@@ -23,7 +23,7 @@ public final class AddClientRequest extends NetworkRequest{
 
             // Only text fields go through GBK URL encoding, where a space in "A B" becomes "A+B".
             // manId, tel and the ids are appended as given.
-            reqUrl = reqUrl + "manId=" + tips.manId + "&tel=" + tips.tel
+            reqUrl = reqUrl + "manId=" + tips.userId + "&tel=" + tips.phone
                     + "&name=" + URLEncoder.encode(tips.name, "GBK") + "&flag=1";
 
             // 如果地址不为空
@@ -38,24 +38,24 @@ public final class AddClientRequest extends NetworkRequest{
                 reqUrl = reqUrl + "&brandId=" + tips.brandId;
             }
 
-            if (!TextUtils.isEmpty(tips.typeId)) {
-                reqUrl = reqUrl + "&typeId=" + tips.typeId;
+            if (!TextUtils.isEmpty(tips.modelId)) {
+                reqUrl = reqUrl + "&typeId=" + tips.modelId;
             }
 
-            if (!TextUtils.isEmpty(tips.styleId)) {
-                reqUrl = reqUrl + "&styleId=" + tips.styleId;
+            if (!TextUtils.isEmpty(tips.carTypeId)) {
+                reqUrl = reqUrl + "&styleId=" + tips.carTypeId;
             }
 
             if (!TextUtils.isEmpty(tips.brandName)) {
                 reqUrl = reqUrl + "&brandName=" + URLEncoder.encode(tips.brandName, "GBK");
             }
 
-            if (!TextUtils.isEmpty(tips.typeName)) {
-                reqUrl = reqUrl + "&typeName=" + URLEncoder.encode(tips.typeName, "GBK");
+            if (!TextUtils.isEmpty(tips.modelName)) {
+                reqUrl = reqUrl + "&typeName=" + URLEncoder.encode(tips.modelName, "GBK");
             }
 
-            if (!TextUtils.isEmpty(tips.styleName)) {
-                reqUrl = reqUrl + "&styleName=" + URLEncoder.encode(tips.styleName, "GBK");
+            if (!TextUtils.isEmpty(tips.carTypeName)) {
+                reqUrl = reqUrl + "&styleName=" + URLEncoder.encode(tips.carTypeName, "GBK");
             }
 
         } catch (UnsupportedEncodingException e) {

@@ -3,7 +3,7 @@ package com.sohu.auto.buyautoforagencyer.client;
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
-import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 
 public final class ClientCancelRequest extends NetworkRequest{
 
@@ -17,8 +17,7 @@ public final class ClientCancelRequest extends NetworkRequest{
 
     @Override
     public final Response createResponse() {
-        // 不读取返回信息
-        return null;
+        return new StatusResponse();
     }
 
 }

@@ -24,14 +24,14 @@ public final class ClientCityResponse extends JsonResponse{
 			// Keys are read in order. The first missing one stops parsing and later fields keep
 			// their defaults, but true is still returned.
 			JSONObject resultJson = json.getJSONObject("RESULT");
-			clientDetail.city = URLDecoder.decode(resultJson.getString("city"), "GBK");
-            clientDetail.pullDownCity = URLDecoder.decode(resultJson.getString("pullDownCity"), "GBK");
+			clientDetail.buyCity = URLDecoder.decode(resultJson.getString("city"), "GBK");
+            clientDetail.brandCity = URLDecoder.decode(resultJson.getString("pullDownCity"), "GBK");
             clientDetail.cityCode = resultJson.getString("cityCode");
-            clientDetail.buyCarType = resultJson.getString("buyCarType");
+            clientDetail.buyType = resultJson.getString("buyCarType");
             clientDetail.testDrive = resultJson.getString("testDrive");
-            clientDetail.loanBuyCar = resultJson.getString("loanBuyCar");
-            clientDetail.mobilePhone = resultJson.getString("mobilePhone");
-            clientDetail.distillCarType = resultJson.getString("distillCarType");
+            clientDetail.payWay = resultJson.getString("loanBuyCar");
+            clientDetail.phone = resultJson.getString("mobilePhone");
+            clientDetail.buyTime = resultJson.getString("distillCarType");
 
 		} catch (JSONException e) {
 			e.printStackTrace();

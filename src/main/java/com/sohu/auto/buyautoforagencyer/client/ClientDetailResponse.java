@@ -26,14 +26,14 @@ public final class ClientDetailResponse extends JsonResponse {
 			clientDetail.clientStart = result.getString("clientStart");
 			clientDetail.passportId = result.getString("passportId");
 			clientDetail.remark = URLDecoder.decode(result.getString("remark"), "GBK");
-			clientDetail.tel = result.getString("tel");
-			clientDetail.defineName = URLDecoder.decode(result.getString("defineName"), "GBK");
+			clientDetail.phone = result.getString("tel");
+			clientDetail.name = URLDecoder.decode(result.getString("defineName"), "GBK");
 			clientDetail.clientId = result.getString("clientId");
 			clientDetail.contactTime = result.getString("contactTime");
 			clientDetail.source = result.getString("source");
 			clientDetail.address = URLDecoder.decode(result.getString("address"), "GBK");
 			clientDetail.modifyTime = result.getString("modifyTime");
-			clientDetail.usrName = URLDecoder.decode(result.getString("usrName"), "GBK");
+			clientDetail.userName = URLDecoder.decode(result.getString("usrName"), "GBK");
 			JSONArray selectCars = result.getJSONArray("selectCars");
 			// Each selected car reuses DealerInfo fields: address holds carTypeId, phone
 			// carTypeName, remark carStyleName, dealerName brandName, dealerId brandId, and
@@ -51,16 +51,16 @@ public final class ClientDetailResponse extends JsonResponse {
 				carList.add(car);
 			}
 			// carList is assigned only after every car parses. A bad car leaves
-			// clientDetail.carList unchanged.
-			clientDetail.carList = carList;
-            clientDetail.city = URLDecoder.decode(result.getString("city"), "GBK");
-            clientDetail.pullDownCity = URLDecoder.decode(result.getString("pullDownCity"), "GBK");
+			// clientDetail.intentions unchanged.
+			clientDetail.intentions = carList;
+            clientDetail.buyCity = URLDecoder.decode(result.getString("city"), "GBK");
+            clientDetail.brandCity = URLDecoder.decode(result.getString("pullDownCity"), "GBK");
             clientDetail.cityCode = result.getString("cityCode");
-            clientDetail.buyCarType = result.getString("buyCarType");
+            clientDetail.buyType = result.getString("buyCarType");
             clientDetail.testDrive = result.getString("testDrive");
-            clientDetail.loanBuyCar = result.getString("loanBuyCar");
+            clientDetail.payWay = result.getString("loanBuyCar");
             clientDetail.mobilePhone = result.getString("mobilePhone");
-            clientDetail.distillCarType = result.getString("distillCarType");
+            clientDetail.buyTime = result.getString("distillCarType");
 
 
 		} catch (JSONException e) {

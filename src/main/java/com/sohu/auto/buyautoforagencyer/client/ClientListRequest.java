@@ -3,7 +3,7 @@ package com.sohu.auto.buyautoforagencyer.client;
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
-import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 
 public final class ClientListRequest extends NetworkRequest{
 

@@ -42,7 +42,7 @@ public final class ClientListResponse extends JsonResponse{
                     JSONObject jsonItem = jsonItems.getJSONObject(i);
                     ClientInfo clientInfo = new ClientInfo();
                     clientInfo.carTypeId = jsonItem.getString("carTypeId");
-                    clientInfo.tel = jsonItem.getString("tel");
+                    clientInfo.phone = jsonItem.getString("tel");
                     clientInfo.orderTime = jsonItem.getString("orderTime");
                     clientInfo.carTypeName = URLDecoder.decode(jsonItem
                             .getString("carTypeName"), "GBK");
@@ -52,7 +52,7 @@ public final class ClientListResponse extends JsonResponse{
                             .getString("brandName"), "GBK");
                     clientInfo.brandId = jsonItem.getString("brandId");
                     clientInfo.clientId = jsonItem.getString("clientId");
-                    clientInfo.usrName = URLDecoder.decode(jsonItem
+                    clientInfo.clientName = URLDecoder.decode(jsonItem
                             .getString("usrName"), "GBK");
                     clientInfo.carStyleId = jsonItem.getString("carStyleId");
                     // The same ClientInfo object goes into its group and into items, so changing

@@ -32,26 +32,26 @@ public final class ClientOrderListResponse extends JsonResponse{
                 // received.
                 clientOrder.dicker = URLDecoder.decode(jsonItem.getString("dicker"), "GBK");
                 clientOrder.interiorColor = URLDecoder.decode(jsonItem.getString("interiorColor"), "GBK");
-                clientOrder.facadeColor = URLDecoder.decode(jsonItem.getString("facadeColor"), "GBK");
+                clientOrder.surfaceColor = URLDecoder.decode(jsonItem.getString("facadeColor"), "GBK");
                 clientOrder.address = URLDecoder.decode(jsonItem.getString("address"), "GBK");
                 clientOrder.info = URLDecoder.decode(jsonItem.getString("info"), "GBK");
-                clientOrder.loanBuyCar = jsonItem.getString("loanBuyCar");
-                clientOrder.intentType = jsonItem.getString("intentType");
-                clientOrder.pullDownCity = URLDecoder.decode(jsonItem.getString("pullDownCity"), "GBK");
+                clientOrder.loan = jsonItem.getString("loanBuyCar");
+                clientOrder.pickCarTime = jsonItem.getString("intentType");
+                clientOrder.cardCity = URLDecoder.decode(jsonItem.getString("pullDownCity"), "GBK");
                 clientOrder.orderTime = jsonItem.getString("orderTime");
                 clientOrder.testDrive = jsonItem.getString("testDrive");
                 clientOrder.brandName = URLDecoder.decode(jsonItem.getString("brandName"), "GBK");
-                clientOrder.buyCarType = jsonItem.getString("buyCarType");
+                clientOrder.buyingType = jsonItem.getString("buyCarType");
                 clientOrder.city = URLDecoder.decode(jsonItem.getString("city"), "GBK");
                 clientOrder.price = URLDecoder.decode(jsonItem.getString("price"), "GBK");
-                clientOrder.usrFirstPrice = URLDecoder.decode(jsonItem.getString("usrFirstPrice"), "GBK");
+                clientOrder.netFriendPrice = URLDecoder.decode(jsonItem.getString("usrFirstPrice"), "GBK");
                 clientOrder.source = jsonItem.getString("source");
-                clientOrder.leaveWord = URLDecoder.decode(jsonItem.getString("leaveWord"), "GBK");
-                clientOrder.carTypeName = URLDecoder.decode(jsonItem.getString("carTypeName"), "GBK");
-                clientOrder.carStyleName = URLDecoder.decode(jsonItem.getString("carStyleName"), "GBK");
+                clientOrder.remarks = URLDecoder.decode(jsonItem.getString("leaveWord"), "GBK");
+                clientOrder.seriesName = URLDecoder.decode(jsonItem.getString("carTypeName"), "GBK");
+                clientOrder.styleName = URLDecoder.decode(jsonItem.getString("carStyleName"), "GBK");
                 clientOrder.usrName = URLDecoder.decode(jsonItem.getString("usrName"), "GBK");
                 clientOrder.orderId = jsonItem.getString("orderId");
-                clientOrder.enquiryType = jsonItem.getString("enquiryType");
+                clientOrder.orderType = jsonItem.getString("enquiryType");
                 clientOrder.sysSource = jsonItem.getString("sysSource");
                 // Orders parsed before a failure stay in orders. The failing one and all orders
                 // after it are dropped.

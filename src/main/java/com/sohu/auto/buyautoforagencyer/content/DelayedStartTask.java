@@ -18,7 +18,7 @@ final class DelayedStartTask implements Runnable {
 		}
 
 		// 获取信息提示状态
-		String id = activity.app.userId;
+		String id = activity.app.manId;
 		// 0 until a message request succeeds; after that it stays 1.
 		int status = activity.prefs.getInt("messType", 0);
 		MessageRequest request = new MessageRequest("110000", id, status);

@@ -104,14 +104,14 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		// 获取经销商列表
 		if (app.agencyNames == null || app.agencyNames.length == 0) {
 			// Fetched only when the application holds no cached agency names.
-			AgencyListRequest listRequest = new AgencyListRequest(app.userId);
+			AgencyListRequest listRequest = new AgencyListRequest(app.manId);
 			RequestManager.getInstance().execute(listRequest, new CityListCallback(this), null, null);
 		}
 
 		cancelNotification();
 
 		// 获取并保存客户信息
-		ClientListRequest clientRequest = new ClientListRequest(app.userId, "1");
+		ClientListRequest clientRequest = new ClientListRequest(app.manId, "1");
 		// On success, message 3 saves the clients. Error code 100005 sends message 4, which clears
 		// the stored clients.
 		RequestManager.getInstance().execute(clientRequest, new CarListCallback(this), new ErrorCallback(this), null);

@@ -37,12 +37,12 @@ final class MainHandler extends Handler {
 					}
 					for (int i = 0; i < clients.size(); i++) {
 						client = clients.get(i);
-						// address and areaName must be non-null, or contains throws. Example:
-						// address "Road 1", areaName "City", detail "B2" gives "CityRoad 1 B2".
-						if (client.address.contains(client.areaName)) {
-							client.displayAddress = client.address + " " + client.detail;
+						// carTypeName and brandName must be non-null, or contains throws. Example:
+						// series "A4L", brand "Audi", style "2.0T" gives "AudiA4L 2.0T".
+						if (client.carTypeName.contains(client.brandName)) {
+							client.carName = client.carTypeName + " " + client.carStyleName;
 						} else {
-							client.displayAddress = client.areaName + client.address + " " + client.detail;
+							client.carName = client.brandName + client.carTypeName + " " + client.carStyleName;
 						}
 					}
 					activity.app.saveClients(clients);

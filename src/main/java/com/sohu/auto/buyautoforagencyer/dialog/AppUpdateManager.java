@@ -15,11 +15,11 @@ import com.sohu.auto.core.network.ErrorListener;
 import com.sohu.auto.core.network.RequestInfo;
 import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.buyautoforagencyer.protocol.request.CheckVersionRequest;
-import com.sohu.auto.buyautoforagencyer.protocol.request.DownloadApkRequest;
+import com.sohu.auto.buyautoforagencyer.request.RawDataRequest;
+import com.sohu.auto.buyautoforagencyer.request.VersionCheckRequest;
 import com.sohu.auto.buyautoforagencyer.response.ByteArrayResponse;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
-import com.sohu.auto.buyautoforagencyer.util.MessageUtils;
+import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -89,7 +89,7 @@ public final class AppUpdateManager implements ErrorListener, ErrorCallback, Res
 				manager.updateDialog = null;
 			}
 			manager.updateDialog = new CustomAlertDialog(manager.activity);
-			manager.updateDialog.setTitleText("检测到新版本");
+			manager.updateDialog.setTitle("检测到新版本");
 			manager.updateDialog.setMessage(manager.updateMessage);
 			UpdateNowClickListener updateNowListener = new UpdateNowClickListener(manager);
 			if (manager.forceUpdate) {
@@ -112,8 +112,8 @@ public final class AppUpdateManager implements ErrorListener, ErrorCallback, Res
 	}
 
 	static void requestVersionInfo(AppUpdateManager manager) {
-		CheckVersionRequest request = new CheckVersionRequest();
-		VersionCheckListener listener = new VersionCheckListener(manager);
+		VersionCheckRequest request = new VersionCheckRequest();
+		VersionCheckCallback listener = new VersionCheckCallback(manager);
 		if (!manager.useCache) {
 			RequestManager.getInstance().execute(request, listener);
 		} else {
@@ -124,18 +124,24 @@ public final class AppUpdateManager implements ErrorListener, ErrorCallback, Res
 	// download the apk to the SD card if it is mounted and has enough space
 	static void downloadApk(AppUpdateManager manager) {
 		if (!manager.sdCardMounted) {
-			MessageUtils.showMessage(manager.activity, "未发现SD卡，请插入SD卡后再试。");
-		} else if (AppUtils.getSdCardAvailableSize() < 10L) {
-			MessageUtils.showMessage(manager.activity, "SD卡存储空间不足，请清理后再试。");
+			DialogUtils.showToast(manager.activity, "未发现SD卡，请插入SD卡后再试。");
+		} else if (AppUtils.getAvailableStorageMb() < 10L) {
+			DialogUtils.showToast(manager.activity, "SD卡存储空间不足，请清理后再试。");
 		} else {
 			manager.downloadedBytes = 0;
 			manager.uiHandler.sendEmptyMessage(5);
-			RequestManager.getInstance().execute(new DownloadApkRequest(manager.apkUrl), manager, manager, manager);
+			RequestManager.getInstance().execute(new RawDataRequest(manager.apkUrl), manager, manager, manager);
 		}
 	}
 
 	static void clearUpdateDialog(AppUpdateManager manager) {
 		manager.updateDialog = null;
+	}
+
+	final void dismissProgressDialog() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class CancelClickListener implements View.OnClickListener
      */
     public final void onClick(View view)
     {
-        owner.cancelDownload();
+        owner.cancelRequest();
         owner.dismissProgressDialog();
         owner.progressDialog = null;
     }

@@ -19,6 +19,6 @@ final class ConfirmClickListener implements View.OnClickListener
         this.owner.dismissProgressDialog();
         this.owner.progressDialog = null;
         if(this.owner.callback != null)
-            this.owner.callback.onConfirm();
+            this.owner.callback.execute();
     }
 }

@@ -51,7 +51,7 @@ final class DialogMessageHandler2 implements Handler.Callback
             break;
 
         case 3: // '\003'
-            this.owner.showUpdateDialog();
+            AppUpdateManager.showUpdateDialog(this.owner);
             break;
 
         case 6: // '\006'
@@ -64,7 +64,7 @@ final class DialogMessageHandler2 implements Handler.Callback
             break;
 
         case 4: // '\004'
-            this.owner.showErrorDialog();
+            AppUpdateManager.requestVersionInfo(this.owner);
             break;
 
         case 0: // '\0'

@@ -52,7 +52,7 @@ public final class NetworkRequestController implements ErrorListener, ErrorCallb
 
 	@Override
 	public final void onResponse(NetworkRequest request, RequestInfo requestInfo) {
-		progressDialog.setRequest(requestInfo);
+		progressDialog.setRequestHandle(requestInfo);
 		// pick the waiting hint by the request code
 		if (request instanceof CodedRequest) {
 			CodedRequest codeRequest = (CodedRequest) request;

@@ -20,7 +20,7 @@ final class RequestMessageHandler extends Handler {
 				if (presenter.progressDialog != null) {
 					presenter.progressDialog.dismiss();
 				}
-				presenter.progressDialog.setRequest((RequestInfo) null);
+				presenter.progressDialog.setRequestHandle((RequestInfo) null);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

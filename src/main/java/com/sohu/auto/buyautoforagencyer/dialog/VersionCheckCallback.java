@@ -24,14 +24,14 @@ final class VersionCheckCallback implements ResponseCallback {
 			float f2 = Float.parseFloat("1.9");
 			if (f1 > f2) {
 				// These fields are filled before message 3 is sent, so the handler sees them; any
-				// nonzero forceUpdate forces the update.
-				owner.apkUrl = info.downloadUrl;
-				if (info.forceUpdate == 0) {
+				// nonzero mustUpdate forces the update.
+				owner.apkUrl = info.url;
+				if (info.mustUpdate == 0) {
 					owner.forceUpdate = false;
 				} else {
 					owner.forceUpdate = true;
 				}
-				owner.updateMessage = info.description;
+				owner.updateMessage = info.updateContent;
 				owner.uiHandler.sendEmptyMessage(3);
 			} else {
 				owner.uiHandler.sendEmptyMessage(2);

@@ -10,5 +10,5 @@ public final class BrandGroup implements Serializable {
 	/**
 	 * Starts as an empty list, so callers can iterate without a null check.
 	 */
-	public ArrayList<SeriesGroup> series = new ArrayList<SeriesGroup>();
+	public ArrayList<String> series = new ArrayList<String>();
 }

@@ -12,8 +12,8 @@ public final class CarDetail implements Serializable {
 	/**
 	 * Both colour lists start empty rather than null.
 	 */
-	public ArrayList<ConfigItem> facadeColor = new ArrayList<ConfigItem>();
-	public ArrayList<ConfigItem> interiorColor = new ArrayList<ConfigItem>();
+	public ArrayList<PairItem> facadeColor = new ArrayList<PairItem>();
+	public ArrayList<PairItem> interiorColor = new ArrayList<PairItem>();
 	public String dealerPrice;
 	public String logoUrl;
 

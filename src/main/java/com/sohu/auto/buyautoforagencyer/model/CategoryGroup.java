@@ -8,5 +8,5 @@ public final class CategoryGroup implements Serializable {
 	/**
 	 * Starts as an empty list, so callers can iterate without a null check.
 	 */
-	public ArrayList<ConfigItem> items = new ArrayList<ConfigItem>();
+	public ArrayList<BrandGroup> items = new ArrayList<BrandGroup>();
 }

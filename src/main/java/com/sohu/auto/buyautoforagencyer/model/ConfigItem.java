@@ -9,7 +9,7 @@ public final class ConfigItem implements Serializable {
 	public String configValue;
 	public String configUnit;
 	public String configGroup;
-	public ArrayList<ItemOption> options = new ArrayList<ItemOption>();
+	public ArrayList<CarModel> options = new ArrayList<CarModel>();
 	/**
 	 * Defaults are index 0 and unselected, even while options is still empty.
 	 */

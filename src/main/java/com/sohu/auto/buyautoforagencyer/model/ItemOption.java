@@ -9,7 +9,7 @@ public final class ItemOption implements Serializable {
 	public String optionName;
 	public String optionCode;
 	public String optionDesc;
-	public List<SelectableItem> children = new ArrayList<SelectableItem>();
+	public List<ProvinceInfo> children = new ArrayList<ProvinceInfo>();
 
 	/**
 	 * Prints as optionName; children starts as an empty list.

@@ -7,7 +7,7 @@ import java.util.List;
 public final class ProvinceInfo implements Serializable {
 	public String provinceId;
 	public String provinceName;
-	public List<CityInfo> cities = new ArrayList<CityInfo>();
+	public List<CarBrandGroup> cities = new ArrayList<CarBrandGroup>();
 
 	/**
 	 * Prints as provinceName, or null when it is unset.

@@ -8,5 +8,5 @@ public final class SeriesGroup implements Serializable {
 	/**
 	 * Starts as an empty list, so callers can iterate without a null check.
 	 */
-	public ArrayList<CarModel> models = new ArrayList<CarModel>();
+	public ArrayList<ConfigItem> models = new ArrayList<ConfigItem>();
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public final class SortableGroup implements Serializable, Comparable<Object> {
 	public String sortKey;
-	public ArrayList<GroupInfo> groups = new ArrayList<GroupInfo>();
+	public ArrayList<CarBrand> groups = new ArrayList<CarBrand>();
 
 	@Override
 	public final int compareTo(Object another) {

@@ -33,10 +33,10 @@ public final class BrandListResponse extends JsonResponse {
 				quoteModel.brandId = itemJson.getString("brandId");
 				quoteModel.subBrandName = URLDecoder.decode(itemJson.getString("subBrandName"), "GBK");
 				quoteModel.subBrandId = itemJson.getString("subBrandId");
-				quoteModel.carTypeName = URLDecoder.decode(itemJson.getString("carTypeName"), "GBK");
-				quoteModel.carTypeId = itemJson.getString("carTypeId");
+				quoteModel.modelName = URLDecoder.decode(itemJson.getString("carTypeName"), "GBK");
+				quoteModel.modelId = itemJson.getString("carTypeId");
 				quoteModel.dealerId = itemJson.getString("dealerId");
-				quoteModel.carImg = itemJson.getString("carImg");
+				quoteModel.picUrl = itemJson.getString("carImg");
 				brands.add(quoteModel);
 			}
 		} catch (Exception e) {

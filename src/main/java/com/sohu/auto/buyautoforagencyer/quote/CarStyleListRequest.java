@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.quote;
 
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
-import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 
 /**
  * 车型列表请求

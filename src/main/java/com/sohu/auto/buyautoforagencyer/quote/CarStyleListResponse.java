@@ -27,14 +27,14 @@ public final class CarStyleListResponse extends JsonResponse {
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject itemJson = items.getJSONObject(i);
 				SelectableItem item = new SelectableItem();
-				item.carStyleName = URLDecoder.decode(itemJson.getString("carStyleName"),
+				item.itemId = URLDecoder.decode(itemJson.getString("carStyleName"),
 						"GBK");
-				item.carStyleId = itemJson.getString("carStyleId");
-				item.guidePrice = itemJson.getString("guidePrice");
-				item.quotePrice = itemJson.getString("quotePrice");
+				item.itemName = itemJson.getString("carStyleId");
+				item.itemCode = itemJson.getString("guidePrice");
+				item.itemDesc = itemJson.getString("quotePrice");
 				// quoteId is optional and becomes an empty string when absent. Every other key is
 				// required.
-				item.quoteId = itemJson.optString("quoteId");
+				item.itemValue = itemJson.optString("quoteId");
 				carStyles.add(item);
 			}
 		} catch (Exception e) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
-import com.sohu.auto.buyautoforagencyer.net.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 import com.sohu.auto.buyautoforagencyer.model.QuoteModelDetail;
 
 import java.io.UnsupportedEncodingException;

@@ -99,21 +99,22 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 		notificationIntent.putExtra("update", false);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, 134217728);
-		notification.setLatestEventInfo(context, title, content, pendingIntent);
+		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(title)
+				.setContentText(content).setContentIntent(pendingIntent).build();
 		notificationManager.notify(R.string.notify_id, notification);
 	}
 
 	/**
 	 * 查找与给定条件匹配的消息，没有则返回null
 	 */
-	static CutPriceObject findMatchingSeller(String manId, String dealerId,
-			String carId, List<CutPriceObject> sellers) {
+	static CutPriceObject findMatchingSeller(String manId, String pid,
+			String userId, List<CutPriceObject> sellers) {
 		Iterator<CutPriceObject> iterator = sellers.iterator();
 		while (iterator.hasNext()) {
 			CutPriceObject cutPriceObject = iterator.next();
 			if (cutPriceObject.manId.equals(manId)
-					&& cutPriceObject.dealerId.equals(dealerId)
-					&& cutPriceObject.carId.equals(carId)) {
+					&& cutPriceObject.pid.equals(pid)
+					&& cutPriceObject.userId.equals(userId)) {
 				return cutPriceObject;
 			}
 		}

@@ -31,7 +31,7 @@ final class LeadsCallback implements ResponseCallback {
 		Iterator<CutPriceObject> it = sellers.iterator();
 		while (it.hasNext()) {
 			CutPriceObject s = it.next();
-			Iterator<CarLeadItem> cla = s.offers.iterator();
+			Iterator<CarLeadItem> cla = s.messages.iterator();
 			while (cla.hasNext()) {
 				cla.next();
 				offerTotal++;
@@ -41,13 +41,13 @@ final class LeadsCallback implements ResponseCallback {
 		if (offerTotal > 1)
 			carl = "收到" + offerTotal + "条新的购车线索";
 		else
-			carl = ((CarLeadItem) ((CutPriceObject) sellers.get(0)).offers
-					.get(0)).text;
-		if (receiver.app.floatWindowEnabled) {
+			carl = ((CarLeadItem) ((CutPriceObject) sellers.get(0)).messages
+					.get(0)).content;
+		if (receiver.app.inChat) {
 			// 查找与这3个条件匹配的消息
 			CutPriceObject position = AlarmManagerBroadcastReceiver.findMatchingSeller(
-					receiver.app.matchManId, receiver.app.matchDealerId,
-					receiver.app.matchCarId, sellers);
+					receiver.app.manId, receiver.app.cutPriceId,
+					receiver.app.friendId, sellers);
 			if (position != null) {
 				if (receiver.app.dismissListener != null)
 					receiver.app.dismissListener.dismiss();
@@ -62,8 +62,8 @@ final class LeadsCallback implements ResponseCallback {
 		}
 		if (receiver.app.completionListener != null)
 			receiver.app.completionListener.onComplete();
-		if (receiver.app.refreshListener != null)
-			receiver.app.refreshListener.onComplete();
+		if (receiver.app.messageActivity != null)
+			receiver.app.messageActivity.onComplete();
 	}
 
 }

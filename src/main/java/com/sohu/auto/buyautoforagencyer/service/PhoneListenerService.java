@@ -52,9 +52,9 @@ public class PhoneListenerService extends Service {
 		TextView name = (TextView) view.findViewById(R.id.incoming_name);
 		TextView phone = (TextView) view.findViewById(R.id.incoming_phone);
 		TextView carStyle = (TextView) view.findViewById(R.id.customer_carStyle);
-		name.setText(ci.name);
+		name.setText(ci.clientName);
 		phone.setText(ci.phone);
-		carStyle.setText(ci.carStyle);
+		carStyle.setText(ci.carName);
 		view.setOnTouchListener(new DragTouchListener(this));
 		layoutParams = new WindowManager.LayoutParams();
 		layoutParams.height = -2;

@@ -37,11 +37,11 @@ final class ReceiverHandler extends Handler {
 			Iterator<ClientInfo> c = clients.iterator();
 			while (c.hasNext()) {
 				ClientInfo ci = c.next();
-				if (ci.seriesName.contains(ci.brandName))
-					ci.carStyle = ci.seriesName + " " + ci.carConfig;
+				if (ci.carTypeName.contains(ci.brandName))
+					ci.carName = ci.carTypeName + " " + ci.carStyleName;
 				else
-					ci.carStyle = ci.brandName + ci.seriesName + " "
-							+ ci.carConfig;
+					ci.carName = ci.brandName + ci.carTypeName + " "
+							+ ci.carStyleName;
 			}
 			// 保存客户
 			receiver.app.saveClients(clients);

@@ -149,7 +149,7 @@ public final class AppUtils {
     } else {//已参与定价
       //globalPrice: 低于地区品牌均价 regionBrandPrice
       if (Float.parseFloat(globalPrice) <= Float.parseFloat(regionBrandPrice)) {
-        String brand = appCon.brandList;//订阅的品牌
+        String brand = appCon.dealerName;//经销商
         if (!TextUtils.isEmpty(brand)) {
           view = brand + "的报价方案";
         } else {

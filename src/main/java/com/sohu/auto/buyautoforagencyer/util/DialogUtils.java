@@ -61,8 +61,8 @@ public final class DialogUtils {
     }
     
     // Both buttons get wrappers that hold the dialog, so they can act on it when clicked.
-    bCan.setOnClickListener(new CancelClickListener(nLis, dialog));
-    bOk.setOnClickListener(new OkClickListener(pLis, dialog));
+    bCan.setOnClickListener(new DismissClickListener(nLis, dialog));
+    bOk.setOnClickListener(new DismissClickListener(pLis, dialog));
     
     dialog.setContentView(v, new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
@@ -91,7 +91,6 @@ public final class DialogUtils {
     if (listener != null) {
       modify.setVisibility(View.VISIBLE);
       ll.setVisibility(View.GONE);
-      // The listener is wrapped only when non-null, which DismissClickListener needs.
       modify.setOnClickListener(new DismissClickListener(listener, dialog));
     }
     

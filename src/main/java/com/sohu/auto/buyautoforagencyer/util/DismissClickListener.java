@@ -17,9 +17,11 @@ final class DismissClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // The callback runs before dismiss, so it still sees the dialog open; listener must be
-    // non-null.
-    listener.onClick(v);
+    // The callback runs before dismiss, so it still sees the dialog open; a null listener only
+    // dismisses.
+    if (listener != null) {
+      listener.onClick(v);
+    }
     dialog.dismiss();
   }
 }

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.agency.api;
 
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
-import com.sohu.auto.buyautoforagencyer.agency.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
 

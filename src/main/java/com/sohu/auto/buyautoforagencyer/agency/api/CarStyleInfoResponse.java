@@ -25,23 +25,23 @@ public final class CarStyleInfoResponse extends JsonResponse
             jsonObject = jsonObject.getJSONObject("RESULT");
             // Every key is required. The first missing key or JSON null stops parsing, and the
             // remaining fields stay null.
-            carInfo.other = jsonObject.getString("other");
-            carInfo.isNeedAccept = jsonObject.getString("isNeedAccept");
+            carInfo.gift = jsonObject.getString("other");
+            carInfo.insureFlag = jsonObject.getString("isNeedAccept");
             carInfo.cartellinoExp = jsonObject.getString("cartellinoExp");
-            carInfo.lifeInsuranceExp = jsonObject.getString("lifeInsuranceExp");
-            carInfo.otherExp = jsonObject.getString("otherExp");
-            carInfo.pacificInsuranceExp = jsonObject.getString("pacificInsuranceExp");
-            carInfo.pingAnExp = jsonObject.getString("pingAnExp");
+            carInfo.piccInsurePrice = jsonObject.getString("lifeInsuranceExp");
+            carInfo.otherInsurePrice = jsonObject.getString("otherExp");
+            carInfo.pacificInsurePrice = jsonObject.getString("pacificInsuranceExp");
+            carInfo.pinganInsurePrice = jsonObject.getString("pingAnExp");
             carInfo.compulsoryInsurance = jsonObject.getString("compulsoryInsurance");
             carInfo.tax = jsonObject.getString("tax");
-            carInfo.priceInvoice = jsonObject.getString("priceInvoice");
-            carInfo.acquisitionTax = jsonObject.getString("acquisitionTax");
-            carInfo.dicker = jsonObject.getString("dicker");
+            carInfo.invoicePrice = jsonObject.getString("priceInvoice");
+            carInfo.buyDuty = jsonObject.getString("acquisitionTax");
+            carInfo.carPrice = jsonObject.getString("dicker");
             // otherPresentInfo is GBK-decoded. The other values are stored as received.
             carInfo.otherPresentInfo = URLDecoder.decode(jsonObject.getString("otherPresentInfo"),"GBK");
-            carInfo.inEffectTime = jsonObject.getString("inEffectTime");
-            carInfo.distillCarType = jsonObject.getString("distillCarType");
-            carInfo.benzineCard = jsonObject.getString("benzineCard");
+            carInfo.validDate = jsonObject.getString("inEffectTime");
+            carInfo.quoteType = jsonObject.getString("distillCarType");
+            carInfo.oilCard = jsonObject.getString("benzineCard");
             carInfo.maintainHour = jsonObject.getString("maintainHour");
             carInfo.maintainTime = jsonObject.getString("maintainTime");
         }

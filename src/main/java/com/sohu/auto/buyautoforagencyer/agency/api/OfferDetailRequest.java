@@ -1,6 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.agency.api;
 
-import com.sohu.auto.buyautoforagencyer.agency.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
 

@@ -25,24 +25,24 @@ public final class OrderDetailResponse extends JsonResponse
             jsonObject = jsonObject.getJSONObject("RESULT");
             // Every key is required. The first missing key or JSON null stops parsing, leaving
             // that field and the ones after it null.
-            orderInfo.other = jsonObject.getString("other");
-            orderInfo.isNeedAccept = jsonObject.getString("isNeedAccept");
+            orderInfo.gift = jsonObject.getString("other");
+            orderInfo.insureFlag = jsonObject.getString("isNeedAccept");
             orderInfo.cartellinoExp = jsonObject.getString("cartellinoExp");
-            orderInfo.lifeInsuranceExp = jsonObject.getString("lifeInsuranceExp");
-            orderInfo.otherExp = jsonObject.getString("otherExp");
-            orderInfo.pacificInsuranceExp = jsonObject.getString("pacificInsuranceExp");
-            orderInfo.pingAnExp = jsonObject.getString("pingAnExp");
+            orderInfo.piccInsurePrice = jsonObject.getString("lifeInsuranceExp");
+            orderInfo.otherInsurePrice = jsonObject.getString("otherExp");
+            orderInfo.pacificInsurePrice = jsonObject.getString("pacificInsuranceExp");
+            orderInfo.pinganInsurePrice = jsonObject.getString("pingAnExp");
             orderInfo.compulsoryInsurance = jsonObject.getString("compulsoryInsurance");
             orderInfo.tax = jsonObject.getString("tax");
-            orderInfo.priceInvoice = jsonObject.getString("priceInvoice");
-            orderInfo.acquisitionTax = jsonObject.getString("acquisitionTax");
-            orderInfo.dicker = jsonObject.getString("dicker");
+            orderInfo.invoicePrice = jsonObject.getString("priceInvoice");
+            orderInfo.buyDuty = jsonObject.getString("acquisitionTax");
+            orderInfo.carPrice = jsonObject.getString("dicker");
             // Only otherPresentInfo is GBK-decoded, matching how SaveQuoteRequest encodes it.
             orderInfo.otherPresentInfo = URLDecoder.decode(jsonObject.getString("otherPresentInfo"),"GBK");
-            orderInfo.inEffectTime = jsonObject.getString("inEffectTime");
-            orderInfo.modifyAmount =  jsonObject.getString("modifyAmount");
-            orderInfo.distillCarType = jsonObject.getString("distillCarType");
-            orderInfo.benzineCard = jsonObject.getString("benzineCard");
+            orderInfo.validDate = jsonObject.getString("inEffectTime");
+            orderInfo.modifyCount =  jsonObject.getString("modifyAmount");
+            orderInfo.quoteType = jsonObject.getString("distillCarType");
+            orderInfo.oilCard = jsonObject.getString("benzineCard");
             orderInfo.maintainHour = jsonObject.getString("maintainHour");
             orderInfo.maintainTime = jsonObject.getString("maintainTime");
         }

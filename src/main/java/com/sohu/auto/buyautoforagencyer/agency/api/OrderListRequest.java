@@ -3,7 +3,7 @@ package com.sohu.auto.buyautoforagencyer.agency.api;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
-import com.sohu.auto.buyautoforagencyer.agency.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 import com.sohu.auto.buyautoforagencyer.model.OrderQuery;
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
@@ -52,9 +52,9 @@ public final class OrderListRequest extends NetworkRequest
         }
         
         // pageOffset and pageSize are strings here and are passed through unchecked.
-        if (!TextUtils.isEmpty(query.pageOffset))
+        if (!TextUtils.isEmpty(query.offset))
         {
-            params += "&pageOffset=" + query.pageOffset;
+            params += "&pageOffset=" + query.offset;
         }
         if (!TextUtils.isEmpty(query.pageSize))
         {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
-import com.sohu.auto.buyautoforagencyer.agency.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 import com.sohu.auto.buyautoforagencyer.model.OrderQuery;
 
 /**
@@ -47,8 +47,8 @@ public final class OrderListRequest2 extends NetworkRequest {
             params += "&carStyleId=" + orderQuery.carStyleId;
         }
 
-        if (!TextUtils.isEmpty(orderQuery.pageOffset)) {
-            params += "&pageOffset=" + orderQuery.pageOffset;
+        if (!TextUtils.isEmpty(orderQuery.offset)) {
+            params += "&pageOffset=" + orderQuery.offset;
         }
         if (!TextUtils.isEmpty(orderQuery.pageSize)) {
             params += "&pageSize=" + orderQuery.pageSize;

@@ -45,14 +45,14 @@ public final class OrderListResponse extends JsonResponse
                     item.rId = params.getString("rId");
                     // brandName, typeName and styleName are GBK-decoded. The other values are
                     // stored as received.
-                    item.brandName = URLDecoder.decode(params.getString("brandName"), "GBK");
-                    item.typeName = URLDecoder.decode(params.getString("typeName"), "GBK");
-                    item.styleName = URLDecoder.decode(params.getString("styleName"), "GBK");
-                    item.hopePrice = params.getString("hopePrice");
-                    item.dicker = params.getString("dicker");
-                    item.modifyAmount = params.getString("modifyAmount");
+                    item.brand = URLDecoder.decode(params.getString("brandName"), "GBK");
+                    item.carName = URLDecoder.decode(params.getString("typeName"), "GBK");
+                    item.style = URLDecoder.decode(params.getString("styleName"), "GBK");
+                    item.price = params.getString("hopePrice");
+                    item.nakedPrice = params.getString("dicker");
+                    item.modifyCount = params.getString("modifyAmount");
                     item.fastQuote = params.getString("fastQuote");
-                    item.totalPrice = params.getString("totalPrice");
+                    item.fullPrice = params.getString("totalPrice");
                     item.leastPrice = params.getString("leastPrice");
                     items.add(item);
                 }

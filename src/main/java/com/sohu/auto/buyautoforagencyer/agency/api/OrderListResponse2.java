@@ -43,24 +43,24 @@ public final class OrderListResponse2 extends BaseResponse {
                 	// Free-text fields are URL-decoded as GBK, where "+" becomes a space. Ids,
                 	// times and prices are kept as raw strings.
                 	detail.brandName=URLDecoder.decode(item.getString("brandName"),"GBK");
-                	detail.typeName=URLDecoder.decode(item.getString("typeName"),"GBK");
+                	detail.seriesName=URLDecoder.decode(item.getString("typeName"),"GBK");
                 	detail.styleName=URLDecoder.decode(item.getString("styleName"),"GBK");
                 	detail.carStyleId=item.getString("carStyleId");
-                	detail.hopePrice=item.getString("hopePrice");
-                	detail.facadeColor=URLDecoder.decode(item.getString("facadeColor"),"GBK");
+                	detail.netFriendPrice=item.getString("hopePrice");
+                	detail.surfaceColor=URLDecoder.decode(item.getString("facadeColor"),"GBK");
                 	detail.interiorColor=URLDecoder.decode(item.getString("interiorColor"),"GBK");
                 	detail.otherColor=URLDecoder.decode(item.getString("otherColor"),"GBK");
                 	detail.provincial=URLDecoder.decode(item.getString("provincial"),"GBK");
-                	detail.city=URLDecoder.decode(item.getString("city"),"GBK");
+                	detail.cardCity=URLDecoder.decode(item.getString("city"),"GBK");
                 	detail.pullDownProvincial=URLDecoder.decode(item.getString("pullDownProvincial"),"GBK");
                 	detail.pullDownCity=URLDecoder.decode(item.getString("pullDownCity"),"GBK");
-                	detail.buyCarType=item.getString("buyCarType");
-                	detail.intentType=item.getString("intentType");
+                	detail.carBuyingType=item.getString("buyCarType");
+                	detail.pickCarTime=item.getString("intentType");
                 	detail.testDrive=item.getString("testDrive");
-                	detail.loanBuyCar=item.getString("loanBuyCar");
+                	detail.loan=item.getString("loanBuyCar");
                 	detail.address=URLDecoder.decode(item.getString("address"),"GBK");
-                	detail.info=URLDecoder.decode(item.getString("info"),"GBK");
-                	detail.feedBackCount=item.getString("feedBackCount");
+                	detail.remarks=URLDecoder.decode(item.getString("info"),"GBK");
+                	detail.feedbackCount=item.getString("feedBackCount");
                 	this.orders.add(detail);
                 }
                 

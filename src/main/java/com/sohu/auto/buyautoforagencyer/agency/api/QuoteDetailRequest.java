@@ -3,7 +3,7 @@ package com.sohu.auto.buyautoforagencyer.agency.api;
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
-import com.sohu.auto.buyautoforagencyer.agency.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 
 public final class QuoteDetailRequest extends NetworkRequest {
 	/**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
-import com.sohu.auto.buyautoforagencyer.agency.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 import com.sohu.auto.buyautoforagencyer.model.QuoteSaveParams;
 
 import java.io.UnsupportedEncodingException;

@@ -3,7 +3,7 @@ package com.sohu.auto.buyautoforagencyer.agency.api;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
-import com.sohu.auto.buyautoforagencyer.agency.ApiUrls;
+import com.sohu.auto.buyautoforagencyer.api.ApiUrls;
 import com.sohu.auto.buyautoforagencyer.model.FeedbackDetail;
 import com.sohu.auto.core.network.NetworkRequest;
 import com.sohu.auto.core.network.Response;
@@ -19,7 +19,7 @@ public final class SaveQuoteRequest extends NetworkRequest
     private String[] optionNames;
     
     /**
-     * feedback must be non-null. optionNames must be non-null whenever feedback.other is
+     * feedback must be non-null. optionNames must be non-null whenever feedback.gift is
      * non-empty.
      */
     public SaveQuoteRequest(String usrManId, String dealerId, String orderId,
@@ -41,25 +41,25 @@ public final class SaveQuoteRequest extends NetworkRequest
         
         // Every field below follows the same rule: it is sent only when non-empty, and it is
         // appended without URL encoding.
-        if (!TextUtils.isEmpty(feedback.dicker))
+        if (!TextUtils.isEmpty(feedback.carPrice))
         {
-            urlBuilder.append("&dicker=").append(feedback.dicker);
+            urlBuilder.append("&dicker=").append(feedback.carPrice);
         }
-        if (!TextUtils.isEmpty(feedback.inEffectTime))
+        if (!TextUtils.isEmpty(feedback.validDate))
         {
-            urlBuilder.append("&inEffectTime=").append(feedback.inEffectTime);
+            urlBuilder.append("&inEffectTime=").append(feedback.validDate);
         }
         if (!TextUtils.isEmpty(feedback.stateId))
         {
             urlBuilder.append("&stateId=").append(feedback.stateId);
         }
-        if (!TextUtils.isEmpty(feedback.priceInvoice))
+        if (!TextUtils.isEmpty(feedback.invoicePrice))
         {
-            urlBuilder.append("&priceInvoice=").append(feedback.priceInvoice);
+            urlBuilder.append("&priceInvoice=").append(feedback.invoicePrice);
         }
-        if (!TextUtils.isEmpty(feedback.acquisitionTax))
+        if (!TextUtils.isEmpty(feedback.buyDuty))
         {
-            urlBuilder.append("&acquisitionTax=").append(feedback.acquisitionTax);
+            urlBuilder.append("&acquisitionTax=").append(feedback.buyDuty);
         }
         if (!TextUtils.isEmpty(feedback.tax))
         {
@@ -73,33 +73,33 @@ public final class SaveQuoteRequest extends NetworkRequest
         {
             urlBuilder.append("&compulsoryInsurance=").append(feedback.compulsoryInsurance);
         }
-        if (!TextUtils.isEmpty(feedback.lifeInsuranceExp))
+        if (!TextUtils.isEmpty(feedback.piccInsurePrice))
         {
-            urlBuilder.append("&lifeInsuranceExp=").append(feedback.lifeInsuranceExp);
+            urlBuilder.append("&lifeInsuranceExp=").append(feedback.piccInsurePrice);
         }
-        if (!TextUtils.isEmpty(feedback.pingAnExp))
+        if (!TextUtils.isEmpty(feedback.pinganInsurePrice))
         {
-            urlBuilder.append("&pingAnExp=").append(feedback.pingAnExp);
+            urlBuilder.append("&pingAnExp=").append(feedback.pinganInsurePrice);
         }
-        if (!TextUtils.isEmpty(feedback.pacificInsuranceExp))
+        if (!TextUtils.isEmpty(feedback.pacificInsurePrice))
         {
-            urlBuilder.append("&pacificInsuranceExp=").append(feedback.pacificInsuranceExp);
+            urlBuilder.append("&pacificInsuranceExp=").append(feedback.pacificInsurePrice);
         }
-        if (!TextUtils.isEmpty(feedback.otherExp))
+        if (!TextUtils.isEmpty(feedback.otherInsurePrice))
         {
-            urlBuilder.append("&otherExp=").append(feedback.otherExp);
+            urlBuilder.append("&otherExp=").append(feedback.otherInsurePrice);
         }
-        if (!TextUtils.isEmpty(feedback.isNeedAccept))
+        if (!TextUtils.isEmpty(feedback.insureFlag))
         {
-            urlBuilder.append("&isNeedAccept=").append(feedback.isNeedAccept);
+            urlBuilder.append("&isNeedAccept=").append(feedback.insureFlag);
         }
-        if (!TextUtils.isEmpty(feedback.distillCarType))
+        if (!TextUtils.isEmpty(feedback.quoteType))
         {
-            urlBuilder.append("&distillCarType=").append(feedback.distillCarType);
+            urlBuilder.append("&distillCarType=").append(feedback.quoteType);
         }
-        if (!TextUtils.isEmpty(feedback.benzineCard))
+        if (!TextUtils.isEmpty(feedback.oilCard))
         {
-            urlBuilder.append("&benzineCard=").append(feedback.benzineCard);
+            urlBuilder.append("&benzineCard=").append(feedback.oilCard);
         }
         if (!TextUtils.isEmpty(feedback.maintainHour))
         {
@@ -111,12 +111,12 @@ public final class SaveQuoteRequest extends NetworkRequest
         }
 
         // Map each selected option name to its index in optionNames
-        if (!TextUtils.isEmpty(feedback.other))
+        if (!TextUtils.isEmpty(feedback.gift))
         {
             // Example: optionNames {"A","B","C"} and other "C,X,A" give "2,0". Names with no
             // match, such as "X", are skipped. A name repeated in other is sent once per
             // occurrence.
-            String[] others = feedback.other.split(",");
+            String[] others = feedback.gift.split(",");
             StringBuilder otherBuilder = new StringBuilder();
             for (int i = 0; i < others.length; i++)
             {

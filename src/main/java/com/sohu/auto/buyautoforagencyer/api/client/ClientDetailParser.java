@@ -23,16 +23,16 @@ public final class ClientDetailParser extends JsonResponse {
         try {
             JSONObject jsonObject = resultObject.getJSONObject("RESULT");
            
-            detail.defineUsrName = jsonObject.getString("defineUsrName");
-            detail.remark = jsonObject.getString("remark");
-            detail.opFlag = jsonObject.getString("opFlag");
-            detail.mobilePhone = jsonObject.getString("mobilePhone");
-            detail.buyCarType = jsonObject.getString("buyCarType");
-            detail.buyCarCity = jsonObject.getString("buyCarCity");
-            detail.pullDownCity = jsonObject.getString("pullDownCity");
+            detail.name = jsonObject.getString("defineUsrName");
+            detail.memo = jsonObject.getString("remark");
+            detail.clewStatus = jsonObject.getString("opFlag");
+            detail.phone = jsonObject.getString("mobilePhone");
+            detail.buyType = jsonObject.getString("buyCarType");
+            detail.buyCity = jsonObject.getString("buyCarCity");
+            detail.brandCity = jsonObject.getString("pullDownCity");
             detail.testDrive = jsonObject.getString("testDrive");
-            detail.loanBuyCar = jsonObject.getString("loanBuyCar");
-            detail.intentType = jsonObject.getString("intentType");
+            detail.payWay = jsonObject.getString("loanBuyCar");
+            detail.buyTime = jsonObject.getString("intentType");
             
             JSONArray selectCars = jsonObject.getJSONArray("selectCars");
             for(int i=0,length=selectCars.length(); i<length; i++) {
@@ -45,7 +45,7 @@ public final class ClientDetailParser extends JsonResponse {
                 car.phone = carObject.getString("carTypeName");
                 car.remark = carObject.getString("carStyleName");
 
-                detail.selectCars.add(car);
+                detail.intentions.add(car);
             }
             
             JSONArray callRecords = jsonObject.getJSONArray("callRecords");

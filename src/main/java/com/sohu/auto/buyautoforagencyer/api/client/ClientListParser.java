@@ -30,13 +30,13 @@ public final class ClientListParser extends JsonResponse {
             	
             	ClientInfo info = new ClientInfo();
             	info.clientId = object.getString("clientId");
-            	info.opTime = object.getString("opTime");
+            	info.time = object.getString("opTime");
             	info.carTypeName = object.getString("carTypeName");
-            	info.buyCarCity = object.getString("buyCarCity");
-            	info.opFlag = object.getString("opFlag");
-            	info.opState = object.getString("opState");
-            	info.clueFlag = object.getString("clueFlag");
-            	info.defineUsrName = object.getString("defineUsrName");
+            	info.city = object.getString("buyCarCity");
+            	info.contactStatus = object.getString("opFlag");
+            	info.status = object.getString("opState");
+            	info.readFlag = object.getString("clueFlag");
+            	info.clientName = object.getString("defineUsrName");
             	
             	clients.add(info);
             }

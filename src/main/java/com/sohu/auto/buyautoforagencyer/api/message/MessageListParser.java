@@ -57,7 +57,7 @@ public final class MessageListParser extends JsonResponse{
 				
 				JSONArray itemsArray = sellerObject.getJSONArray("items");
 				if(itemsArray != null) {
-					cutPriceObject.items = new ArrayList();
+					cutPriceObject.messages = new ArrayList();
 					int lengthItems = itemsArray.length();
 					for(int j=0; j<lengthItems; j++) {
 						JSONObject contentObject = itemsArray.getJSONObject(j);
@@ -75,7 +75,7 @@ public final class MessageListParser extends JsonResponse{
 						item.dealerType = contentObject.getString("dealerType");
 						item.messType = contentObject.getInt("messType");
 						item.duration = contentObject.getInt("duration");
-						// lastMessage comes from the last item only: its text for messType 0, a
+						// message comes from the last item only: its text for messType 0, a
 						// fixed voice marker for 1, otherwise empty.
 						if(j == (lengthItems - 1)) {
 							if(item.messType == 0) {
@@ -84,16 +84,13 @@ public final class MessageListParser extends JsonResponse{
 								messContent = "[语音信息]";
 							}
 						}
-						// Only messType 4 items are kept, and a seller with none of them is left
-						// out of sellers.
-						if(item.messType == 4) {
-							cutPriceObject.items.add(item);
-						}
+						// Every item is kept; a seller without items is left out of sellers.
+						cutPriceObject.messages.add(item);
 					}
 				}
 				
-				cutPriceObject.lastMessage = messContent;
-				if(cutPriceObject.items.size()>0) {
+				cutPriceObject.message = messContent;
+				if(cutPriceObject.messages.size()>0) {
 					sellers.add(cutPriceObject);
 				}
 			}

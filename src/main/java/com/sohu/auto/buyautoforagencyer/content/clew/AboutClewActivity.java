@@ -20,7 +20,7 @@ public class AboutClewActivity extends BaseActivity {
         setContentView(R.layout.activity_clew_about);
 
         titleBarView = (TitleBarView) findViewById(R.id.titleBarView);
-        titleBarView.setTitle("关于线索", null, null);
+        titleBarView.setCenterView("关于线索", null, null);
         titleBarView.setLeftButton("返回", new AboutClewCloseListener(this));
         questionTitle = (TextView) findViewById(R.id.textview1);
         questionAnswer = (TextView) findViewById(R.id.textview2);

@@ -14,10 +14,10 @@ import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullMode;
 import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyautoforagencyer.content.clew.clueList.AccurateClueAdapter;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
-import com.sohu.auto.buyautoforagencyer.model.ClewInfo;
+import com.sohu.auto.buyautoforagencyer.model.ConfigItem;
 import com.sohu.auto.buyautoforagencyer.model.SeriesGroup;
 import com.sohu.auto.buyautoforagencyer.api.AgencyerListRequest;
-import com.sohu.auto.buyautoforagencyer.protocol.clew.ClewCustomerRequest;
+import com.sohu.auto.buyautoforagencyer.api.AgencyerSearchRequest;
 import com.sohu.auto.buyautoforagencyer.protocol.clew.ClewDeleteRequest;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -33,7 +33,7 @@ public class AccurateClewActivity extends BaseActivity implements View.OnClickLi
     Handler handler;
 
     SeriesGroup users = new SeriesGroup();
-    ArrayList usrInfos = new ArrayList();
+    ArrayList<ConfigItem> usrInfos = new ArrayList<ConfigItem>();
 
     private final int pageSize = 10;
     int curPage = 1;
@@ -50,46 +50,55 @@ public class AccurateClewActivity extends BaseActivity implements View.OnClickLi
         // curPage is set before the request is sent, so the more-page listeners see the page that
         // was asked for.
         activity.curPage = page;
-        RequestManager.getInstance().execute(new AgencyerListRequest(activity.app.userId, activity.curPage + "", activity.pageSize + ""),
-                                            new AccurateClewMorePageListener(activity), new AccurateClewMoreErrorResponse(activity));
+        RequestManager.getInstance().execute(new AgencyerListRequest(activity.app.manId, activity.curPage + "", activity.pageSize + ""),
+                                            new AccurateClewFirstPageListener(activity), new AccurateClewResponse(activity));
     }
 
     // Asks before deleting; the message depends on whether the customer was already called
-    static void confirmDelete(AccurateClewActivity activity, ClewInfo clew) {
-        // A null or empty callCount counts as never called. A non-numeric value makes parseInt
-        // throw.
-        String message = !TextUtils.isEmpty(clew.callCount) && Integer.parseInt(clew.callCount) > 0
+    static void confirmDelete(AccurateClewActivity activity, ConfigItem clew) {
+        // A null or empty clientId (configUnit) counts as never called. A non-numeric value makes
+        // parseInt throw.
+        String message = !TextUtils.isEmpty(clew.configUnit) && Integer.parseInt(clew.configUnit) > 0
                 ? "已呼叫过该客户，\n删除后请在“客户管理”中查找"
                 : "未呼叫过该客户，\n删除后将失去该线索，\n是否确认删除？";
         // The dialog is shown on the parent activity, not on this one.
         DialogUtils.showPromptDialog(activity.getParent(), message, "取消", "确定", null,
-                new AccurateClewDeleteConfirmListener(activity, clew));
+                new AccurateClewItemActionListener(activity, clew));
     }
 
-    static void showToast(AccurateClewActivity activity, String text) {
-        Toast.makeText(activity.context, text, Toast.LENGTH_SHORT).show();
+    final void showMessage(String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    static void deleteClew(AccurateClewActivity activity, ClewInfo clew) {
-        RequestManager.getInstance().execute(new ClewDeleteRequest(activity.app.userId, clew.clewType, clew.clewId, clew.customerId),
-                                            new AccurateClewDeleteListener(activity));
+    static void deleteClew(AccurateClewActivity activity, ConfigItem clew) {
+        RequestManager.getInstance().execute(new ClewDeleteRequest(activity.app.manId, clew.configValue, clew.configUnit),
+                                            new AccurateClewItemListener(activity, clew));
     }
 
     final void loadFirstPage() {
         // A full reload always restarts at page 1. Unlike loadPage, it uses the first-page
         // listeners.
         curPage = 1;
-        RequestManager.getInstance().execute(new AgencyerListRequest(app.userId, curPage + "", pageSize + ""),
+        RequestManager.getInstance().execute(new AgencyerListRequest(app.manId, curPage + "", pageSize + ""),
                                             new AccurateClewPageListener(this), new AccurateClewErrorResponse(this), null);
     }
 
-    static void relateCustomer(AccurateClewActivity activity, ClewInfo clew) {
-        RequestManager.getInstance().execute(new ClewCustomerRequest(activity.app.userId, clew.customerId, clew.callCount),
-                                            new AccurateClewCustomerListener(activity, clew));
+    final void gotoClewDetail(ConfigItem item) {
+        RequestManager.getInstance().execute(new AgencyerSearchRequest(app.manId, item.configValue, null, null),
+                                            new AccurateClewDataListener(this));
     }
 
     static void markLoaded(AccurateClewActivity activity) {
         activity.firstLoad = false;
+    }
+
+    // Shows the empty view when there is nothing to list; the first reply ends the first load
+    final void updateEmptyState() {
+        if (usrInfos.isEmpty()) {
+            emptyView.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+        }
+        markLoaded(this);
     }
 
     @Override
@@ -107,7 +116,7 @@ public class AccurateClewActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clew_accurate);
         titleBarView = (TitleBarView) findViewById(R.id.titleBarView);
-        titleBarView.setTitle("线索", null, null);
+        titleBarView.setCenterView("线索", null, null);
 
         emptyView = findViewById(R.id.emptyLayout);
         emptyView.setOnClickListener(this);
@@ -153,11 +162,11 @@ public class AccurateClewActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(getParent());
-        // Another screen sets app.clewChanged. The flag is honoured only after the first load has
-        // finished, and it is cleared once the reload is sent.
-        if (app.clewChanged && !firstLoad) {
+        // A call from the list sets app.accurateClueChanged. The flag is honoured only after the
+        // first load has finished, and it is cleared once the reload is sent.
+        if (app.accurateClueChanged && !firstLoad) {
             loadFirstPage();
-            app.clewChanged = false;
+            app.accurateClueChanged = false;
         } else {
             // The list is reloaded when it has no data but the empty prompt is hidden, so neither
             // rows nor the prompt are showing.

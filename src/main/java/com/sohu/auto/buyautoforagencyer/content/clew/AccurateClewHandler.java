@@ -25,7 +25,7 @@ import com.sohu.auto.buyautoforagencyer.model.ClewInfo;
         case 0:
             activity.emptyView.setVisibility(View.GONE);
             activity.listView.setVisibility(View.VISIBLE);
-            activity.usrInfos = activity.users.items;
+            activity.usrInfos = activity.users.models;
             activity.backListener = new AccurateClueAdapter(activity.context,
                     activity.usrInfos);
             activity.listView.setAdapter(activity.backListener);
@@ -33,7 +33,7 @@ import com.sohu.auto.buyautoforagencyer.model.ClewInfo;
             activity.updateEmptyState();
             break;
         case 1:
-            activity.usrInfos.addAll(activity.users.items);
+            activity.usrInfos.addAll(activity.users.models);
             activity.backListener.notifyDataSetChanged();
             activity.listView.onRefreshComplete();
             break;

@@ -22,6 +22,6 @@ final class AccurateClewItemActionListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        activity.clickItem(item);
+        AccurateClewActivity.deleteClew(activity, item);
     }
 }

@@ -33,7 +33,7 @@ final class AccurateClewLongClickListener implements AdapterView.OnItemLongClick
             position = 0;
         }
         ConfigItem item = activity.usrInfos.get(position);
-        activity.showMenuIfNecessary(item);
+        AccurateClewActivity.confirmDelete(activity, item);
 
         // Returning true consumes the long press.
         return true;

@@ -20,7 +20,7 @@ final class AccurateClewPullListener implements PullRefreshListener {
         if (activity.app.isNetworkAvailable()) {
             activity.loadFirstPage();
         } else {
-            activity.showToast("当前网络不可用");
+            activity.showMessage("当前网络不可用");
             activity.listView.onRefreshComplete();
         }
     }
@@ -29,15 +29,15 @@ final class AccurateClewPullListener implements PullRefreshListener {
     public void onLoadMore() {
         if (activity.app.isNetworkAvailable()) {
             try {
-                // Pages hold ten records. With curPage 3 and users.page "25", 30 >= 25, so message
-                // 3 reports that nothing more can be loaded.
+                // Pages hold ten records. With curPage 3 and a total (users.seriesName) of "25",
+                // 30 >= 25, so message 3 reports that nothing more can be loaded.
                 if (activity.curPage * 10 >= Integer
-                        .parseInt(activity.users.page)) {
+                        .parseInt(activity.users.seriesName)) {
                     activity.handler.sendMessage(activity.handler
                             .obtainMessage(3, "没有更多信息"));
                     activity.listView.onRefreshComplete();
                 } else {
-                    activity.loadPage(activity.curPage + 1);
+                    AccurateClewActivity.loadPage(activity, activity.curPage + 1);
                 }
             } catch (NumberFormatException e) {
                 activity.handler.sendMessage(activity.handler.obtainMessage(3,
@@ -45,7 +45,7 @@ final class AccurateClewPullListener implements PullRefreshListener {
                 activity.listView.onRefreshComplete();
             }
         } else {
-            activity.showToast("当前网络不可用");
+            activity.showMessage("当前网络不可用");
             activity.listView.onRefreshComplete();
         }
     }

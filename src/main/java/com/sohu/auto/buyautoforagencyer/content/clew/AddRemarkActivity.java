@@ -15,8 +15,8 @@ import com.sohu.auto.buyautoforagencyer.base.view.EditTextClearView;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.model.ClewDetail;
 import com.sohu.auto.buyautoforagencyer.model.ClewRemark;
-import com.sohu.auto.buyautoforagencyer.protocol.clew.remark.CustomerRemarkAddRequest;
 import com.sohu.auto.buyautoforagencyer.lead.request.CustomerRemarkAltRequest;
+import com.sohu.auto.buyautoforagencyer.lead.request.CustomerRemarkRequest;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -48,16 +48,15 @@ public class AddRemarkActivity extends BaseActivity {
         // A fresh remark is built on every call. Name and memo are trimmed; the comparison in
         // hasChanges uses untrimmed text.
         activity.draft = new ClewRemark();
-        activity.draft.userId = activity.app.userId;
+        activity.draft.userId = activity.app.manId;
         activity.draft.clewId = activity.clewDetail.clewId;
         activity.draft.name = activity.nameInput.getEditText().getText().toString().trim();
         activity.draft.memo = activity.memoInput.getEditText().getText().toString().trim();
     }
 
     static void submitRemarkAdd(AddRemarkActivity activity, ClewRemark remark) {
-        // The request is keyed by the detail's customerId, not by the draft's clewId.
-        CustomerRemarkAddRequest request = new CustomerRemarkAddRequest(remark.userId, activity.clewDetail.customerId, remark.memo, remark.name);
-        AddRemarkCreateListener listener = new AddRemarkCreateListener(activity);
+        CustomerRemarkRequest request = new CustomerRemarkRequest(remark.userId, activity.clewDetail.clewId, remark.memo, remark.name);
+        AddRemarkDismissListener listener = new AddRemarkDismissListener(activity);
         RequestManager.getInstance().execute(request, listener);
     }
 
@@ -94,7 +93,7 @@ public class AddRemarkActivity extends BaseActivity {
             activity.timer.cancel();
             activity.timer = new Timer();
             // Focus returns to the name field after 500 ms, while the toast appears at once.
-            activity.timer.schedule(new AddRemarkNameFocusTask(activity), 500L);
+            activity.timer.schedule(new AddRemarkTitleFocusTask(activity), 500L);
             Toast.makeText(activity.context, "请输入客户姓名", Toast.LENGTH_SHORT).show();
         } else {
             valid = true;
@@ -122,7 +121,7 @@ public class AddRemarkActivity extends BaseActivity {
     }
 
     protected final void submitRemarkUpdate(ClewRemark remark) {
-        CustomerRemarkAltRequest request = new CustomerRemarkAltRequest(remark.userId, clewDetail.customerId, remark.memo, remark.name);
+        CustomerRemarkAltRequest request = new CustomerRemarkAltRequest(remark.userId, clewDetail.clewId, remark.memo, remark.name);
         AddRemarkSuccessListener listener = new AddRemarkSuccessListener(this);
         RequestManager.getInstance().execute(request, listener);
     }
@@ -132,7 +131,7 @@ public class AddRemarkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_remark);
 
-        // This extra is required: name, memo and customerId are read from it later without a null
+        // This extra is required: name, memo and clewId are read from it later without a null
         // check.
         clewDetail = (ClewDetail) getIntent().getSerializableExtra("clewDetail");
 
@@ -160,9 +159,9 @@ public class AddRemarkActivity extends BaseActivity {
         titleBarView = (TitleBarView) findViewById(R.id.titleBarView);
 
         if (10 == type) {
-            titleBarView.setTitle("添加到通讯录", null, null);
+            titleBarView.setCenterView("添加到通讯录", null, null);
         } else {
-            titleBarView.setTitle("添加修改信息", null, null);
+            titleBarView.setCenterView("添加修改信息", null, null);
         }
         titleBarView.setLeftButton("返回", new AddRemarkBackClickListener(this));
         titleBarView.setRightButton("完成", R.drawable.btn1_bg_xml, new AddRemarkSubmitClickListener(this));

@@ -25,13 +25,13 @@ final class AddRemarkHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            activity.hideKeyboard();
-            activity.modifyRemarkState(activity.draft);
+            AppUtils.hideKeyboard(activity.context, activity.nameInput.getEditText());
+            AddRemarkActivity.submitRemarkAdd(activity, activity.draft);
             break;
         case 1:
             // 返回备注相关内容
-            activity.clewDetail.remarkName = activity.draft.name;
-            activity.clewDetail.remarkMemo = activity.draft.memo;
+            activity.clewDetail.name = activity.draft.name;
+            activity.clewDetail.memo = activity.draft.memo;
             // 返回
             Intent backIntent = new Intent();
             backIntent.putExtra("clewDetail", activity.clewDetail);
@@ -41,20 +41,20 @@ final class AddRemarkHandler implements Handler.Callback {
             break;
         case 2:
             // 更新备注
-            activity.hideKeyboard();
+            AppUtils.hideKeyboard(activity.context, activity.nameInput.getEditText());
             activity.submitRemarkUpdate(activity.draft);
             break;
         case 3:
             // 输入名字
             activity.nameInput.requestFocus();
             AppUtils.showKeyboard(activity.context,
-                    activity.nameInput.getInputView());
+                    activity.nameInput.getEditText());
             break;
         case 4:
             // 输入备注
             activity.memoInput.requestFocus();
             AppUtils.showKeyboard(activity.context,
-                    activity.memoInput.getInputView());
+                    activity.memoInput.getEditText());
             break;
         }
         // Returns true for every what, unknown values included.

@@ -15,10 +15,10 @@ final class AddRemarkSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Type 10 submits through message 2, and other types apply the draft through message 0.
-        // checkTextModify gates type 10 and state "0", while other states skip it. With no changes
+        // validateName gates type 10 and state "0", while other states skip it. With no changes
         // the activity just finishes.
         if (10 == activity.type) {
-            if (activity.checkTextModify()) {
+            if (AddRemarkActivity.validateName(activity)) {
                 if (activity.hasChanges()) {
                     activity.handler.sendEmptyMessage(2);
                 } else {
@@ -27,7 +27,7 @@ final class AddRemarkSubmitClickListener implements View.OnClickListener {
             }
         } else {
             if ("0".equals(activity.clewDetail.state)) {
-                if (activity.checkTextModify()) {
+                if (AddRemarkActivity.validateName(activity)) {
                     if (activity.hasChanges()) {
                         activity.handler.sendEmptyMessage(0);
                     } else {

@@ -16,9 +16,9 @@ import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
-import com.sohu.auto.buyautoforagencyer.dialog.CustomDialog;
+import com.sohu.auto.buyautoforagencyer.dialog.CallAlertDialog;
 import com.sohu.auto.buyautoforagencyer.dialog.ToastManager;
-import com.sohu.auto.buyautoforagencyer.protocol.api.lead.ClewCallRequest;
+import com.sohu.auto.buyautoforagencyer.lead.request.ClientIdRequest;
 import com.sohu.auto.buyautoforagencyer.lead.request.CustomerRemarkAltRequest;
 import com.sohu.auto.buyautoforagencyer.lead.request.OpFlagRequest;
 import com.sohu.auto.buyautoforagencyer.model.ClewDetail;
@@ -143,9 +143,9 @@ public class ClewDetailActivity extends BaseActivity {
     }
 
     static void requestClewCall(ClewDetailActivity activity, String s0, String s1) {
-        ClewCallRequest request = new ClewCallRequest(s0, s1);
-        ClewCallSuccessListener successListener = new ClewCallSuccessListener(activity);
-        ClewCallErrorListener errorListener = new ClewCallErrorListener(activity);
+        ClientIdRequest request = new ClientIdRequest(s0, s1);
+        ClewDetailListCallback successListener = new ClewDetailListCallback(activity);
+        ClewDetailErrorCallback errorListener = new ClewDetailErrorCallback(activity);
         RequestManager.getInstance().execute(request, successListener, errorListener, null);
     }
 
@@ -177,15 +177,15 @@ public class ClewDetailActivity extends BaseActivity {
         }
         switch (activity.selectedState) {
         case 0:
-            activity.submitClewDetail(activity.app.userId, activity.clewDetail.infoId, "0");
+            activity.submitClewDetail(activity.app.manId, activity.clewDetail.clewId, "0");
             break;
         case 1:
-            activity.submitClewDetail(activity.app.userId, activity.clewDetail.infoId, "1");
+            activity.submitClewDetail(activity.app.manId, activity.clewDetail.clewId, "1");
             // The existing toggle rule means a state code is sent only for 0, 1 or 2.
             // selectedState is changed here before the request is sent, whatever its outcome.
             break;
         case 2:
-            activity.submitClewDetail(activity.app.userId, activity.clewDetail.infoId, "2");
+            activity.submitClewDetail(activity.app.manId, activity.clewDetail.clewId, "2");
             break;
         default:
             break;
@@ -193,9 +193,9 @@ public class ClewDetailActivity extends BaseActivity {
     }
 
     static void showPhoneDialog(ClewDetailActivity activity) {
-        CustomDialog.create(activity.context).setMessage(activity.clewDetail.phone)
-                .setPositiveButton("确定", new ClewDetailConfirmListener(activity))
-                .setNegativeButton("取消", new ClewDetailCancelListener(activity)).show();
+        CallAlertDialog.create(activity.context).setMessage(activity.clewDetail.phone)
+                .setOkButton("确定", new ClewDetailSubmitListener(activity))
+                .setCancelButton("取消", new ClewDetailNoOpListener(activity)).show();
     }
 
     // Allows at most five calls within one minute
@@ -254,7 +254,7 @@ public class ClewDetailActivity extends BaseActivity {
                 View intentionView = LayoutInflater.from(context).inflate(
                         R.layout.adapter_contact_detail_intention_list_item, null);
                 ((TextView) intentionView.findViewById(R.id.description))
-                        .setText(intention.brandName + " " + intention.seriesName + " " + intention.modelName);
+                        .setText(intention.dealerName + " " + intention.phone + " " + intention.remark);
                 // Background per position: list4 for a lone item, list1 first, list3 last, list2
                 // in between.
                 if (size == 1) {

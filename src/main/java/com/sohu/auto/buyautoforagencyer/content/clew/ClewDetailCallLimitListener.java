@@ -12,10 +12,10 @@ final class ClewDetailCallLimitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// callLimit() decides whether to go on. The toast says at most five clicks per minute, and
-		// 2 is passed to the SIM check.
-		if (this.activity.callLimit()) {
-			this.activity.checkCallPhoneSimState(2);
+		// isCallAllowed decides whether to go on. The toast says at most five clicks per minute, and
+		// 2 (invalid) is passed to toggleState.
+		if (ClewDetailActivity.isCallAllowed(this.activity)) {
+			ClewDetailActivity.toggleState(this.activity, 2);
 		} else {
 			Toast.makeText(this.activity.context, "一分钟内最多点击五次",
 					Toast.LENGTH_SHORT).show();

@@ -14,12 +14,12 @@ final class ClewDetailDoneListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The result is set only when something changed. itemInContact is added when the contact
-		// name differs from originalInContact; NewClewActivity reads this key.
+		// status differs from originalInContact; NewClewActivity reads this key.
 		if (this.activity.hasChanges()) {
 			Intent data = new Intent();
 			if (!ClewDetailActivity.isSameText(
 					this.activity.originalInContact,
-					this.activity.clewDetail.contactName)) {// 原来录入通讯录与现在录入通讯录name不一样时，同步通过此key检测
+					this.activity.clewDetail.contactStatus)) {// 原来录入通讯录与现在录入通讯录name不一样时，同步通过此key检测
 				data.putExtra("itemInContact", true);
 			}
 			this.activity.setResult(Activity.RESULT_OK, data);

@@ -20,8 +20,6 @@ final class ClewDetailHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            // 隐藏进度条
-            activity.hideProgress();
             activity.checkStatusUpdate();
 
             // msg.obj must be an ArrayList of call records. Old rows are removed first so records
@@ -32,8 +30,6 @@ final class ClewDetailHandler implements Handler.Callback {
 
             break;
         case 1:
-            // 隐藏进度条
-            activity.hideProgress();
             activity.checkStatusUpdate();
 
             activity.callRecordList.removeAllViews();
@@ -50,10 +46,10 @@ final class ClewDetailHandler implements Handler.Callback {
         case 3:
             activity.clewDetail.state = "0";
             activity.updateAddRecordButton();
-            activity.showToast("完成添加");
+            ClewDetailActivity.showToast(activity, "完成添加");
             // 没有 break,继续执行 case 4
         case 4:
-            activity.showToast((String) msg.obj);
+            ClewDetailActivity.showToast(activity, (String) msg.obj);
             break;
         }
         return true;

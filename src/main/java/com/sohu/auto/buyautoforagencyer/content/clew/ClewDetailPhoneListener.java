@@ -13,9 +13,9 @@ final class ClewDetailPhoneListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// A null or empty phone shows a toast, and checkCallStatus is not called.
+		// A null or empty phone shows a toast, and the phone dialog is not shown.
 		if (!TextUtils.isEmpty(this.activity.clewDetail.phone)) {
-			this.activity.checkCallStatus();
+			ClewDetailActivity.showPhoneDialog(this.activity);
 		} else {
 			Toast.makeText(this.activity.context, "暂时无法获得电话号码",
 					Toast.LENGTH_SHORT).show();

@@ -16,10 +16,10 @@ final class ClewDetailRapidClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 检查是否短时间频繁点击
-        if (activity.checkPhoneClick()) {
-            // gotoAddRecord(1) runs only when checkPhoneClick allows it. Otherwise only the toast
+        if (ClewDetailActivity.isCallAllowed(activity)) {
+            // toggleState(1) runs only when isCallAllowed allows it. Otherwise only the toast
             // appears.
-            activity.gotoAddRecord(1);
+            ClewDetailActivity.toggleState(activity, 1);
         } else {
             // 提示短时间点击过多
             Toast.makeText(activity.context, "一分钟内最多点击五次", Toast.LENGTH_SHORT)

@@ -16,7 +16,7 @@ final class ClewDetailRemarkListener implements View.OnClickListener {
 		// With no remark yet, this sets pendingAddRecord and opens AddRemarkActivity as type 10
 		// with request code 0. Otherwise it submits the record at once with the current status and
 		// remark.
-		if (TextUtils.isEmpty(this.activity.clewDetail.remark)) {
+		if (TextUtils.isEmpty(this.activity.clewDetail.memo)) {
 			this.activity.pendingAddRecord = true;
 			Intent remarkIntent = new Intent(this.activity.context,
 					AddRemarkActivity.class);
@@ -24,10 +24,10 @@ final class ClewDetailRemarkListener implements View.OnClickListener {
 			remarkIntent.putExtra("clewDetail", this.activity.clewDetail);
 			this.activity.startActivityForResult(remarkIntent, 0);
 		} else {
-			this.activity.submitCallRecord(this.activity.app.accountId,
+			this.activity.submitCallRecord(this.activity.app.manId,
 					this.activity.clewDetail.clewId,
 					this.activity.clewDetail.status,
-					this.activity.clewDetail.remark);
+					this.activity.clewDetail.memo);
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class ClewDetailSubmitListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		AppUtils.callPhone(this.activity.context, this.activity.clewDetail.phone);
-		this.activity.sendCallRecord(this.activity.app.accountId,
+		ClewDetailActivity.requestClewCall(this.activity, this.activity.app.manId,
 				this.activity.clewDetail.clewId);
 	}
 }

@@ -10,14 +10,14 @@ import android.widget.Toast;
 
 import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
-import com.sohu.auto.buyautoforagencyer.protocol.api.ClewOperateRequest;
 import com.sohu.auto.buyautoforagencyer.api.CustomerListRequest;
+import com.sohu.auto.buyautoforagencyer.api.CustomerSearchRequest;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullMode;
 import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyautoforagencyer.content.clew.clueList.EnquireClueAdapter;
+import com.sohu.auto.buyautoforagencyer.model.BrandGroup;
 import com.sohu.auto.buyautoforagencyer.model.CategoryGroup;
-import com.sohu.auto.buyautoforagencyer.model.UserInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class EnquireClewActivity extends BaseActivity implements View.OnClickLis
     ProgressBar progressBar;
     EnquireClueAdapter clewAdapter;
     CategoryGroup users = new CategoryGroup();
-    ArrayList usrInfos = new ArrayList();
+    ArrayList<BrandGroup> usrInfos = new ArrayList<BrandGroup>();
 
     Handler handler = new Handler(new EnquireClewHandler(this));
 
@@ -49,28 +49,27 @@ public class EnquireClewActivity extends BaseActivity implements View.OnClickLis
     static void loadPage(EnquireClewActivity activity, int page) {
         activity.currentPage = page;
         activity.progressBar.setVisibility(View.VISIBLE);
-        CustomerListRequest request = new CustomerListRequest(activity.app.userId,
+        CustomerListRequest request = new CustomerListRequest(activity.app.manId,
                 String.valueOf(activity.currentPage), "10");
         RequestManager.getInstance().execute(request,
-                new EnquireClewPageCallback(activity),
-                new EnquireClewPageErrorCallback(activity));
+                new EnquireClewMoreCallback(activity),
+                new EnquireClewMoreErrorCallback(activity));
     }
 
-    static void operateClew(EnquireClewActivity activity, UserInfo userInfo) {
-        activity.progressBar.setVisibility(View.VISIBLE);
-        ClewOperateRequest request = new ClewOperateRequest(activity.app.userId,
-                userInfo.infoId, userInfo.id, userInfo.flag);
-        RequestManager.getInstance().execute(request, new EnquireClewOperateCallback(activity));
+    final void openBrandGroup(BrandGroup clue) {
+        // brandName holds the lead's usrId
+        RequestManager.getInstance().execute(new CustomerSearchRequest(app.manId, clue.brandName, null, null),
+                new EnquireClewDetailCallback(this));
     }
 
-    static void showToast(EnquireClewActivity activity, String message) {
-        Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
+    final void showMessage(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     final void reloadFirstPage() {
         progressBar.setVisibility(View.VISIBLE);
         currentPage = 1;
-        CustomerListRequest request = new CustomerListRequest(app.userId,
+        CustomerListRequest request = new CustomerListRequest(app.manId,
                 String.valueOf(currentPage), String.valueOf(pageSize));
         RequestManager.getInstance().execute(request,
                 new EnquireClewListCallback(this),
@@ -79,6 +78,15 @@ public class EnquireClewActivity extends BaseActivity implements View.OnClickLis
 
     static void clearFirstLoad(EnquireClewActivity activity) {
         activity.firstLoad = false;
+    }
+
+    // Shows the empty view when there is nothing to list; the first reply ends the first load
+    final void updateEmptyState() {
+        if (usrInfos.isEmpty()) {
+            emptyView.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+        }
+        clearFirstLoad(this);
     }
 
     /**
@@ -118,11 +126,11 @@ public class EnquireClewActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this.getParent());
-        // The shared needRefreshClew flag is consumed here. Reloads wait until the first load has
-        // cleared firstLoad.
-        if (app.needRefreshClew && !firstLoad) {
+        // The enquireClueChanged flag, set by a call from the list, is consumed here. Reloads wait
+        // until the first load has cleared firstLoad.
+        if (app.enquireClueChanged && !firstLoad) {
             reloadFirstPage();
-            app.needRefreshClew = false;
+            app.enquireClueChanged = false;
         } else if ((usrInfos == null || usrInfos.size() == 0) && !firstLoad) {
             // An empty list reloads only while the empty view is hidden. When it is visible,
             // tapping it reloads instead.

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.buyautoforagencyer.api.response.CustomerDetailResponse;
+import com.sohu.auto.buyautoforagencyer.api.CustomerDetailResponse;
 
 /**
  * Posts the customer detail as msg.obj of what 2. The handler casts it to ClewInfo and marks it

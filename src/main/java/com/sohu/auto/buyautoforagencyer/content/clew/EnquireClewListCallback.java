@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.buyautoforagencyer.api.response.CustomerListResponse;
+import com.sohu.auto.buyautoforagencyer.api.CustomerListResponse;
 
 /**
  * Handles the first-page response: stores the page in activity.users and posts what 0, so the

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.buyautoforagencyer.api.response.CustomerListResponse;
+import com.sohu.auto.buyautoforagencyer.api.CustomerListResponse;
 
 /**
  * Handles the next-page response: overwrites activity.users with the new page and posts what 1,

@@ -24,13 +24,13 @@ final class EnquireClewRefreshListener implements PullRefreshListener {
             try {
                 // total arrives as a string; a value that fails to parse is handled like having no
                 // more pages.
-                int total = Integer.parseInt(activity.users.total);
+                int total = Integer.parseInt(activity.users.categoryName);
                 // Pages hold 10 items. With total 25, page 3 gives 30 >= 25, so loading stops.
                 if (activity.currentPage * 10 >= total) {
                 	activity.handler.sendMessage(activity.handler.obtainMessage(3, "没有更多信息"));
                 	activity.listView.onRefreshComplete();
                 } else {
-                	activity.loadPage(activity.currentPage + 1);
+                	EnquireClewActivity.loadPage(activity, activity.currentPage + 1);
                 }
             } catch (NumberFormatException e) {
             	activity.handler.sendMessage(activity.handler.obtainMessage(3, "没有更多信息"));

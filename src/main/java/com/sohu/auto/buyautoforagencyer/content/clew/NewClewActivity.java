@@ -18,9 +18,10 @@ import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullToRefreshListView
 import com.sohu.auto.buyautoforagencyer.content.clew.clueList.ContactListAdapter;
 import com.sohu.auto.buyautoforagencyer.content.view.CustomRefreshButton;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
-import com.sohu.auto.buyautoforagencyer.lead.request.clew.ClewActionRequest;
-import com.sohu.auto.buyautoforagencyer.lead.request.clew.ClewUpdateRequest;
+import com.sohu.auto.buyautoforagencyer.lead.request.ClientQueryRequest;
+import com.sohu.auto.buyautoforagencyer.lead.request.OpFlagRequest;
 import com.sohu.auto.buyautoforagencyer.lead.request.OpStateRequest;
+import com.sohu.auto.buyautoforagencyer.model.ClewSummary;
 import com.sohu.auto.buyautoforagencyer.service.CompletionListener;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 public class NewClewActivity extends BaseActivity implements View.OnClickListener,
 		CompoundButton.OnCheckedChangeListener, CompletionListener {
 	PullToRefreshListView listView;
-	ArrayList clewList;
+	ArrayList<ClewSummary> clewList;
 	ContactListAdapter adapter;
 	CustomRefreshButton refreshButton;
 
@@ -103,12 +104,12 @@ public class NewClewActivity extends BaseActivity implements View.OnClickListene
 
 		adapter = new ContactListAdapter(this.context, clewList);
 
-		listView.a(adapter);
-		listView.a(new NewClewItemClickListener(this));
-		((ListView) listView.i()).setOnItemLongClickListener(
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new NewClewItemClickListener(this));
+		((ListView) listView.getRefreshableView()).setOnItemLongClickListener(
 				new NewClewItemLongClickListener(this));
 
-		this.listView.a(new NewClewRefreshListener(this));
+		this.listView.setOnRefreshListener(new NewClewRefreshListener(this));
 
 		if (firstLoad) {
 			loadClews(this.currentState, true);
@@ -121,26 +122,26 @@ public class NewClewActivity extends BaseActivity implements View.OnClickListene
 	final void loadClews(final int state, final boolean showLoading) {
 		switch (state) {
 		case stateWait:
-			this.requestClews(this.app.accountId, "", showLoading);
+			this.requestClews(this.app.manId, "", showLoading);
 			break;
 		case stateDone:
-			this.requestClews(this.app.accountId, "0", showLoading);
+			this.requestClews(this.app.manId, "0", showLoading);
 		}
 	}
 
-	void showToast(String message) {
+	void showMessage(String message) {
 		Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
 	 * Starts the spinner, then sends the action. clewId and extra go to the success callback.
 	 */
-	void sendClewAction(String accountId, String clewId, String extra) {
+	void openClewDetail(String accountId, String clewId, String extra) {
 		this.refreshButton.startRefresh();
-		ClewActionRequest request = new ClewActionRequest(accountId, clewId);
-		NewClewActionCallback actionCallback = new NewClewActionCallback(this,
+		ClientQueryRequest request = new ClientQueryRequest(accountId, clewId);
+		NewClewDetailCallback actionCallback = new NewClewDetailCallback(this,
 				clewId, extra);
-		NewClewActionErrorCallback errorCallback = new NewClewActionErrorCallback(
+		NewClewDetailErrorCallback errorCallback = new NewClewDetailErrorCallback(
 				this);
 		RequestManager.getInstance().execute(request, actionCallback,
 				errorCallback);
@@ -149,14 +150,14 @@ public class NewClewActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * position goes to the success callback along with the request.
 	 */
-	void sendClewUpdate(String accountId, String clewId, String extra,
+	void removeClew(String accountId, String clewId, String extra,
 			int position) {
 		this.refreshButton.startRefresh();
-		ClewUpdateRequest request = new ClewUpdateRequest(accountId, clewId,
+		OpFlagRequest request = new OpFlagRequest(accountId, clewId,
 				extra);
-		NewClewUpdateCallback updateCallback = new NewClewUpdateCallback(this,
+		NewClewRemoveCallback updateCallback = new NewClewRemoveCallback(this,
 				position);
-		NewClewUpdateErrorCallback errorCallback = new NewClewUpdateErrorCallback(
+		NewClewRemoveErrorCallback errorCallback = new NewClewRemoveErrorCallback(
 				this);
 		RequestManager.getInstance().execute(request, updateCallback,
 				errorCallback);
@@ -179,22 +180,30 @@ public class NewClewActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	void showListView() {
+	void showClewList() {
 		this.emptyView.setVisibility(View.GONE);
 		this.listView.setVisibility(View.VISIBLE);
 	}
 
-	void reloadClews(int state) {
+	void loadClewsByState(int state) {
 		this.loadClews(state, true);
 	}
 
-	void refreshClews(int state) {
+	void refreshClewsByState(int state) {
 		this.loadClews(state, false);
 	}
 
 	void showEmptyView() {
 		this.listView.setVisibility(View.GONE);
 		this.emptyView.setVisibility(View.VISIBLE);
+	}
+
+	void updateEmptyState() {
+		if (this.clewList.size() == 0) {
+			this.showEmptyView();
+		} else {
+			this.showClewList();
+		}
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class NewClewDeleteClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// The index is fixed when the dialog opens and is passed on, so what 3 removes that same
 		// entry after the server replies.
-		parent.activity.removeClew(parent.activity.app.userId,
+		parent.activity.removeClew(parent.activity.app.manId,
 				parent.activity.clewList.get(position).clewId,
 				"-1",
 				position);

@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content.clew;
 
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.buyautoforagencyer.api.response.clew.ClewDetailResponse;
+import com.sohu.auto.buyautoforagencyer.lead.request.CustomerDetailResponse;
 import com.sohu.auto.buyautoforagencyer.model.ClewDetail;
 
 final class NewClewDetailCallback implements ResponseCallback {
@@ -18,12 +18,12 @@ final class NewClewDetailCallback implements ResponseCallback {
 
 	@Override
 	public void onResponse(Response data) {
-		final ClewDetailResponse response = (ClewDetailResponse) data;
+		final CustomerDetailResponse response = (CustomerDetailResponse) data;
 		ClewDetail detail = response.detail;
-		// category and source come from the caller, not the response. They are set on the detail
+		// The lead id and phone come from the list row, not the response. They are set on the detail
 		// before it is posted as what 4.
-		detail.category = category;
-		detail.source = source;
+		detail.clewId = category;
+		detail.phone = source;
 		activity.handler.sendMessage(activity.handler.obtainMessage(4, detail));
 	}
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.sohu.auto.buyautoforagencyer.model.ClewDetail;
 
 /**
- * Every branch calls refreshButton.onComplete except what 5, which only reloads the current state.
+ * Every branch calls refreshButton.stopRefresh except what 5, which only reloads the current state.
  */
 final class NewClewHandler implements Handler.Callback {
 	final NewClewActivity activity;
@@ -18,9 +18,9 @@ final class NewClewHandler implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0 :
-				activity.refreshButton.onComplete();
+				activity.refreshButton.stopRefresh();
 				activity.showClewList();
-				activity.adapter.setClews(activity.clewList);
+				activity.adapter.setContacts(activity.clewList);
 				// A state change or a pending retry sets the adapter afresh; otherwise the
 				// existing adapter is notified in place.
 				if (activity.previousState != activity.currentState) {
@@ -35,20 +35,20 @@ final class NewClewHandler implements Handler.Callback {
 				activity.listView.onRefreshComplete();
 				break;
 			case 1 :
-				activity.refreshButton.onComplete();
+				activity.refreshButton.stopRefresh();
 				activity.pending = false;
 				activity.updateEmptyState();
 				activity.listView.onRefreshComplete();
 				break;
 			case 2 :
-				activity.refreshButton.onComplete();
+				activity.refreshButton.stopRefresh();
 				activity.pending = false;
 				activity.updateEmptyState();
 				activity.showMessage((String) msg.obj);
 				activity.listView.onRefreshComplete();
 				break;
 			case 3 :
-				activity.refreshButton.onComplete();
+				activity.refreshButton.stopRefresh();
 				// msg.obj is the boxed list index from NewClewRemoveCallback. If the list is empty
 				// after removal, the screen switches to the empty state.
 				final int index = (Integer) msg.obj;
@@ -60,7 +60,7 @@ final class NewClewHandler implements Handler.Callback {
 				}
 				break;
 			case 4 :
-				activity.refreshButton.onComplete();
+				activity.refreshButton.stopRefresh();
 				final Intent i = new Intent(activity, ClewDetailActivity.class);
 				i.putExtra("clewDetail", (ClewDetail) msg.obj);
 				activity.startActivityForResult(i, 51);
@@ -69,11 +69,11 @@ final class NewClewHandler implements Handler.Callback {
 				activity.loadClewsByState(activity.currentState);
 				break;
 			case 6 :
-				activity.refreshButton.onComplete();
+				activity.refreshButton.stopRefresh();
 				activity.showMessage((String) msg.obj);
 				break;
 			case 7 :
-				activity.refreshButton.onComplete();
+				activity.refreshButton.stopRefresh();
 				break;
 			default :
 				break;

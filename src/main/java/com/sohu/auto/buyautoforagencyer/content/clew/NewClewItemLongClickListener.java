@@ -16,7 +16,7 @@ final class NewClewItemLongClickListener implements OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> parentView, View view, int position, long id) {
 		// position counts header rows, so they are subtracted to index clewList. For example, one
 		// header and position 3 give index 2.
-		final int index = position - ((ListView) activity.listView.getContentView()).getHeaderViewsCount();
+		final int index = position - ((ListView) activity.listView.getRefreshableView()).getHeaderViewsCount();
 		DialogUtils.showPromptDialog(
 				activity.context,
 				"是否确定删除该线索信息？",

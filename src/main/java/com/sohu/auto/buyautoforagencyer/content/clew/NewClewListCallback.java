@@ -2,7 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content.clew;
 
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.buyautoforagencyer.api.response.clew.ClewListResponse;
+import com.sohu.auto.buyautoforagencyer.lead.request.CustomerListResponse;
 
 final class NewClewListCallback implements ResponseCallback {
 
@@ -12,7 +12,7 @@ final class NewClewListCallback implements ResponseCallback {
 
 	@Override
 	public void onResponse(Response data) {
-		final ClewListResponse response = (ClewListResponse) data;
+		final CustomerListResponse response = (CustomerListResponse) data;
 		activity.clewList = response.customers;
 		// An empty list posts what 1 (empty state) instead of what 0, so no adapter is set with
 		// zero rows.

@@ -144,7 +144,7 @@ public class UsrInfoDetailActivity extends BaseActivity {
 	 */
 	protected final void loadInfo() {
 		RequestManager.getInstance().execute(
-				new UserAgencyerRequest(usrInfo.userId, app.accountId),
+				new UserAgencyerRequest(usrInfo.userId, app.manId),
 				new UsrInfoDetailSaveCallback(this));
 	}
 
@@ -153,7 +153,7 @@ public class UsrInfoDetailActivity extends BaseActivity {
 	 */
 	protected final void requestUpdate() {
 		AgencyerCheckRequest request = new AgencyerCheckRequest(usrInfo.userId,
-				app.accountId);
+				app.manId);
 		RequestManager.getInstance().execute(
 				request,
 				new UsrInfoDetailStatusCallback(this),

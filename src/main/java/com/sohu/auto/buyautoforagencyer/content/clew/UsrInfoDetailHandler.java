@@ -44,18 +44,18 @@ final class UsrInfoDetailHandler extends Handler {
 				try {
 					final ClientInfo client = new ClientInfo();
 					client.phone = activity.usrInfo.phone;
-					// The literal string "null" counts as absent. The fallback order is name, then
-					// altName, then phone.
-					if (!TextUtils.isEmpty(activity.usrInfo.name) && !activity.usrInfo.name.equals("null")) {
-						client.clientName = activity.usrInfo.name;
-					} else if (!TextUtils.isEmpty(activity.usrInfo.altName) && !activity.usrInfo.altName.equals("null")) {
-						client.clientName = activity.usrInfo.altName;
+					// The literal string "null" counts as absent. The fallback order is realName, then
+					// userName, then phone.
+					if (!TextUtils.isEmpty(activity.usrInfo.realName) && !activity.usrInfo.realName.equals("null")) {
+						client.clientName = activity.usrInfo.realName;
+					} else if (!TextUtils.isEmpty(activity.usrInfo.userName) && !activity.usrInfo.userName.equals("null")) {
+						client.clientName = activity.usrInfo.userName;
 					} else {
 						client.clientName = activity.usrInfo.phone;
 					}
-					// A failure here, such as an empty dealers list, is caught and printed, and
+					// A failure here, such as an empty intentions list, is caught and printed, and
 					// the phone is still dialed.
-					DealerInfo dealer = (DealerInfo) activity.usrInfo.dealers.get(0);
+					DealerInfo dealer = (DealerInfo) activity.usrInfo.intentions.get(0);
 					client.carName = dealer.dealerName + dealer.phone + dealer.remark;
 					ClientDbHelper ch = ClientDbHelper.getInstance(activity.context);
 					if (ch.queryClient(client.phone) == null) {

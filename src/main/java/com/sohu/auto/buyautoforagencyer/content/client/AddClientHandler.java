@@ -27,25 +27,25 @@ final class AddClientHandler implements Handler.Callback {
 			String status = msg.obj.toString();
 			// duplicate
 			if ("1".equals(status)) {
-				AddNewClientActivity.showDuplicateTip(activity);
+				activity.showMergeDialog();
 			} else if("0".equals(status)) {
 				// 保存客户
-				AddNewClientActivity.saveClient(activity, AddNewClientActivity.buildClewRemark(activity));
+				activity.saveClient(activity.buildClewRemark());
 			}
 			break;
 
 		case 1:
 			ClientInfo client = new ClientInfo();
-			ClewRemark requestBack = AddNewClientActivity.buildClewRemark(activity);
-			client.clientId = requestBack.clientId;
-			client.clientName = requestBack.clientName;
+			ClewRemark requestBack = activity.buildClewRemark();
+			client.phone = requestBack.phone;
+			client.clientName = requestBack.name;
 			// String.valueOf makes the first operand a String, so the three parts are joined and
 			// never added.
-			client.tags = String.valueOf(requestBack.tagsHead) + requestBack.tagsMiddle + requestBack.tagsTail;
+			client.carName = String.valueOf(requestBack.brandName) + requestBack.modelName + requestBack.carTypeName;
 			status = msg.obj.toString();
 			if ("1".equals(status)) {
-				// Only the name is updated locally; the tags are not passed.
-				ClientDbHelper.getInstance(activity.context).updateClient(client.clientId, client.clientName, null);
+				// Only the name is updated locally; the car is not passed.
+				ClientDbHelper.getInstance(activity.context).updateClient(client.phone, client.clientName, null);
 			} else if ("0".equals(status)) {
 				ClientDbHelper.getInstance(activity.context).insertClient(client);
 			}

@@ -15,9 +15,9 @@ final class AddClientSaveListener implements View.OnClickListener {
         // sent.
         MobclickAgent.onEvent(addClientActivity.context, "B_AddCust_AddDone", "button");
         
-        if (addClientActivity.validate()) {
+        if (addClientActivity.checkInput()) {
             // Only the phone text is sent, along with the user id.
-            addClientActivity.sendClient(addClientActivity.app.userId, addClientActivity.phoneInput
+            addClientActivity.checkClient(addClientActivity.app.manId, addClientActivity.phoneInput
                     .getText().toString());
         }
     }

@@ -9,8 +9,8 @@ final class AddClientSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // validatePhone() runs first, and its result is passed to sendClewRequest as it is.
-        addClientActivity.sendClewRequest(addClientActivity.validatePhone());
+        // Merging saves the form as it stands.
+        addClientActivity.saveClient(addClientActivity.buildClewRemark());
     }
 
     final AddNewClientActivity addClientActivity;

@@ -16,8 +16,8 @@ import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.model.CarDetail;
 import com.sohu.auto.buyautoforagencyer.model.ClewRemark;
-import com.sohu.auto.buyautoforagencyer.net.request.ClientCheckRequest;
-import com.sohu.auto.buyautoforagencyer.net.request.ClientSaveRequest;
+import com.sohu.auto.buyautoforagencyer.client.PhoneCheckRequest;
+import com.sohu.auto.buyautoforagencyer.client.AddClientRequest;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
 import com.sohu.auto.core.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
@@ -55,15 +55,15 @@ public class AddNewClientActivity extends BaseActivity implements View.OnClickLi
 	 */
 	void showMergeDialog() {
 		DialogUtils.showPromptDialog(this, "该用户已存在，是否合并信息？", "否", "是", null,
-				new AddClientMergeListener(this));
+				new AddClientSubmitListener(this));
 	}
 	
 	void saveClient(ClewRemark remark) {
-		RequestManager.getInstance().execute(new ClientSaveRequest(remark), new AddClientSaveCallback(this));
+		RequestManager.getInstance().execute(new AddClientRequest(remark), new AddClientTypeCallback(this));
 	}
 	
 	void checkClient(String userId, String phone) {
-		RequestManager.getInstance().execute(new ClientCheckRequest(userId, phone), new AddClientCheckCallback(this));
+		RequestManager.getInstance().execute(new PhoneCheckRequest(userId, phone), new AddClientNameCallback(this));
 	}
 	
 	/**
@@ -73,7 +73,7 @@ public class AddNewClientActivity extends BaseActivity implements View.OnClickLi
 		// Text is trimmed here but not in checkInput. The car fields stay at their defaults when
 		// carDetail is null.
 		ClewRemark remark = new ClewRemark();
-		remark.userId = app.userId;
+		remark.userId = app.manId;
 		remark.phone = phoneInput.getText().toString().trim();
 		remark.name = nameInput.getText().toString().trim();
 		remark.address = addressInput.getText().toString().trim();

@@ -17,8 +17,8 @@ final class BackClickListener implements View.OnClickListener {
 		v.setFocusable(true);
 		v.setFocusableInTouchMode(true);
 		v.requestFocus();
-		if (ClientDetailActivity.isModified(activity)) {
-			ClientDetailActivity.showExitDialog(activity);
+		if (activity.isModified()) {
+			activity.showSaveDialog();
 		} else {
 			activity.finish();
 		}

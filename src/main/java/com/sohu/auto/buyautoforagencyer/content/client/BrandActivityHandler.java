@@ -15,7 +15,7 @@ final class BrandActivityHandler implements Handler.Callback {
         // 7 toasts msg.obj, which must be a String.
         switch (msg.what) {
             case 3:
-                brandActivity.app.brandData = brandActivity.app.loadBrandData();
+                brandActivity.app.brandData = brandActivity.app.loadHotBrands();
                 brandActivity.bindAdapter();
                 break;
             case 7:

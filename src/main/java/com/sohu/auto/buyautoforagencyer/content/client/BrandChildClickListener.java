@@ -15,7 +15,7 @@ final class BrandChildClickListener implements ExpandableListView.OnChildClickLi
         // The index comes from the view's tag, not from group or child, so the tag must hold an
         // Integer index into brands.
         final int position = (Integer) v.getTag();
-        brandActivity.openSeries(((ItemOption) brandActivity.brands.get(position)).optionId);
+        IntentCarBrandActivity.requestCarSeries(brandActivity, ((ItemOption) brandActivity.brands.get(position)).optionId);
         return false;
     }
 

@@ -18,8 +18,8 @@ import com.sohu.auto.buyautoforagencyer.content.client.adapter.ClientListAdapter
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.model.GroupInfo;
 import com.sohu.auto.buyautoforagencyer.client.ClientListRequest;
-import com.sohu.auto.buyautoforagencyer.net.request.ClientStatusRequest;
-import com.sohu.auto.buyautoforagencyer.util.DensityUtils;
+import com.sohu.auto.buyautoforagencyer.client.ClientDetailRequest;
+import com.sohu.auto.buyautoforagencyer.util.AppUtils;
 import com.sohu.auto.core.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -42,7 +42,7 @@ public class ClientActivity extends BaseActivity implements View.OnClickListener
     View emptyView;
     String clientQuery = "0";
     /**
-     * This stays true until markLoaded. Until then, onResume does not reload, since onCreate has
+     * This stays true until endPullRefresh. Until then, onResume does not reload, since onCreate has
      * already sent the first request.
      */
     boolean firstLoad = true;
@@ -62,7 +62,7 @@ public class ClientActivity extends BaseActivity implements View.OnClickListener
     
     final void loadClients(String qType) {
 		RequestManager.getInstance()
-		.execute(new ClientListRequest(app.userId, qType),
+		.execute(new ClientListRequest(app.manId, qType),
 				new ClientListLoadCallback(this), 
 				new ClientListErrorCallback(this));
 	}
@@ -70,7 +70,7 @@ public class ClientActivity extends BaseActivity implements View.OnClickListener
     /**
      * 在标题栏下方弹出切换客户列表的popupwindow
      */
-    void showPopupWindow(View contentView) {
+    void createPopupWindow(View contentView) {
     	popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
     			ViewGroup.LayoutParams.WRAP_CONTENT, true);
     	popupWindow.setOnDismissListener(new ClientPopupDismissListener(this));
@@ -85,20 +85,20 @@ public class ClientActivity extends BaseActivity implements View.OnClickListener
     	// a 720px bar, density 2, top 50 and height 96, this gives x = 360 - 170 = 190 and y = 50
     	// + 96 - 28 = 118.
     	popupWindow.showAtLocation(rootLayout, Gravity.LEFT | Gravity.TOP,
-    			titleBar.getWidth() / 2 - DensityUtils.dipToPx(this, 85),
-    			location[1] + titleBar.getHeight() - DensityUtils.dipToPx(this, 14));
+    			titleBar.getWidth() / 2 - AppUtils.dpToPx(this, 85),
+    			location[1] + titleBar.getHeight() - AppUtils.dpToPx(this, 14));
     }
     
-    void showToast(String message) {
+    void windowToaster(String message) {
     	Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
     
-    void updateClientStatus(String clientId) {
-    	RequestManager.getInstance().execute(new ClientStatusRequest(clientId, app.userId),
-    			new ClientStatusCallback(this));
+    void doGetClientDetail(String clientId) {
+    	RequestManager.getInstance().execute(new ClientDetailRequest(clientId, app.manId),
+    			new ClientDetailCallback(this));
     }
     
-    void markLoaded() {
+    void endPullRefresh() {
     	firstLoad = false;
     }
     

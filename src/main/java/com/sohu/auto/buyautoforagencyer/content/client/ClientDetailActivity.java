@@ -20,9 +20,9 @@ import com.sohu.auto.buyautoforagencyer.model.ClewRemark;
 import com.sohu.auto.buyautoforagencyer.model.ClientInfo2;
 import com.sohu.auto.buyautoforagencyer.model.DealerInfo;
 import com.sohu.auto.buyautoforagencyer.client.ClientCancelRequest;
-import com.sohu.auto.buyautoforagencyer.net.request.ClientDeleteRequest;
-import com.sohu.auto.buyautoforagencyer.net.request.ClientModifyRequest;
-import com.sohu.auto.buyautoforagencyer.net.request.ClientSaveRequest;
+import com.sohu.auto.buyautoforagencyer.client.ClientIdRequest;
+import com.sohu.auto.buyautoforagencyer.client.ClientOrderRequest;
+import com.sohu.auto.buyautoforagencyer.client.AddClientRequest;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
 import com.sohu.auto.core.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
@@ -46,25 +46,25 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
 	protected final void fetchClient() {
 		
 		RequestManager.getInstance().execute(
-				new ClientCancelRequest(client.id, app.userId),
+				new ClientCancelRequest(client.clientId, app.manId),
 				new ClientDetailStatusCallback(this), 
 				new ClientDetailErrorCallback(this));
 	}
 	
-	void modifyClient(String userId, String clientId, String name, String address, String remark) {
+	void postDealerPhone(String userId, String clientId, String brandId, String carTypeId, String carStyleId) {
 		RequestManager.getInstance().execute(
-				new ClientModifyRequest(userId, clientId, name, address, remark),
-				new ClientModifyCallback(this));
+				new ClientOrderRequest(userId, clientId, brandId, carTypeId, carStyleId),
+				new ClientDetailOrderCallback(this));
 	}
 	
-	void saveClewRemark(ClewRemark remark) {
-		RequestManager.getInstance().execute(new ClientSaveRequest(remark), new ClientDetailSaveCallback(this));
+	void updateClient(ClewRemark remark) {
+		RequestManager.getInstance().execute(new AddClientRequest(remark), new ClientDetailListener(this));
 	}
 	
 	/**
 	 * 客户原有姓名时不允许清空姓名
 	 */
-	boolean checkName() {
+	boolean validate() {
 		boolean valid = false;
 		// Clearing the name is refused only when the client already had a name. A client without a
 		// name may leave the field empty.
@@ -97,12 +97,12 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
 	
 	void showSaveDialog() {
 		DialogUtils.showPromptDialog(this, "是否保存修改？", "取消", "确定",
-				new SaveDialogCancelListener(this), new SaveDialogConfirmListener(this));
+				new CloseClickListener(this), new ClientDetailSaveClickListener(this));
 	}
 	
 	void deleteClient() {
-		RequestManager.getInstance().execute(new ClientDeleteRequest(app.userId, client.id),
-				new ClientDeleteCallback(this));
+		RequestManager.getInstance().execute(new ClientIdRequest(app.manId, client.clientId),
+				new ClientDetailResultCallback(this));
 	}
 	
 	ClewRemark draft;

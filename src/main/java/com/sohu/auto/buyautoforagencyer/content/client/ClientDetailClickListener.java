@@ -11,7 +11,6 @@ final class ClientDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Every click on the attached view runs the client fetch again.
-        this.activity.fetchClient();
+        this.activity.deleteClient();
     }
 }

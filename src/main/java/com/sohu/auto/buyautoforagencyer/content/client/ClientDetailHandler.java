@@ -35,7 +35,7 @@ final class ClientDetailHandler implements Handler.Callback {
                 // stored name.
                 try {
                     if (!clientDetailActivity.draft.name
-                            .equals(clientDetailActivity.client.clientName)) {
+                            .equals(clientDetailActivity.client.name)) {
                         ClientDbHelper.getInstance(clientDetailActivity.context).updateClient(
                                 clientDetailActivity.client.phone, clientDetailActivity.draft.name,
                                 null);
@@ -65,7 +65,7 @@ final class ClientDetailHandler implements Handler.Callback {
                 // draft even when validation then fails.
                 ClewRemark remark = new ClewRemark();
                 clientDetailActivity.draft = remark;
-                clientDetailActivity.draft.userId = clientDetailActivity.app.userId;
+                clientDetailActivity.draft.userId = clientDetailActivity.app.manId;
                 clientDetailActivity.draft.phone = clientDetailActivity.client.phone;
                 clientDetailActivity.draft.name = clientDetailActivity.nameEdit.getText().toString().trim();
                 clientDetailActivity.draft.address = clientDetailActivity.addressEdit.getText()

@@ -18,7 +18,7 @@ final class ClientDetailStyleClickListener implements View.OnClickListener {
         // constructor, not read from the view.
         clientDetailActivity.pendingPhone = clientItem.contact;
         clientDetailActivity.intentionIndex = position;
-        clientDetailActivity.postDealerPhone(clientDetailActivity.app.userId, clientDetailActivity.client.clientId, clientItem.dealerId, clientItem.address, clientItem.contact);
+        clientDetailActivity.postDealerPhone(clientDetailActivity.app.manId, clientDetailActivity.client.clientId, clientItem.dealerId, clientItem.address, clientItem.contact);
     }
     
     final ClientDetailActivity clientDetailActivity;

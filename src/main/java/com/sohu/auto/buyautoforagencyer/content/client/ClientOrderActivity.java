@@ -39,7 +39,7 @@ public class ClientOrderActivity extends BaseActivity implements View.OnClickLis
 	protected final void deleteOrder() {
 		// ClientOrderResultCallback posts message 0 on any response, so the screen closes with
 		// RESULT_OK.
-		ClientCarStyleRequest deleteRequest = new ClientCarStyleRequest(AppConstants.accountId, clientId,carStyleId);
+		ClientCarStyleRequest deleteRequest = new ClientCarStyleRequest(app.manId, clientId,carStyleId);
 		RequestManager.getInstance().execute(deleteRequest, new ClientOrderResultCallback(this));
 	}
 

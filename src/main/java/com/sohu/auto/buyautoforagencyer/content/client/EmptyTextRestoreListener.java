@@ -16,7 +16,7 @@ final class EmptyTextRestoreListener implements View.OnFocusChangeListener {
 		// This only fires on losing focus. Text made only of spaces counts as non-empty and is
 		// kept.
 		if (!hasFocus && TextUtils.isEmpty(activity.nameEdit.getText().toString())) {
-			activity.nameEdit.setText(activity.client.clientName);
+			activity.nameEdit.setText(activity.client.name);
 		}
 	}
 }

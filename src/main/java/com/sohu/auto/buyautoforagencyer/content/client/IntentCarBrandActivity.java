@@ -14,9 +14,9 @@ import com.sohu.auto.buyautoforagencyer.content.client.adapter.BrandListAdapter;
 import com.sohu.auto.buyautoforagencyer.content.view.IndexIndicatorView;
 import com.sohu.auto.buyautoforagencyer.content.view.IphoneTreeView;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
-import com.sohu.auto.buyautoforagencyer.model.CarBrand;
+import com.sohu.auto.buyautoforagencyer.model.ItemOption;
 import com.sohu.auto.buyautoforagencyer.response.BrandListResponse;
-import com.sohu.auto.buyautoforagencyer.protocol.car.CarSeriesRequest;
+import com.sohu.auto.buyautoforagencyer.request.ModelsByBrandRequest;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
 import com.sohu.auto.core.network.RequestManager;
 
@@ -53,8 +53,8 @@ public class IntentCarBrandActivity extends BaseActivity {
 	 * Success and failure are both delivered to callbacks bound to the given activity.
 	 */
 	static void requestCarSeries(IntentCarBrandActivity activity, String brandId) {
-		RequestManager.getInstance().execute(new CarSeriesRequest(brandId), new CarSeriesCallback(activity),
-				new CarSeriesErrorListener(activity));
+		RequestManager.getInstance().execute(new ModelsByBrandRequest(brandId), new BrandSeriesSelectCallback(activity),
+				new BrandErrorCallback(activity));
 	}
 	
 	/**
@@ -73,15 +73,15 @@ public class IntentCarBrandActivity extends BaseActivity {
 			
 			String currentGroup=null;
 			for (int i = 0; i < this.brands.size(); i++) {
-				if(currentGroup!=null&&currentGroup.equalsIgnoreCase(((CarBrand) brands.get(i)).optionDesc)){
+				if(currentGroup!=null&&currentGroup.equalsIgnoreCase(((ItemOption) brands.get(i)).optionDesc)){
 					CarBrandItem tag = new CarBrandItem(IntentCarBrandActivity.this);
-					tag.brandName=((CarBrand) brands.get(i)).toString();
-					tag.brandInitial=((CarBrand) brands.get(i)).optionCode;
+					tag.brandName=((ItemOption) brands.get(i)).toString();
+					tag.brandInitial=((ItemOption) brands.get(i)).optionCode;
 					// brandId is the brand's position in the brands list, counted across all
 					// groups.
 					tag.brandId=tempi;
 					btag.items.add(tag);
-					indexList.add(((CarBrand) brands.get(i)).toString());
+					indexList.add(((ItemOption) brands.get(i)).toString());
 				}else{
 					if (null != btag) {
 						groupedBrands.add(btag);
@@ -90,22 +90,22 @@ public class IntentCarBrandActivity extends BaseActivity {
 					//分组
 					btag = new CarBrandGroup(IntentCarBrandActivity.this);
 					//分组标题
-					btag.title = ((CarBrand) brands.get(i)).optionDesc;
+					btag.title = ((ItemOption) brands.get(i)).optionDesc;
 					//加入用来排查的分组
-					indexList.add(((CarBrand) brands.get(i)).optionDesc);
-					indexIndicatorList.add(((CarBrand) brands.get(i)).optionDesc);
+					indexList.add(((ItemOption) brands.get(i)).optionDesc);
+					indexIndicatorList.add(((ItemOption) brands.get(i)).optionDesc);
 					//子项
 					CarBrandItem tag = new CarBrandItem(IntentCarBrandActivity.this);
 					btag.items = new ArrayList();
 					//品牌
-					tag.brandName=((CarBrand) brands.get(i)).toString();
+					tag.brandName=((ItemOption) brands.get(i)).toString();
 					//用来头部导航的分组名称
-					tag.brandInitial=((CarBrand) brands.get(i)).optionCode;
+					tag.brandInitial=((ItemOption) brands.get(i)).optionCode;
 					//唯一标识
 					tag.brandId=tempi;
 					btag.items.add(tag);
 					//用来排查的子类
-					indexList.add(((CarBrand) brands.get(i)).toString());
+					indexList.add(((ItemOption) brands.get(i)).toString());
 				}
 				//如果是最后一个的话，也要把这个分组加入到groupedBrands里
 				if (i == this.brands.size() - 1) {
@@ -113,7 +113,7 @@ public class IntentCarBrandActivity extends BaseActivity {
 					groupedBrands.add(btag);
 				}
 				// The comparison ignores case, so "a" continues an "A" group.
-				currentGroup=((CarBrand) brands.get(i)).optionDesc;
+				currentGroup=((ItemOption) brands.get(i)).optionDesc;
 				//唯一标识加1
 				tempi++;
 			}
@@ -121,10 +121,10 @@ public class IntentCarBrandActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Requires AppConstants.selectedBrands. onCreate defers to handler message 3 when it is null.
+	 * Requires app.brandData. onCreate defers to handler message 3 when it is null.
 	 */
 	final void bindAdapter(){
-		brandAdapter = new BrandListAdapter(this, groupedBrands, AppConstants.selectedBrands);
+		brandAdapter = new BrandListAdapter(this, groupedBrands, app.brandData);
 		brandTreeView.setIndexedAdapter(brandAdapter, indexIndicatorView);
 	}
 	
@@ -150,7 +150,7 @@ public class IntentCarBrandActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_car_brand);
-		brands=AppConstants.carBrands;
+		brands=app.brandList;
 		
 		brandTreeView = (IphoneTreeView) findViewById(R.id.listView);
 		indexIndicatorView = (IndexIndicatorView) findViewById(R.id.indexView);
@@ -183,10 +183,10 @@ public class IntentCarBrandActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		}
-		if (null != AppConstants.selectedBrands) {
+		if (null != app.brandData) {
 			bindAdapter();
 		} else {
-			// Binding is left to the handler because selectedBrands is not loaded yet.
+			// Binding is left to the handler because brandData is not loaded yet.
 			handler.sendEmptyMessage(3);
 		}
 		brandTreeView

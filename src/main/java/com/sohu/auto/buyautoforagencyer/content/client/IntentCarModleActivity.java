@@ -6,7 +6,7 @@ import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.view.CarModelView;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
-import com.sohu.auto.buyautoforagencyer.model.CarModel;
+import com.sohu.auto.buyautoforagencyer.model.CarBrandGroup;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class IntentCarModleActivity extends BaseActivity {
 	// 品牌车型
-	private CarModel carModel;
+	private CarBrandGroup carModel;
 	// 车款年限
 	private ArrayList carModelYears;
 	// 车型view
@@ -27,7 +27,7 @@ public class IntentCarModleActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_car_modle);
 		/**	传递过来的车型	*/
-		carModel = (CarModel)this.getSerializableIntentExtra("CarModel");
+		carModel = (CarBrandGroup)this.getSerializableIntentExtra("CarModel");
 		/** 传递过来的车款年限 */
 		carModelYears = (ArrayList)this.getSerializableIntentExtra("CarModelYear");
 		

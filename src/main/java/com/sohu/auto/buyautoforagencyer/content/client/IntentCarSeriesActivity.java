@@ -14,8 +14,8 @@ import com.sohu.auto.buyautoforagencyer.content.client.adapter.SeriesListAdapter
 import com.sohu.auto.buyautoforagencyer.content.view.IphoneTreeView;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.db.CarModelDbHelper;
-import com.sohu.auto.buyautoforagencyer.model.CarModel;
-import com.sohu.auto.buyautoforagencyer.protocol.car.CarModelYearRequest;
+import com.sohu.auto.buyautoforagencyer.model.CarBrandGroup;
+import com.sohu.auto.buyautoforagencyer.request.ModelsRequest;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
 import com.sohu.auto.core.network.RequestManager;
 
@@ -47,9 +47,9 @@ public class IntentCarSeriesActivity extends BaseActivity{
 	 * The model goes to the callback along with the request, so the returned years stay paired
 	 * with the model that was tapped.
 	 */
-	static void requestCarModelYears(IntentCarSeriesActivity activity, CarModel carModel) {
-		RequestManager.getInstance().execute(new CarModelYearRequest(carModel.id),
-				new CarModelYearCallback(activity, carModel), new CarModelYearErrorListener(activity));
+	static void requestCarModelYears(IntentCarSeriesActivity activity, CarBrandGroup carModel) {
+		RequestManager.getInstance().execute(new ModelsRequest(carModel.id),
+				new SeriesModelSelectCallback(activity, carModel), new SeriesErrorCallback(activity));
 	}
 
 	@Override

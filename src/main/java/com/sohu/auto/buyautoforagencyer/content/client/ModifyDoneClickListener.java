@@ -21,7 +21,7 @@ final class ModifyDoneClickListener implements View.OnClickListener {
 		v.setFocusable(true);
 		v.setFocusableInTouchMode(true);
 		v.requestFocus();
-		if (ClientDetailActivity.isModified(activity)) {
+		if (activity.isModified()) {
 			// Message 2 handles the upload of the changes.
 			activity.handler.sendEmptyMessage(2);
 		} else {

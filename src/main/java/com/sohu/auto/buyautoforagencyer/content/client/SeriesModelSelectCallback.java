@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.sohu.auto.core.network.Response;
 import com.sohu.auto.core.network.ResponseCallback;
-import com.sohu.auto.buyautoforagencyer.model.SeriesItem;
+import com.sohu.auto.buyautoforagencyer.model.CarBrandGroup;
 import com.sohu.auto.buyautoforagencyer.response.TrimListResult;
 
 import java.util.ArrayList;
 
 final class SeriesModelSelectCallback implements ResponseCallback {
-    SeriesModelSelectCallback(IntentCarSeriesActivity seriesActivity, SeriesItem items) {
+    SeriesModelSelectCallback(IntentCarSeriesActivity seriesActivity, CarBrandGroup items) {
        this.seriesActivity = seriesActivity;
        seriesItem = items;
     }
@@ -31,5 +31,5 @@ final class SeriesModelSelectCallback implements ResponseCallback {
     }
 
     final IntentCarSeriesActivity seriesActivity;
-    private final SeriesItem seriesItem;
+    private final CarBrandGroup seriesItem;
 }

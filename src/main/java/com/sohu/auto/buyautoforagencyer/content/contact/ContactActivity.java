@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
-import com.sohu.auto.buyautoforagencyer.api.client.ClientQueryRequest;
+import com.sohu.auto.buyautoforagencyer.api.client.ClientDetailRequest;
 import com.sohu.auto.buyautoforagencyer.api.client.ClientSortRequest;
 import com.sohu.auto.buyautoforagencyer.lead.request.OpFlagRequest;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
@@ -81,23 +81,23 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * position must be a valid index into contacts when this runs. The same position is passed on
-     * to RemoveContactCallback.
+     * to ContactDeleteSuccessCallback.
      */
-    static void removeContact(ContactActivity activity, int position) {
+    static void deleteContact(ContactActivity activity, int position) {
         RequestManager.getInstance().execute(
-                new OpFlagRequest(activity.app.sellerId,
-                        ((ClientInfo) activity.contacts.get(position)).buyerId, "-2"),
-                new RemoveContactCallback(activity, position));
+                new OpFlagRequest(activity.app.manId,
+                        ((ClientInfo) activity.contacts.get(position)).clientId, "-2"),
+                new ContactDeleteSuccessCallback(activity, position));
     }
 
     /**
      * A new PopupWindow is built on every call. It is focusable, so it takes key and touch input
      * until it is dismissed.
      */
-    static void showSortPopup(ContactActivity activity, View view) {
+    static void showPopup(ContactActivity activity, View view) {
         activity.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        activity.popupWindow.setOnDismissListener(new SortPopupDismissListener(activity));
+        activity.popupWindow.setOnDismissListener(new ContactActivityPopupDismissListener(activity));
         activity.popupWindow.setTouchable(true);
         // Fully transparent background. PopupWindow needs a non-null background to dismiss on
         // outside touches on older platform versions.
@@ -109,14 +109,14 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
         activity.clientLayout.getLocationInWindow(location);
         // 弹出框显示在标题栏下方居中位置
         activity.popupWindow.showAtLocation(activity.clientLayout, Gravity.TOP | Gravity.LEFT,
-                activity.titleBar.getWidth() / 2 - AppUtils.dip2px(activity, 85),
-                location[1] + activity.titleBar.getHeight() - AppUtils.dip2px(activity, 14));
+                activity.titleBar.getWidth() / 2 - AppUtils.dpToPx(activity, 85),
+                location[1] + activity.titleBar.getHeight() - AppUtils.dpToPx(activity, 14));
     }
 
     /**
-     * Uses Toast directly. showUpdatedToast uses the shared ToastManager instead.
+     * Uses Toast directly. updateClewPrompt uses the shared ToastManager instead.
      */
-    static void showToast(ContactActivity activity, String message) {
+    static void showMessage(ContactActivity activity, String message) {
         Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -124,9 +124,9 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
      * The keyword goes to both the request and the callback, so the callback knows which query its
      * result belongs to.
      */
-    static void queryContacts(ContactActivity activity, String keyword) {
-        RequestManager.getInstance().execute(new ClientQueryRequest(keyword, activity.app.sellerId),
-                new QueryContactsCallback(activity, keyword));
+    static void openContactDetail(ContactActivity activity, String keyword) {
+        RequestManager.getInstance().execute(new ClientDetailRequest(keyword, activity.app.manId),
+                new ContactDetailLoadCallback(activity, keyword));
     }
 
     /**
@@ -136,7 +136,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
         // The spinner starts before the request is queued. filterType is read now, so set it
         // before calling.
         refreshButton.startRefresh();
-        ClientSortRequest request = new ClientSortRequest(app.sellerId, filterType);
+        ClientSortRequest request = new ClientSortRequest(app.manId, filterType);
         ContactListLoadCallback callback = new ContactListLoadCallback(this);
         RequestManager.getInstance().execute(request, callback, new ContactListErrorCallback(this));
     }
@@ -145,14 +145,14 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
      * Once this is false, onResume may trigger reloads. onCreate only loads while it is still
      * true.
      */
-    static void markLoaded(ContactActivity activity) {
+    static void resetLoadingState(ContactActivity activity) {
         activity.initialLoad = false;
     }
 
     /**
      * Creates the ToastManager lazily and reuses it afterwards. onDestroy hides it.
      */
-    static void showUpdatedToast(ContactActivity activity) {
+    static void updateClewPrompt(ContactActivity activity) {
         if (activity.progressDialog == null) {
             activity.progressDialog = new ToastManager(activity.context);
         }
@@ -208,11 +208,11 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
         // 标题栏中心
         View titleView = View.inflate(this, R.layout.client_title_view, null);
         titleView.setOnClickListener(new ContactSortPopupClickListener(this, titleView));
-        titleBar.setTitle(null, titleView, new ContactActivityIgnoreClickListener(this));
+        titleBar.setCenterView(null, titleView, new ContactActivityIgnoreClickListener(this));
 
         // 标题栏刷新按钮
         refreshButton = new CustomRefreshButton(context);
-        refreshButton.setOnClickListener(new RefreshButtonClickListener(this));
+        refreshButton.setOnClickListener(new ContactActivityRetryClickListener(this));
         titleBar.setRightView(refreshButton, new ContactActivityEmptyClickListener(this));
 
         listView.setOnItemClickListener(new ContactListItemClickListener(this));
@@ -247,9 +247,9 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
         MobclickAgent.onResume(this);
         // Requires the first load to be finished. This stops a resume right after onCreate from
         // queuing a second request. The changed flag is cleared only after the reload is queued.
-        if (app.contactsChanged && !initialLoad) {
+        if (app.clueListChanged && !initialLoad) {
             loadContacts();
-            app.contactsChanged = false;
+            app.clueListChanged = false;
         } else if ((contacts == null || contacts.size() == 0) && !initialLoad
                 && emptyView.getVisibility() == View.GONE) {
             loadContacts();

@@ -31,7 +31,7 @@ final class ContactActivityHandler extends Handler {
 				contactActivity.adapter = new ContactListAdapter(contactActivity.context, contactActivity.contacts, contactActivity.filterType);
 				contactActivity.listView.setAdapter(contactActivity.adapter);
 				ContactActivity.resetLoadingState(contactActivity);
-				contactActivity.refreshButton.stopLoading();
+				contactActivity.refreshButton.stopRefresh();
 				contactActivity.listView.onRefreshComplete();
 				break;
 			case 1:
@@ -49,7 +49,7 @@ final class ContactActivityHandler extends Handler {
 				// Cases 0, 2 and 3 all reset the loading state, stop the button and complete the
 				// pull refresh, so no indicator stays active.
 				ContactActivity.resetLoadingState(contactActivity);
-				contactActivity.refreshButton.stopLoading();
+				contactActivity.refreshButton.stopRefresh();
 				contactActivity.listView.onRefreshComplete();
 				break;
 			case 3:
@@ -57,7 +57,7 @@ final class ContactActivityHandler extends Handler {
 				contactActivity.emptyView.setVisibility(View.VISIBLE);
 				contactActivity.listView.setVisibility(View.GONE);
 				ContactActivity.resetLoadingState(contactActivity);
-				contactActivity.refreshButton.stopLoading();
+				contactActivity.refreshButton.stopRefresh();
 				contactActivity.listView.onRefreshComplete();
 				break;
 			case 4:

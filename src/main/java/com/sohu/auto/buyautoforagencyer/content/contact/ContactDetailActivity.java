@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
-import com.sohu.auto.buyautoforagencyer.api.lead.request.CallRecordRequest;
+import com.sohu.auto.buyautoforagencyer.lead.request.ClientIdRequest;
 import com.sohu.auto.buyautoforagencyer.lead.request.OpFlagRequest;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
-import com.sohu.auto.buyautoforagencyer.dialog.CommonDialog;
+import com.sohu.auto.buyautoforagencyer.dialog.CallAlertDialog;
 import com.sohu.auto.buyautoforagencyer.dialog.ToastManager;
 import com.sohu.auto.buyautoforagencyer.model.ClientInfo2;
-import com.sohu.auto.buyautoforagencyer.model.IntentionCar;
+import com.sohu.auto.buyautoforagencyer.model.DealerInfo;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -266,11 +266,11 @@ public class ContactDetailActivity extends BaseActivity {
         activity.edited = true;
     }
 
-    static void selectClewState(ContactDetailActivity activity, int index) {
+    static void updateClewState(ContactDetailActivity activity, int index) {
         activity.showClewState(index);
     }
 
-    static void showToast(ContactDetailActivity activity, String message) {
+    static void showMessage(ContactDetailActivity activity, String message) {
         if (activity.progressDialog == null) {
             activity.progressDialog = new ToastManager(activity.context);
         }
@@ -280,17 +280,17 @@ public class ContactDetailActivity extends BaseActivity {
     /**
      * Passes null as the fourth argument to RequestManager.add alongside both callbacks.
      */
-    static void sendCallRecord(ContactDetailActivity activity, String first, String second) {
-        CallRecordRequest request = new CallRecordRequest(first, second);
-        CallRecordCallback callback = new CallRecordCallback(activity);
-        CallRecordErrorCallback errorCallback = new CallRecordErrorCallback(activity);
+    static void requestClientCallRecords(ContactDetailActivity activity, String first, String second) {
+        ClientIdRequest request = new ClientIdRequest(first, second);
+        ContactDetailRecordsCallback callback = new ContactDetailRecordsCallback(activity);
+        ContactDetailErrorCallback errorCallback = new ContactDetailErrorCallback(activity);
         RequestManager.getInstance().execute(request, callback, errorCallback, null);
     }
 
     /**
      * 再次点击已选中的状态时恢复为默认状态
      */
-    static void toggleClewState(ContactDetailActivity activity, int state) {
+    static void requestClewAction(ContactDetailActivity activity, int state) {
         // Tapping the active state resets it to 0. With clewState 1, tapping 1 sends "0" and
         // tapping 2 sends "2". Only 0, 1 and 2 queue a request. This method does not call
         // showClewState.
@@ -301,29 +301,29 @@ public class ContactDetailActivity extends BaseActivity {
         }
         switch (activity.clewState) {
             case 0:
-                activity.updateClientField(activity.app.sellerId, activity.client.buyerId, "0");
+                activity.updateClientField(activity.app.manId, activity.client.clientId, "0");
                 break;
             case 1:
-                activity.updateClientField(activity.app.sellerId, activity.client.buyerId, "1");
+                activity.updateClientField(activity.app.manId, activity.client.clientId, "1");
                 break;
             case 2:
-                activity.updateClientField(activity.app.sellerId, activity.client.buyerId, "2");
+                activity.updateClientField(activity.app.manId, activity.client.clientId, "2");
                 break;
             default:
                 break;
         }
     }
 
-    static void showCallDialog(ContactDetailActivity activity) {
-        CommonDialog.create(activity.context).setMessage(activity.client.phone)
-                .setPositiveButton("确定", new CallConfirmListener(activity))
-                .setNegativeButton("取消", new CallCancelListener(activity)).show();
+    static void refreshClientDetail(ContactDetailActivity activity) {
+        CallAlertDialog.create(activity.context).setMessage(activity.client.phone)
+                .setOkButton("确定", new ContactDetailCallClickListener(activity))
+                .setCancelButton("取消", new ContactDetailNoopClickListener(activity)).show();
     }
 
     /**
      * 最近5次点击的时间跨度需超过一分钟
      */
-    static boolean checkClickRate(ContactDetailActivity activity) {
+    static boolean isClickAllowed(ContactDetailActivity activity) {
         // Sliding window of the last five click times. Clicks at 0, 1, 2, 3 and 4 s pass. A click
         // at 5 s is compared with 0 s, and 5000 is not over 60000, so it is refused.
         long currentTime = System.currentTimeMillis();
@@ -433,13 +433,13 @@ public class ContactDetailActivity extends BaseActivity {
         } else {
             intentionsLayout.setVisibility(View.VISIBLE);
             for (int index = 0; index < client.intentions.size(); index++) {
-                IntentionCar intention = (IntentionCar) client.intentions.get(index);
+                DealerInfo intention = (DealerInfo) client.intentions.get(index);
                 int size = client.intentions.size();
                 View view = LayoutInflater.from(context).inflate(
                         R.layout.adapter_contact_detail_intention_list_item, null);
                 ((TextView) view.findViewById(R.id.description)).setText(String
-                        .valueOf(intention.brandName) + " " + intention.seriesName + " "
-                        + intention.modelName);
+                        .valueOf(intention.dealerName) + " " + intention.phone + " "
+                        + intention.remark);
                 if (size == 1) {
                     view.setBackgroundResource(R.drawable.list4);
                 } else if (index == 0) {
@@ -504,7 +504,7 @@ public class ContactDetailActivity extends BaseActivity {
 
         titleBar = (TitleBarView) findViewById(R.id.titleBarView);
 
-        titleBar.setTitle("通讯录详情", null, null);
+        titleBar.setCenterView("通讯录详情", null, null);
         titleBar.setLeftButton("返回", new ConfirmFinishListener(this));
 
         phoneButton.setOnClickListener(new ContactDetailRefreshClickListener(this));

@@ -17,8 +17,8 @@ final class ContactDetailCallClickListener implements View.OnClickListener {
 		 * 拨号，请求通话记录
 		 */
 		AppUtils.callPhone(contactDetailActivity.context, contactDetailActivity.client.phone);
-		// Records are requested right after the call starts, keyed by the app's userId and the
+		// Records are requested right after the call starts, keyed by the app's manId and the
 		// client's clientId, not phone.
-		ContactDetailActivity.requestClientCallRecords(contactDetailActivity, contactDetailActivity.app.userId, contactDetailActivity.client.clientId);
+		ContactDetailActivity.requestClientCallRecords(contactDetailActivity, contactDetailActivity.app.manId, contactDetailActivity.client.clientId);
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
-import com.sohu.auto.buyautoforagencyer.api.lead.request.UpdateRemarkRequest;
+import com.sohu.auto.buyautoforagencyer.lead.request.CustomerRemarkRequest;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.base.view.EditTextClearView;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
@@ -32,7 +32,7 @@ public class ContactDetailEditActivity extends BaseActivity {
 	/**
 	 * 待修改的线索信息
 	 */
-	ClewRemark clewRemark;
+	ClewRemark pendingUpdate;
 	ClientInfo2 client;
 	/**
 	 * 0：修改用户姓名
@@ -52,13 +52,13 @@ public class ContactDetailEditActivity extends BaseActivity {
 	}
 
 	/**
-	 * The seller id comes from the remark. The buyer id comes from the client this screen was
+	 * The seller id comes from the remark. The client id comes from the client this screen was
 	 * opened with.
 	 */
-	static void submitRemark(ContactDetailEditActivity activity, ClewRemark remark) {
-		UpdateRemarkRequest request = new UpdateRemarkRequest(remark.sellerId,
-		        activity.client.buyerId, remark.name, remark.memo);
-		UpdateRemarkCallback callback = new UpdateRemarkCallback(activity);
+	static void submitClewRemark(ContactDetailEditActivity activity, ClewRemark remark) {
+		CustomerRemarkRequest request = new CustomerRemarkRequest(remark.userId,
+		        activity.client.clientId, remark.memo, remark.name);
+		ContactDetailEditSuccessCallback callback = new ContactDetailEditSuccessCallback(activity);
 		RequestManager.getInstance().execute(request, callback);
 	}
 
@@ -87,11 +87,11 @@ public class ContactDetailEditActivity extends BaseActivity {
 	/**
 	 * 客户姓名不能为空
 	 */
-	static boolean checkNameInput(ContactDetailEditActivity activity) {
+	static boolean isInputValid(ContactDetailEditActivity activity) {
 		boolean valid = false;
 		if (TextUtils.isEmpty(activity.nameEdit.getEditText().getText().toString())) {
 			activity.nameEdit.requestFocus();
-			AppUtils.showSoftInput(activity.context, activity.nameEdit.getEditText());
+			AppUtils.showKeyboard(activity.context, activity.nameEdit.getEditText());
 			Toast.makeText(activity.context, "请输入客户姓名", Toast.LENGTH_SHORT).show();
 		} else {
 			valid = true;
@@ -160,7 +160,7 @@ public class ContactDetailEditActivity extends BaseActivity {
 		}
 		titleBar = (TitleBarView) findViewById(R.id.titleBarView);
 
-		titleBar.setTitle("添加备忘", null, null);
+		titleBar.setCenterView("添加备忘", null, null);
 		titleBar.setLeftButton("返回", new ContactDetailEditBackClickListener(this));
 		titleBar.setRightButton("完成", R.drawable.btn1_bg_xml, new ContactDetailEditSubmitClickListener(this));
 		// 设置初始值

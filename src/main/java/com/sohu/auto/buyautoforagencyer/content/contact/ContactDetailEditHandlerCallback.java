@@ -38,7 +38,7 @@ final class ContactDetailEditHandlerCallback implements Handler.Callback {
 				 * 提交信息
 				 */
 				contactDetailEditActivity.pendingUpdate = new ClewRemark();
-				contactDetailEditActivity.pendingUpdate.userId = contactDetailEditActivity.app.userId;
+				contactDetailEditActivity.pendingUpdate.userId = contactDetailEditActivity.app.manId;
 				contactDetailEditActivity.pendingUpdate.phone = contactDetailEditActivity.client.phone;
 				// Both fields are trimmed, so leading or trailing whitespace never reaches
 				// submitClewRemark.

@@ -27,7 +27,7 @@ final class ContactDetailHandlerCallback implements Handler.Callback {
 				 * 获取通话记录成功，更新客户详情，并显示通话记录
 				 * 重置通话记录视图，填入通话记录项视图
 				 */
-				ContactDetailActivity.clearCallRecordViews(contactDetailActivity);
+				ContactDetailActivity.markEdited(contactDetailActivity);
 				ArrayList callRecords = (ArrayList) msg.obj;
 				contactDetailActivity.client.callRecords = callRecords;
 				// callRecordList is emptied before fillCallRecords runs, so each reply starts from
@@ -36,7 +36,7 @@ final class ContactDetailHandlerCallback implements Handler.Callback {
 				contactDetailActivity.fillCallRecords();
 				break;
 			case 1:
-				ContactDetailActivity.clearCallRecordViews(contactDetailActivity);
+				ContactDetailActivity.markEdited(contactDetailActivity);
 				contactDetailActivity.callRecordList.removeAllViews();
 				contactDetailActivity.callRecordsLayout.setVisibility(View.GONE);
 				break;

@@ -41,7 +41,7 @@ import com.sohu.auto.buyautoforagencyer.content.im.view.QuoteModelPublicView;
 import com.sohu.auto.buyautoforagencyer.content.im.b.RecordCallback;
 import com.sohu.auto.buyautoforagencyer.content.im.b.VoiceButton;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
-import com.sohu.auto.buyautoforagencyer.db.MessageDatabase;
+import com.sohu.auto.buyautoforagencyer.db.MessageDbHelper;
 import com.sohu.auto.buyautoforagencyer.model.CutPriceObject;
 import com.sohu.auto.buyautoforagencyer.model.QuoteInfo;
 import com.sohu.auto.buyautoforagencyer.service.DismissListener;
@@ -91,16 +91,16 @@ public class SendAcceptRecordActivity extends BaseActivity
     // text.
     if (message != null)
       message = message.replaceAll("'", "‘");
-    String friendId = this.cutPriceObject.friendId;
+    String friendId = this.cutPriceObject.userId;
     // sendTextMessage passes type 0 with no duration; recorded clips pass type 1 with their sample
     // length.
-    VoiceUploadRequest request = new VoiceUploadRequest(friendId, this.cutPriceObject.friendName, message, filepath, this.cutPriceObject.cutPriceId, new StringBuilder(String.valueOf(messType)).toString(), duration);
+    VoiceUploadRequest request = new VoiceUploadRequest(friendId, this.cutPriceObject.manId, message, filepath, this.cutPriceObject.pid, new StringBuilder(String.valueOf(messType)).toString(), duration);
     RequestManager.getInstance().execute(request, new SendMessageCallback(this, friendId, message, filepath, messType, duration));
   }
 
   final void reloadMessages()
   {
-    ArrayList list = MessageDatabase.getInstance(this.context).queryMessages(this.cutPriceObject);
+    ArrayList list = MessageDbHelper.getInstance(this.context).queryMessages(this.cutPriceObject);
     this.messageAdapter = new SendAcceptAdapter(this.context, list, this.recorder, this);
     this.messageList.setAdapter(this.messageAdapter);
     // Selecting index count scrolls to the newest message.
@@ -194,7 +194,7 @@ public class SendAcceptRecordActivity extends BaseActivity
   @Override
   public final void refreshMessages()
   {
-    this.messageAdapter.refresh();
+    this.messageAdapter.stopPlaying();
   }
 
   @Override
@@ -204,9 +204,9 @@ public class SendAcceptRecordActivity extends BaseActivity
     // Requires a CutPriceObject extra; its ids are copied into app state for later requests.
     this.cutPriceObject = ((CutPriceObject)getSerializableIntentExtra("CutPriceObject"));
     this.quoteModel = ((QuoteInfo)getSerializableIntentExtra("PublicQuoteModel"));
-    this.app.cutPriceId = this.cutPriceObject.cutPriceId;
-    this.app.friendId = this.cutPriceObject.friendId;
-    this.app.friendName = this.cutPriceObject.friendName;
+    this.app.cutPriceId = this.cutPriceObject.pid;
+    this.app.friendId = this.cutPriceObject.userId;
+    this.app.friendName = this.cutPriceObject.defineUsrName;
     Intent intent = getIntent();
     if (intent != null)
       this.maxFileSize = intent.getLongExtra("android.provider.MediaStore.extra.MAX_BYTES", -1L);
@@ -221,10 +221,10 @@ public class SendAcceptRecordActivity extends BaseActivity
     // A non-empty phoneVisible shows the full number. Otherwise the phone must have at least 7
     // characters: 12345678901 becomes 123****8901, and a shorter number throws.
     if ((this.cutPriceObject.phoneVisible != null) && (!this.cutPriceObject.phoneVisible.equals("")))
-      this.displayName = this.cutPriceObject.phone;
+      this.displayName = this.cutPriceObject.userPhone;
     else
       // Mask the middle digits of the phone number
-      this.displayName = new StringBuilder(String.valueOf(this.cutPriceObject.phone.substring(0, 3))).append("****").append(this.cutPriceObject.phone.substring(7, this.cutPriceObject.phone.length())).toString();
+      this.displayName = new StringBuilder(String.valueOf(this.cutPriceObject.userPhone.substring(0, 3))).append("****").append(this.cutPriceObject.userPhone.substring(7, this.cutPriceObject.userPhone.length())).toString();
     this.messageList = ((ListView)findViewById(R.id.listView));
     this.messageAdapter = new SendAcceptAdapter(this.context, this.cutPriceObject.messages, this.recorder, this);
     this.messageList.setAdapter(this.messageAdapter);
@@ -290,9 +290,9 @@ public class SendAcceptRecordActivity extends BaseActivity
       }
     }
     this.volumeMeter.invalidate();
-    this.app.setDismissListener(this);
+    this.app.setListener(this);
     // Unread messages trigger handler message 0 right away.
-    if (this.cutPriceObject.newMessageCount > 0)
+    if (this.cutPriceObject.messCount > 0)
       this.handler.sendEmptyMessage(0);
     ((NotificationManager)getSystemService("notification")).cancel(R.string.notify_id);
     this.app.inChat = true;
@@ -300,8 +300,6 @@ public class SendAcceptRecordActivity extends BaseActivity
     this.sensorManager = ((SensorManager)getSystemService("sensor"));
     // 8 is TYPE_PROXIMITY. getDefaultSensor returns null on devices without one.
     this.proximitySensor = this.sensorManager.getDefaultSensor(8);
-    // Polls every 5 s while in chat; onPause lowers this to 30 s.
-    this.app.setPollInterval(5000L);
   }
 
   @Override
@@ -318,7 +316,7 @@ public class SendAcceptRecordActivity extends BaseActivity
   {
     super.onPause();
     this.sensorManager.unregisterListener(this);
-    this.app.setPollInterval(30000L);
+    this.app.startAlarm(30000L);
   }
 
   @Override
@@ -327,6 +325,8 @@ public class SendAcceptRecordActivity extends BaseActivity
     super.onResume();
     // 3 is SENSOR_DELAY_NORMAL. Registration is paired with the unregister in onPause.
     this.sensorManager.registerListener(this, this.proximitySensor, 3);
+    // Polls every 5 s while in chat; onPause lowers this to 30 s.
+    this.app.startAlarm(5000L);
   }
 
   @Override
@@ -437,7 +437,7 @@ public class SendAcceptRecordActivity extends BaseActivity
   public void finish()
   {
     // Clearing the listener first stops the app from calling dismiss on a finished activity.
-    this.app.setDismissListener(null);
+    this.app.setListener(null);
     super.finish();
   }
 
@@ -483,11 +483,11 @@ public class SendAcceptRecordActivity extends BaseActivity
 
   public void getQuoteTemplate(View view)
   {
-    RequestManager.getInstance().execute(new QuoteDetailRequest(this.app.userId, this.cutPriceObject.modelId), new QuoteTemplateCallback(this));
+    RequestManager.getInstance().execute(new QuoteDetailRequest(this.app.manId, this.cutPriceObject.carStyleId), new QuoteTemplateCallback(this));
   }
 
   public final void submitQuote()
   {
-    RequestManager.getInstance().execute(new OfferRequest(this.app.userId, this.app.friendId, this.app.cutPriceId), new SendQuoteCallback(this));
+    RequestManager.getInstance().execute(new OfferRequest(this.app.manId, this.app.friendId, this.app.cutPriceId), new SendQuoteCallback(this));
   }
 }

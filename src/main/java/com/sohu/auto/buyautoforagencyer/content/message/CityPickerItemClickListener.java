@@ -36,7 +36,7 @@ final class CityPickerItemClickListener implements AdapterView.OnItemClickListen
 			handler.activity.allInsurePriceInput.setText("");
 			handler.activity.insureCompanyText.setText("");
 			
-			handler.activity.insureToggle.onVisibilityChanged(false);
+			handler.activity.insureToggle.setChecked(false);
 			handler.activity.insureEnabled = false;
 			handler.activity.clearInsureCompany();
 		}

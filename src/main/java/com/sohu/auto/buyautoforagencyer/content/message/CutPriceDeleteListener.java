@@ -19,9 +19,13 @@ final class CutPriceDeleteListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
+		// Item 0 of select_dialog_items opens the conversation, item 1 deletes it.
+		if (which == 0) {
+			MessageActivity.sendCutPriceRequest(activity, item);
+			return;
+		}
 		CutPriceDbHelper db = CutPriceDbHelper.getInstance(activity.context);
 
-		// which is never checked, so any button wired to this listener deletes the item.
 		db.deleteCutPrice(item);
 
 		// what 0 is sent only after the delete call returns.

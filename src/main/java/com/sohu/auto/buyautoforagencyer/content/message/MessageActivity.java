@@ -11,11 +11,11 @@ import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.message.adapter.MessageAdapter;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
-import com.sohu.auto.buyautoforagencyer.db.MessageDbHelper;
+import com.sohu.auto.buyautoforagencyer.db.CutPriceDbHelper;
 import com.sohu.auto.buyautoforagencyer.model.CutPriceObject;
 import com.sohu.auto.buyautoforagencyer.model.OrderQuery;
-import com.sohu.auto.buyautoforagencyer.protocol.message.CutPriceMessageRequest;
 import com.sohu.auto.buyautoforagencyer.agency.api.OrderListRequest2;
+import com.sohu.auto.buyautoforagencyer.quote2.CarQuoteRequest;
 import com.sohu.auto.buyautoforagencyer.service.CompletionListener;
 import com.sohu.auto.core.network.RequestManager;
 
@@ -35,8 +35,8 @@ public class MessageActivity extends BaseActivity implements CompletionListener 
 		// Starts empty so that, with no user id, the empty view is shown and the previous adapter
 		// is left in place.
 		List list = new ArrayList();
-		if (activity.app.userId != null) {
-			list = MessageDbHelper.getInstance(activity.context).getMessages(activity.app.userId);
+		if (activity.app.manId != null) {
+			list = CutPriceDbHelper.getInstance(activity.context).queryByManId(activity.app.manId);
 			activity.messageAdapter = new MessageAdapter(activity, list);
 			activity.messageList.setAdapter(activity.messageAdapter);
 		}
@@ -53,13 +53,13 @@ public class MessageActivity extends BaseActivity implements CompletionListener 
 
 	static void sendCutPriceRequest(MessageActivity activity, CutPriceObject cutPriceObject) {
 		RequestManager.getInstance().execute(
-				new CutPriceMessageRequest("", cutPriceObject.messageId, cutPriceObject.messageType),
-				new CutPriceRequestCallback(activity, cutPriceObject));
+				new CarQuoteRequest(cutPriceObject.quoteId, cutPriceObject.manId, cutPriceObject.carStyleId),
+				new CutPriceSendListener(activity, cutPriceObject));
 	}
 
 	static void showCutPriceDialog(MessageActivity activity, CutPriceObject cutPriceObject) {
 		new AlertDialog.Builder(activity).setTitle(cutPriceObject.title)
-				.setItems(R.array.select_dialog_items, new MessageDialogItemClickListener(activity, cutPriceObject))
+				.setItems(R.array.select_dialog_items, new CutPriceDeleteListener(activity, cutPriceObject))
 				.show();
 	}
 
@@ -100,10 +100,10 @@ public class MessageActivity extends BaseActivity implements CompletionListener 
 		// Asks only for the first page (index "0") of at most 8 orders. All query fields are sent
 		// as strings.
 		OrderQuery orderQuery = new OrderQuery();
-		orderQuery.userId = app.userId;
-		orderQuery.status = "0";
-		orderQuery.type = "0";
-		orderQuery.pageIndex = "0";
+		orderQuery.manId = app.manId;
+		orderQuery.state = "0";
+		orderQuery.orderOpState = "0";
+		orderQuery.offset = "0";
 		orderQuery.pageSize = "8";
 		RequestManager.getInstance().execute(
 				new OrderListRequest2(orderQuery),

@@ -19,7 +19,7 @@ final class MessageHandlerCallback implements Handler.Callback {
 	public final boolean handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0: {
-				activity.checkMessageCenterTip();
+				MessageActivity.refreshMessages(activity);
 				if (activity.getParent() != null && activity.getParent() instanceof MainActivity) {
 					((MainActivity) activity.getParent()).onComplete();
 				}

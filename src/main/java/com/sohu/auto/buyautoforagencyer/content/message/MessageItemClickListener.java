@@ -18,7 +18,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 		// The adapter item at this position must be a CutPriceObject, or the cast throws
 		// ClassCastException.
 		CutPriceObject cutPriceObject = (CutPriceObject) parent.getItemAtPosition(position);
-		activity.startChat(cutPriceObject);
+		MessageActivity.sendCutPriceRequest(activity, cutPriceObject);
 	}
 
 }

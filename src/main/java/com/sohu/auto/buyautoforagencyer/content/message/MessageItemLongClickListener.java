@@ -16,7 +16,7 @@ final class MessageItemLongClickListener implements AdapterView.OnItemLongClickL
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		CutPriceObject cutPriceObject = (CutPriceObject) parent.getItemAtPosition(position);
-		activity.chooseDeleteOrSend(cutPriceObject);
+		MessageActivity.showCutPriceDialog(activity, cutPriceObject);
 		// Returning false leaves the long press unconsumed, so the list's default long-press
 		// handling can still run.
 		return false;

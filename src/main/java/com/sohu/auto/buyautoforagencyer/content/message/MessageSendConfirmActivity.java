@@ -95,34 +95,34 @@ public class MessageSendConfirmActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.send:
-			// purchaseTax may be the estimate written back in onCreate instead of a value passed
+			// acquisitionTax may be the estimate written back in onCreate instead of a value passed
 			// in by the caller.
 			QuoteSaveParams params = new QuoteSaveParams();
 			params.orderId = orderId;
-			params.userId = app.userId;
-			params.agencyId = app.agencyId;
-			params.nakedCarPrice = modelDetail.nakedCarPrice;
-			params.validTime = modelDetail.validTime;
-			params.invoicePrice = modelDetail.invoicePrice;
-			params.purchaseTax = modelDetail.purchaseTax;
-			params.carFee = modelDetail.carFee;
-			params.boardFee = modelDetail.boardFee;
-			params.trafficInsuranceFee = modelDetail.trafficInsuranceFee;
-			params.businessFee = modelDetail.businessFee;
-			params.secondBusinessFee = modelDetail.secondBusinessFee;
-			params.thirdBusinessFee = modelDetail.thirdBusinessFee;
-			params.fourthBusinessFee = modelDetail.fourthBusinessFee;
-			params.insureInStore = modelDetail.insureInStore;
-			params.fuelCardValue = modelDetail.fuelCardValue;
-			params.maintenanceHours = modelDetail.maintenanceHours;
-			params.maintenanceTimes = modelDetail.maintenanceTimes;
-			params.gift = modelDetail.gift;
-			params.appendNote = modelDetail.appendNote;
-			params.stockType = modelDetail.stockType;
-			params.modelId = modelDetail.modelId;
-			params.colorId = modelDetail.colorId;
+			params.manId = app.manId;
+			params.dealerId = app.dealerId;
+			params.dicker = modelDetail.quotePrice;
+			params.inEffectTime = modelDetail.abateTime;
+			params.priceInvoice = modelDetail.priceInvoice;
+			params.acquisitionTax = modelDetail.acquisitionTax;
+			params.tax = modelDetail.tax;
+			params.cartellinoExp = modelDetail.cartellinoExp;
+			params.compulsoryInsurance = modelDetail.compulsoryInsurance;
+			params.lifeInsuranceExp = modelDetail.lifeInsuranceExp;
+			params.pingAnExp = modelDetail.pingAnExp;
+			params.pacificInsuranceExp = modelDetail.pacificInsuranceExp;
+			params.otherExp = modelDetail.otherExp;
+			params.isNeedAccept = modelDetail.isNeedAccept;
+			params.benzineCard = modelDetail.benzineCard;
+			params.maintainHour = modelDetail.maintainHour;
+			params.maintainTime = modelDetail.maintainTime;
+			params.optionNames = modelDetail.other;
+			params.otherPresentInfo = modelDetail.otherPresentInfo;
+			params.distillCarType = modelDetail.distillCarType;
+			params.quoteId = modelDetail.quoteId;
+			params.promotionId = modelDetail.promotionId;
 			RequestManager.getInstance().execute(
-					new QuoteSaveRequest(params, app.token),
+					new QuoteSaveRequest(params, app.agencyNames),
 					new MessageSendConfirmResultCallback(this));
 
 			break;
@@ -170,69 +170,67 @@ public class MessageSendConfirmActivity extends BaseActivity implements
 		orderFormAppendView = (TextView) findViewById(R.id.order_form_append);
 
 		descriptionView.setText(new StringBuilder().append(modelDetail.brandName)
-				.append(" ").append(modelDetail.seriesName).append(" ")
-				.append(modelDetail.modelName).toString());
-		setWanPrice(priceFromNetFriendView, modelDetail.nakedCarPrice);
+				.append(" ").append(modelDetail.carTypeName).append(" ")
+				.append(modelDetail.carStyleName).toString());
+		setWanPrice(priceFromNetFriendView, modelDetail.quotePrice);
 		setWanPrice(guidePriceView, modelDetail.guidePrice);
-		setWanPrice(onlyCarPriceView, modelDetail.nakedCarPrice);
-		setWanPrice(invoicePriceView, modelDetail.invoicePrice);
-		if (TextUtils.isEmpty(modelDetail.purchaseTax)) {
-			if (!TextUtils.isEmpty(modelDetail.invoicePrice)) {
+		setWanPrice(onlyCarPriceView, modelDetail.quotePrice);
+		setWanPrice(invoicePriceView, modelDetail.priceInvoice);
+		if (TextUtils.isEmpty(modelDetail.acquisitionTax)) {
+			if (!TextUtils.isEmpty(modelDetail.priceInvoice)) {
 				// Estimate the purchase tax from the invoice price
 				DecimalFormat format = new DecimalFormat("0.0");
 				// Throws NumberFormatException when the invoice price is not numeric. For example,
 				// invoice "10" (万) gives 10 × 8.547 × 100, about 8547 (元).
-				float buyFloat = Float.parseFloat(modelDetail.invoicePrice) * 8.547f * 100;
+				float buyFloat = Float.parseFloat(modelDetail.priceInvoice) * 8.547f * 100;
 				String value = format.format(buyFloat);
 				setYuanPrice(buyDutyView, value);
 				// Stores the unrounded float string, not the one-decimal display, so the saved
 				// quote carries the full value.
-				modelDetail.purchaseTax = new StringBuilder().append(buyFloat).toString();
+				modelDetail.acquisitionTax = new StringBuilder().append(buyFloat).toString();
 			}
 		} else {
-			setYuanPrice(buyDutyView, modelDetail.purchaseTax);
+			setYuanPrice(buyDutyView, modelDetail.acquisitionTax);
 		}
-		setTextOrPending(valuableTimeView, modelDetail.validTime);
+		setTextOrPending(valuableTimeView, modelDetail.abateTime);
 		// Only "1" counts as a car in stock. Any other value, null included, shows 预定.
-		if ("1".equals(modelDetail.stockType)) {
+		if ("1".equals(modelDetail.distillCarType)) {
 			distillCarTypeView.setText("现车");
 		} else {
 			distillCarTypeView.setText("预定");
 		}
-		setYuanPrice(orderConfirmBoardView, modelDetail.boardFee);
-		setYuanPrice(orderConfirmCarView, modelDetail.carFee);
-		setYuanPrice(orderConfirmTrafficView, modelDetail.trafficInsuranceFee);
-		setYuanPrice(orderConfirmBusinessView, modelDetail.businessFee);
+		setYuanPrice(orderConfirmBoardView, modelDetail.cartellinoExp);
+		setYuanPrice(orderConfirmCarView, modelDetail.tax);
+		setYuanPrice(orderConfirmTrafficView, modelDetail.compulsoryInsurance);
+		setYuanPrice(orderConfirmBusinessView, modelDetail.lifeInsuranceExp);
 		// Falls back to the second, third and fourth fee in turn. The first non-empty one is shown
 		// and later ones are ignored.
 		if (TextUtils.isEmpty(orderConfirmBusinessView.getText())) {
-			setYuanPrice(orderConfirmBusinessView, modelDetail.secondBusinessFee);
+			setYuanPrice(orderConfirmBusinessView, modelDetail.pingAnExp);
 		}
 		if (TextUtils.isEmpty(orderConfirmBusinessView.getText())) {
-			setYuanPrice(orderConfirmBusinessView, modelDetail.thirdBusinessFee);
+			setYuanPrice(orderConfirmBusinessView, modelDetail.pacificInsuranceExp);
 		}
 		if (TextUtils.isEmpty(orderConfirmBusinessView.getText())) {
-			setYuanPrice(orderConfirmBusinessView, modelDetail.fourthBusinessFee);
+			setYuanPrice(orderConfirmBusinessView, modelDetail.otherExp);
 		}
 		// Needs both the flag and a shown business fee. "0" shows 是 and "1" shows 否. Any other
 		// value leaves the row unchanged with no hint.
-		if (!TextUtils.isEmpty(modelDetail.insureInStore) && !TextUtils.isEmpty(orderConfirmBusinessView.getText())) {
-			if (modelDetail.insureInStore.equals("0")) {
+		if (!TextUtils.isEmpty(modelDetail.isNeedAccept) && !TextUtils.isEmpty(orderConfirmBusinessView.getText())) {
+			if (modelDetail.isNeedAccept.equals("0")) {
 				setTextOrPending(orderConfirmIssureView, "是");
-			} else if (modelDetail.insureInStore.equals("1")) {
+			} else if (modelDetail.isNeedAccept.equals("1")) {
 				setTextOrPending(orderConfirmIssureView, "否");
 			}
 		} else {
 			orderConfirmIssureView.setHint("待完善");
 		}
 
-		setYuanPrice(benzineCardView, modelDetail.fuelCardValue);
-		maintainHourView.setText(new StringBuilder().append(modelDetail.maintenanceHours)
-				.append("小时").toString());
-		maintainTimeView.setText(new StringBuilder().append(modelDetail.maintenanceTimes)
-				.append("次").toString());
-		setTextOrPending(orderFormGiftView, modelDetail.gift);
-		setTextOrPending(orderFormAppendView, modelDetail.appendNote);
+		setYuanPrice(benzineCardView, modelDetail.benzineCard);
+		setTextOrPending(maintainHourView, TextUtils.isEmpty(modelDetail.maintainHour) ? null : modelDetail.maintainHour + "小时");
+		setTextOrPending(maintainTimeView, TextUtils.isEmpty(modelDetail.maintainTime) ? null : modelDetail.maintainTime + "次");
+		setTextOrPending(orderFormGiftView, modelDetail.other);
+		setTextOrPending(orderFormAppendView, modelDetail.otherPresentInfo);
 
 	}
 }

@@ -21,47 +21,37 @@ final class MessageSendConfirmHandler extends Handler {
 		switch (msg.what) {
 			case 0:
 				// Relies on the result callback having set orderExtra, orderNote and orderType
-				// before sending what 0. orderExtra fills both curPriceId and
-				// quoteInfo.orderExtra.
-				activity.cutPriceMessage.curPriceId = activity.orderExtra;
+				// before sending what 0. orderExtra is the id of both the message and its quote.
+				activity.cutPriceMessage.curId = activity.orderExtra;
 				activity.cutPriceMessage.cutPriceTime = activity.orderNote;
-				// A fresh QuoteInfo replaces any earlier one. The note, description, remark and
-				// the three extra fields are always blank strings.
+				// A quote sent by this dealer: messType 2 also stores the quote, marking 1 is ours.
+				activity.cutPriceMessage.messType = 2;
+				activity.cutPriceMessage.marking = 1;
+				// A fresh QuoteInfo replaces any earlier one, under the names the database stores.
 				activity.cutPriceMessage.quoteInfo = new QuoteInfo();
-				activity.cutPriceMessage.quoteInfo.orderExtra = activity.orderExtra;
-				activity.cutPriceMessage.quoteInfo.note = "";
-				activity.cutPriceMessage.quoteInfo.modelName = activity.modelDetail.modelName;
+				activity.cutPriceMessage.quoteInfo.curId = activity.orderExtra;
+				activity.cutPriceMessage.quoteInfo.carStyleName = activity.modelDetail.carStyleName;
+				activity.cutPriceMessage.quoteInfo.carTypeName = activity.modelDetail.carTypeName;
 				activity.cutPriceMessage.quoteInfo.brandName = activity.modelDetail.brandName;
-				activity.cutPriceMessage.quoteInfo.guidePrice = activity.modelDetail.guidePrice;
-				activity.cutPriceMessage.quoteInfo.onlyCarPrice = activity.modelDetail.onlyCarPrice;
-				activity.cutPriceMessage.quoteInfo.invoicePrice = activity.modelDetail.invoicePrice;
-				activity.cutPriceMessage.quoteInfo.buyDuty = activity.modelDetail.buyDuty;
+				activity.cutPriceMessage.quoteInfo.quotePrice = activity.modelDetail.quotePrice;
+				activity.cutPriceMessage.quoteInfo.priceInvoice = activity.modelDetail.priceInvoice;
+				activity.cutPriceMessage.quoteInfo.acquisitionTax = activity.modelDetail.acquisitionTax;
 				activity.cutPriceMessage.quoteInfo.maintainHour = activity.modelDetail.maintainHour;
 				activity.cutPriceMessage.quoteInfo.maintainTime = activity.modelDetail.maintainTime;
-				activity.cutPriceMessage.quoteInfo.carDuty = activity.modelDetail.carDuty;
-				activity.cutPriceMessage.quoteInfo.boardDuty = activity.modelDetail.boardDuty;
-				activity.cutPriceMessage.quoteInfo.trafficInsure = activity.modelDetail.trafficInsure;
-				activity.cutPriceMessage.quoteInfo.priceFromNetFriend = activity.modelDetail.priceFromNetFriend;
-				activity.cutPriceMessage.quoteInfo.valuableTime = activity.modelDetail.valuableTime;
-				activity.cutPriceMessage.quoteInfo.description = "";
-				activity.cutPriceMessage.quoteInfo.feedbackPrice = activity.modelDetail.feedbackPrice;
-				activity.cutPriceMessage.quoteInfo.feedbackTime = activity.modelDetail.feedbackTime;
-				activity.cutPriceMessage.quoteInfo.oilCard = activity.modelDetail.oilCard;
+				activity.cutPriceMessage.quoteInfo.tax = activity.modelDetail.tax;
+				activity.cutPriceMessage.quoteInfo.cartellinoExp = activity.modelDetail.cartellinoExp;
+				activity.cutPriceMessage.quoteInfo.compulsoryInsurance = activity.modelDetail.compulsoryInsurance;
+				activity.cutPriceMessage.quoteInfo.abateTime = activity.modelDetail.abateTime;
 				activity.cutPriceMessage.quoteInfo.distillCarType = activity.modelDetail.distillCarType;
-				activity.cutPriceMessage.quoteInfo.insureCompany = activity.modelDetail.insureCompany;
-				activity.cutPriceMessage.quoteInfo.orderConfirmBoard = activity.modelDetail.orderConfirmBoard;
-				activity.cutPriceMessage.quoteInfo.orderConfirmCar = activity.modelDetail.orderConfirmCar;
-				activity.cutPriceMessage.quoteInfo.orderConfirmTraffic = activity.modelDetail.orderConfirmTraffic;
-				activity.cutPriceMessage.quoteInfo.orderConfirmBusiness = activity.modelDetail.orderConfirmBusiness;
-				activity.cutPriceMessage.quoteInfo.orderConfirmIssure = activity.modelDetail.orderConfirmIssure;
-				activity.cutPriceMessage.quoteInfo.remark = "";
-				activity.cutPriceMessage.quoteInfo.orderType = activity.orderType;
-				activity.cutPriceMessage.quoteInfo.extraInfo = "";
-				activity.cutPriceMessage.quoteInfo.extraNote = "";
-				activity.cutPriceMessage.quoteInfo.extraText = "";
+				activity.cutPriceMessage.quoteInfo.lifeInsuranceExp = activity.modelDetail.lifeInsuranceExp;
+				activity.cutPriceMessage.quoteInfo.pingAnExp = activity.modelDetail.pingAnExp;
+				activity.cutPriceMessage.quoteInfo.pacificInsuranceExp = activity.modelDetail.pacificInsuranceExp;
+				activity.cutPriceMessage.quoteInfo.otherExp = activity.modelDetail.otherExp;
+				activity.cutPriceMessage.quoteInfo.isNeedAccept = activity.modelDetail.isNeedAccept;
+				activity.cutPriceMessage.quoteInfo.priceN = activity.orderType;
 				activity.cutPriceMessage.quoteInfo.benzineCard = activity.modelDetail.benzineCard;
-				activity.cutPriceMessage.quoteInfo.maintainText = activity.modelDetail.maintainText;
-				activity.cutPriceMessage.quoteInfo.giftText = activity.modelDetail.giftText;
+				activity.cutPriceMessage.quoteInfo.otherInfo = activity.modelDetail.other;
+				activity.cutPriceMessage.quoteInfo.others = activity.modelDetail.otherPresentInfo;
 
 				// Both saves run before setResult and finish, so they complete before the caller
 				// gets RESULT_OK.
@@ -70,11 +60,11 @@ final class MessageSendConfirmHandler extends Handler {
 				db.saveMessage(activity.cutPriceMessage);
 
 				// 更新CutPriceObject并存入数据库
-				activity.cutPriceObject.messageType = 0;
-				activity.cutPriceObject.priceNote = activity.orderNote;
-				// The preview text becomes a fixed bracketed label, not the quote content;
-				// messageType resets to 0.
-				activity.cutPriceObject.messageText = "[" + "最新报价" + "]";
+				// No unread count is added for our own quote.
+				activity.cutPriceObject.messCount = 0;
+				activity.cutPriceObject.cutPriceTime = activity.orderNote;
+				// The preview text becomes a fixed bracketed label, not the quote content.
+				activity.cutPriceObject.message = "[" + "最新报价" + "]";
 
 				CutPriceDbHelper cutPriceDb = CutPriceDbHelper.getInstance(activity.context);
 				cutPriceDb.saveCutPrice(activity.cutPriceObject);

@@ -14,10 +14,10 @@ final class MultiChoiceConfirmListener implements DialogInterface.OnClickListene
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		String giftStr = "";
-		// giftChecked and app.gifts share indexes, so gifts needs at least as many entries.
+		// giftChecked and app.agencyNames share indexes, so agencyNames needs at least as many entries.
 		for (int i = 0; i < activity.giftChecked.length; i++) {
 			if (activity.giftChecked[i]) {
-				giftStr += activity.app.gifts[i] + ",";
+				giftStr += activity.app.agencyNames[i] + ",";
 			}
 		}
 		// 去除尾部逗号

@@ -1,8 +1,8 @@
 package com.sohu.auto.buyautoforagencyer.content.message;
 
-import com.sohu.auto.buyautoforagencyer.content.view.OnVisibilityChangedListener;
+import com.sohu.auto.buyautoforagencyer.content.view.OnVisibilityChangeListener;
 
-final class OnFlagToggleListener implements OnVisibilityChangedListener {
+final class OnFlagToggleListener implements OnVisibilityChangeListener {
 
 	final OneToOneModelActivity activity;
 

@@ -55,7 +55,7 @@ final class OneToOneDialogHandler extends Handler {
 			// OK reads the picker's values when tapped, not the initial date set above.
 			okBtn.setOnClickListener(new DatePickerOkListener(this, datePicker));
 			// 弹出popupwindow
-			activity.showPopup(dateSelectView);
+			OneToOneModelActivity.openPopup(activity, dateSelectView);
 			break;
 
 		case 1:
@@ -71,7 +71,7 @@ final class OneToOneDialogHandler extends Handler {
 			gridView.setAdapter(new InsuranceTypeAdapter(activity));
 			gridView.setOnItemClickListener(new CityPickerItemClickListener(this));
 			// 弹出popupwindow
-			activity.showPopup(popupView);
+			OneToOneModelActivity.openPopup(activity, popupView);
 			// The background becomes visible only if showPopup left the window showing; a null
 			// popup leaves it untouched.
 			if (activity.popupWindow != null) {
@@ -90,7 +90,7 @@ final class OneToOneDialogHandler extends Handler {
 				// Created once and reused on every later what 2.
 				activity.modelSetting = new ModelSetting(activity.context);
 			}
-			activity.showFillGrid(activity.modelSetting, activity.carDutyInput);
+			OneToOneModelActivity.showListPopup(activity, activity.modelSetting, activity.carDutyInput);
 			break;
 
 		case 3:
@@ -99,7 +99,7 @@ final class OneToOneDialogHandler extends Handler {
 				// Created once and reused on every later what 3.
 				activity.optionSetting = new QuoteModelAdapter(activity.context);
 			}
-			activity.showFillGrid(activity.optionSetting, activity.trafficInsureInput);
+			OneToOneModelActivity.showListPopup(activity, activity.optionSetting, activity.trafficInsureInput);
 			break;
 
 		default:

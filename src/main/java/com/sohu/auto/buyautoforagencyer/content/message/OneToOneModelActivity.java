@@ -74,12 +74,12 @@ public class OneToOneModelActivity extends BaseActivity implements View.OnClickL
 	private RelativeLayout giftLayout;
 	TextView giftText;//赠送礼品
 	/**
-	 * Indexed by position in GiftConfig.giftNames, so that list must not exceed 20 entries.
+	 * Indexed by position in app.agencyNames, so that list must not exceed 20 entries.
 	 */
 	boolean[] giftChecked = new boolean[20];
 	private boolean firstGiftLoad = true;
-	Handler handler = new OneToOneHandler(this);
-	InputFilter numberFilter = new PriceInputFilter(this);
+	Handler handler = new OneToOneDialogHandler(this);
+	InputFilter numberFilter = new NoWhitespaceInputFilter(this);
 
 	private EditText declareAppendInput;//报价附加说明
 
@@ -110,9 +110,9 @@ public class OneToOneModelActivity extends BaseActivity implements View.OnClickL
 				insure = Float.parseFloat(textOrNull(allInsurePriceInput));
 			}
 			DecimalFormat format = new DecimalFormat("0.00");
-			invoice = Float.parseFloat(mDetail.invoicePrice);// 发票价
-			duties = Float.parseFloat(mDetail.buyDuty) + Float.parseFloat(mDetail.carDuty)
-					+ Float.parseFloat(mDetail.boardDuty) + Float.parseFloat(mDetail.trafficInsure);//购置税 +
+			invoice = Float.parseFloat(mDetail.priceInvoice);// 发票价
+			duties = Float.parseFloat(mDetail.acquisitionTax) + Float.parseFloat(mDetail.tax)
+					+ Float.parseFloat(mDetail.cartellinoExp) + Float.parseFloat(mDetail.compulsoryInsurance);//购置税 +
 																									// 车船税
 																									// +
 																									// 第三者责任险
@@ -254,10 +254,10 @@ public class OneToOneModelActivity extends BaseActivity implements View.OnClickL
 	 * Called before storing the chosen insurer's amount, so at most one company field is non-null.
 	 */
 	final void clearInsureCompany() {
-		modelDetail.peopleInsuranceAmount = null;
-		modelDetail.pinganAmount = null;
-		modelDetail.taipingAmount = null;
-		modelDetail.otherInsuranceAmount = null;
+		modelDetail.lifeInsuranceExp = null;
+		modelDetail.pingAnExp = null;
+		modelDetail.pacificInsuranceExp = null;
+		modelDetail.otherExp = null;
 	}
 	
 	protected final QuoteModelDetail collectModelDetail() {
@@ -278,17 +278,17 @@ public class OneToOneModelActivity extends BaseActivity implements View.OnClickL
 			if (modelDetail == null)
 				modelDetail = new QuoteModelDetail();
 			if (xcSelected) {
-				modelDetail.priceType = "1";// 现车
+				modelDetail.distillCarType = "1";// 现车
 			} else {
-				modelDetail.priceType = "0";// 在途
+				modelDetail.distillCarType = "0";// 在途
 			}
-			modelDetail.feedbackPrice = textOrNull(feedbackPriceInput);// 报价
-			modelDetail.invoicePrice = textOrNull(invoicePriceInput);// 发票价
-			modelDetail.buyDuty = textOrNull(buyDutyInput);// 购置税
-			modelDetail.feedbackTime = textOrNull(feedbackTimeText);// 日期
-			modelDetail.carDuty = textOrNull(carDutyInput);// 车船税
-			modelDetail.boardDuty = textOrNull(boardDutyInput);// 第三者责任险
-			modelDetail.trafficInsure = textOrNull(trafficInsureInput);// 交通事故
+			modelDetail.quotePrice = textOrNull(feedbackPriceInput);// 报价
+			modelDetail.priceInvoice = textOrNull(invoicePriceInput);// 发票价
+			modelDetail.acquisitionTax = textOrNull(buyDutyInput);// 购置税
+			modelDetail.abateTime = textOrNull(feedbackTimeText);// 日期
+			modelDetail.tax = textOrNull(carDutyInput);// 车船税
+			modelDetail.cartellinoExp = textOrNull(boardDutyInput);// 第三者责任险
+			modelDetail.compulsoryInsurance = textOrNull(trafficInsureInput);// 交通事故
 			
 			// Only one insurer amount is kept. The matching company's amount replaces all four,
 			// checked in this order. If the text matches none, the previously stored amounts stay
@@ -296,71 +296,71 @@ public class OneToOneModelActivity extends BaseActivity implements View.OnClickL
 			String selectedInsurer = insureCompanyText.getText().toString();
 			if (selectedInsurer.contains("人保")) {
 				clearInsureCompany();
-				modelDetail.peopleInsuranceAmount = textOrNull(allInsurePriceInput);
+				modelDetail.lifeInsuranceExp = textOrNull(allInsurePriceInput);
 			} else if (selectedInsurer.contains("平安")) {
 				clearInsureCompany();
-				modelDetail.pinganAmount = textOrNull(allInsurePriceInput);
+				modelDetail.pingAnExp = textOrNull(allInsurePriceInput);
 			} else if (selectedInsurer.contains("太平洋")) {
 				clearInsureCompany();
-				modelDetail.taipingAmount = textOrNull(allInsurePriceInput);
+				modelDetail.pacificInsuranceExp = textOrNull(allInsurePriceInput);
 			} else if (selectedInsurer.contains("其他")) {
 				clearInsureCompany();
-				modelDetail.otherInsuranceAmount = textOrNull(allInsurePriceInput);
+				modelDetail.otherExp = textOrNull(allInsurePriceInput);
 			}
 			if (!TextUtils.isEmpty(allInsurePriceInput.getText().toString())) {
 				// Inverted flag: "0" means the insure toggle is on and "1" means off. It is empty
 				// when no amount was entered. Restoring in onCreate uses the same mapping.
 				if (insureEnabled)
-					modelDetail.insureEnabled = "0";
+					modelDetail.isNeedAccept = "0";
 				else
-					modelDetail.insureEnabled = "1";
+					modelDetail.isNeedAccept = "1";
 			} else {
-				modelDetail.insureEnabled = "";
+				modelDetail.isNeedAccept = "";
 			}
 
-			modelDetail.gift = textOrNull(giftText);// 赠送礼品
-			modelDetail.oilCard = textOrNull(oilCardInput);// 成交加油卡
+			modelDetail.other = textOrNull(giftText);// 赠送礼品
+			modelDetail.benzineCard = textOrNull(oilCardInput);// 成交加油卡
 			modelDetail.maintainHour = textOrNull(maintainHourInput);// 保养服务
 			modelDetail.maintainTime = textOrNull(maintainTimeInput);// 保养次数
-			modelDetail.declareAppend = textOrNull(declareAppendInput);// 报价附加说明
+			modelDetail.otherPresentInfo = textOrNull(declareAppendInput);// 报价附加说明
 
 			// ApiException is thrown only to reach the shared catch, which also handles unparsable
 			// numbers. Any negative or invalid field rejects the whole form with one toast and
 			// returns null.
 			try {
-				if (!TextUtils.isEmpty(modelDetail.feedbackPrice) && Float.parseFloat(modelDetail.feedbackPrice) < 0) {
+				if (!TextUtils.isEmpty(modelDetail.quotePrice) && Float.parseFloat(modelDetail.quotePrice) < 0) {
 					throw new ApiException();
 				}
-				if (!TextUtils.isEmpty(modelDetail.invoicePrice) && Float.parseFloat(modelDetail.invoicePrice) < 0) {
+				if (!TextUtils.isEmpty(modelDetail.priceInvoice) && Float.parseFloat(modelDetail.priceInvoice) < 0) {
 					throw new ApiException();
 				}
-				if (!TextUtils.isEmpty(modelDetail.buyDuty) && Float.parseFloat(modelDetail.buyDuty) < 0) {
+				if (!TextUtils.isEmpty(modelDetail.acquisitionTax) && Float.parseFloat(modelDetail.acquisitionTax) < 0) {
 					throw new ApiException();
 				}
-				if (!TextUtils.isEmpty(modelDetail.carDuty) && Float.parseFloat(modelDetail.carDuty) < 0) {
+				if (!TextUtils.isEmpty(modelDetail.tax) && Float.parseFloat(modelDetail.tax) < 0) {
 					throw new ApiException();
 				}
-				if (!TextUtils.isEmpty(modelDetail.boardDuty) && Float.parseFloat(modelDetail.boardDuty) < 0) {
+				if (!TextUtils.isEmpty(modelDetail.cartellinoExp) && Float.parseFloat(modelDetail.cartellinoExp) < 0) {
 					throw new ApiException();
 				}
-				if (!TextUtils.isEmpty(modelDetail.trafficInsure) && Float.parseFloat(modelDetail.trafficInsure) < 0) {
+				if (!TextUtils.isEmpty(modelDetail.compulsoryInsurance) && Float.parseFloat(modelDetail.compulsoryInsurance) < 0) {
 					throw new ApiException();
 				}
-				if (!TextUtils.isEmpty(modelDetail.peopleInsuranceAmount)
-						&& Float.parseFloat(modelDetail.peopleInsuranceAmount) < 0) {
+				if (!TextUtils.isEmpty(modelDetail.lifeInsuranceExp)
+						&& Float.parseFloat(modelDetail.lifeInsuranceExp) < 0) {
 					throw new ApiException();
 				}
-				if (!TextUtils.isEmpty(modelDetail.pinganAmount) && Float.parseFloat(modelDetail.pinganAmount) < 0) {
+				if (!TextUtils.isEmpty(modelDetail.pingAnExp) && Float.parseFloat(modelDetail.pingAnExp) < 0) {
 					throw new ApiException();
 				}
-				if (!TextUtils.isEmpty(modelDetail.taipingAmount) && Float.parseFloat(modelDetail.taipingAmount) < 0) {
+				if (!TextUtils.isEmpty(modelDetail.pacificInsuranceExp) && Float.parseFloat(modelDetail.pacificInsuranceExp) < 0) {
 					throw new ApiException();
 				}
-				if (!TextUtils.isEmpty(modelDetail.otherInsuranceAmount)
-						&& Float.parseFloat(modelDetail.otherInsuranceAmount) < 0) {
+				if (!TextUtils.isEmpty(modelDetail.otherExp)
+						&& Float.parseFloat(modelDetail.otherExp) < 0) {
 					throw new ApiException();
 				}
-				if (!TextUtils.isEmpty(modelDetail.oilCard) && Float.parseFloat(modelDetail.oilCard) < 0) {
+				if (!TextUtils.isEmpty(modelDetail.benzineCard) && Float.parseFloat(modelDetail.benzineCard) < 0) {
 					throw new ApiException();
 				}
 				if (!TextUtils.isEmpty(modelDetail.maintainHour) && Float.parseFloat(modelDetail.maintainHour) < 0) {
@@ -426,19 +426,19 @@ public class OneToOneModelActivity extends BaseActivity implements View.OnClickL
 				new java.util.Timer().schedule(new DelayedRetryTask(this), 500);// 选择保险公司
 				break;
 			case com.sohu.auto.buyautoforagencyer.R.id.gift_ll://赠品
-				if (GiftConfig.giftNames == null || GiftConfig.giftNames.length <= 0) {
+				if (app.agencyNames == null || app.agencyNames.length <= 0) {
 					DialogUtils.showToast(context, "网络错误，无法获取礼品！");
 					return;
 				}
 				// Checks are rebuilt from the saved comma-separated gift names only on the first
 				// open. Later opens keep whatever the user toggled in giftChecked. Names not found
 				// in giftNames are ignored.
-				if (modelDetail != null && !TextUtils.isEmpty(modelDetail.gift)) {
+				if (modelDetail != null && !TextUtils.isEmpty(modelDetail.other)) {
 					if (firstGiftLoad) {
-						String[] splitedGifts = modelDetail.gift.split(",");//按逗号分割
+						String[] splitedGifts = modelDetail.other.split(",");//按逗号分割
 						for (int i = 0; i < splitedGifts.length; i++) {
-							for (int j = 0; j < GiftConfig.giftNames.length; j++) {
-								if (splitedGifts[i].equals(GiftConfig.giftNames[j])) {
+							for (int j = 0; j < app.agencyNames.length; j++) {
+								if (splitedGifts[i].equals(app.agencyNames[j])) {
 									giftChecked[j] = true;
 									break;
 								}
@@ -448,7 +448,7 @@ public class OneToOneModelActivity extends BaseActivity implements View.OnClickL
 					}
 				}
 				new AlertDialog.Builder(this).setTitle("请选择赠品").setCancelable(true) //设置对话框是否应该可以被退出通过点击对话框之外的屏幕或者按后退按钮
-						.setMultiChoiceItems(GiftConfig.giftNames, giftChecked, new MultiChoiceListener(this))
+						.setMultiChoiceItems(app.agencyNames, giftChecked, new MultiChoiceListener(this))
 						.setPositiveButton("确定", new MultiChoiceConfirmListener(this)).show();
 				break;
 			default:
@@ -537,90 +537,90 @@ public class OneToOneModelActivity extends BaseActivity implements View.OnClickL
 		if (modelDetail != null) {// modelDetail 为编辑的时候传过来的值，根据这个modedetil初始化控件
 			// An empty type or "0" selects 在途 and "1" selects 现车. Any other value checks neither
 			// radio button and leaves xcSelected false.
-			if (TextUtils.isEmpty(modelDetail.priceType)) {// 价格类型
+			if (TextUtils.isEmpty(modelDetail.distillCarType)) {// 价格类型
 				zhRadio.setChecked(true);// 在途
 				zhRadio.setTextColor(context.getResources().getColor(com.sohu.auto.buyautoforagencyer.R.color.white));
 				xcSelected = false;
-			} else if (modelDetail.priceType.equals("0")) {// 在途
+			} else if (modelDetail.distillCarType.equals("0")) {// 在途
 				zhRadio.setChecked(true);
 				zhRadio.setTextColor(context.getResources().getColor(com.sohu.auto.buyautoforagencyer.R.color.white));
 				xcSelected = false;
-			} else if (modelDetail.priceType.equals("1")) {// 现车
+			} else if (modelDetail.distillCarType.equals("1")) {// 现车
 				xcRadio.setChecked(true);
 				xcSelected = true;
 			}
 
 			// The bare price must be filled before autoFillInvoicePrice, which copies it into the
 			// invoice price when that is empty or ≤ 0.
-			setTextIfNotEmpty(feedbackPriceInput, modelDetail.feedbackPrice);// 报价
-			setTextIfNotEmpty(invoicePriceInput, modelDetail.invoicePrice);// 发票价
+			setTextIfNotEmpty(feedbackPriceInput, modelDetail.quotePrice);// 报价
+			setTextIfNotEmpty(invoicePriceInput, modelDetail.priceInvoice);// 发票价
 			autoFillInvoicePrice();// 如果发票价为空或者小于等于0, 自动填充为报价价格，如果发票价有值则不填充
 
 			// Tax is estimated only when none was saved and the detail carries an invoice price.
 			// Otherwise the saved value is shown as is.
-			if (TextUtils.isEmpty(modelDetail.buyDuty)) {// 购置税
-				if (!TextUtils.isEmpty(modelDetail.invoicePrice))
+			if (TextUtils.isEmpty(modelDetail.acquisitionTax)) {// 购置税
+				if (!TextUtils.isEmpty(modelDetail.priceInvoice))
 					autoFillAcquisitionTax();
 			} else {
-				setTextIfNotEmpty(buyDutyInput, modelDetail.buyDuty);// 购置税
+				setTextIfNotEmpty(buyDutyInput, modelDetail.acquisitionTax);// 购置税
 			}
 			
-			if (TextUtils.isEmpty(modelDetail.feedbackTime)) {// 日期
+			if (TextUtils.isEmpty(modelDetail.abateTime)) {// 日期
 				feedbackTimeText.setText("");
 			} else {
-				String deadlineTime[] = modelDetail.feedbackTime.split("-");
+				String deadlineTime[] = modelDetail.abateTime.split("-");
 				year = Integer.parseInt(deadlineTime[0]);
 				month = Integer.parseInt(deadlineTime[1]);
 				day = Integer.parseInt(deadlineTime[2]);
 				// GregorianCalendar months are zero-based, hence month - 1. The deadline is
 				// midnight at the start of the day after the chosen date, so that whole day still
-				// passes the expiry check. feedbackTime must have three numeric parts split by
+				// passes the expiry check. abateTime must have three numeric parts split by
 				// "-", or parsing throws out of onCreate.
 				deadlineMillis = new GregorianCalendar(year, month - 1, day + 1).getTimeInMillis();
 
-				feedbackTimeText.setText(modelDetail.feedbackTime);
+				feedbackTimeText.setText(modelDetail.abateTime);
 			}
-			setTextIfNotEmpty(carDutyInput, modelDetail.carDuty);// 车船税
-			setTextIfNotEmpty(boardDutyInput, modelDetail.boardDuty);// 第三者责任险
-			setTextIfNotEmpty(trafficInsureInput, modelDetail.trafficInsure);// 交通事故
+			setTextIfNotEmpty(carDutyInput, modelDetail.tax);// 车船税
+			setTextIfNotEmpty(boardDutyInput, modelDetail.cartellinoExp);// 第三者责任险
+			setTextIfNotEmpty(trafficInsureInput, modelDetail.compulsoryInsurance);// 交通事故
 			// The first company with a positive amount wins. isPositiveValue treats null, "", "0",
 			// "0.0" and "null" as absent, but "0.00" counts as present.
-			if (isPositiveValue(modelDetail.peopleInsuranceAmount)) {// 人保
+			if (isPositiveValue(modelDetail.lifeInsuranceExp)) {// 人保
 				insureCompanyText.setText("人保财险");
-				setTextIfNotEmpty(allInsurePriceInput, modelDetail.peopleInsuranceAmount);
-			} else if (isPositiveValue(modelDetail.pinganAmount)) {// 平安
+				setTextIfNotEmpty(allInsurePriceInput, modelDetail.lifeInsuranceExp);
+			} else if (isPositiveValue(modelDetail.pingAnExp)) {// 平安
 				insureCompanyText.setText("平安保险");
-				setTextIfNotEmpty(allInsurePriceInput, modelDetail.pinganAmount);
-			} else if (isPositiveValue(modelDetail.taipingAmount)) {
+				setTextIfNotEmpty(allInsurePriceInput, modelDetail.pingAnExp);
+			} else if (isPositiveValue(modelDetail.pacificInsuranceExp)) {
 				insureCompanyText.setText("太平洋保险");
-				setTextIfNotEmpty(allInsurePriceInput, modelDetail.taipingAmount);
-			} else if (isPositiveValue(modelDetail.otherInsuranceAmount)) {// 其他
+				setTextIfNotEmpty(allInsurePriceInput, modelDetail.pacificInsuranceExp);
+			} else if (isPositiveValue(modelDetail.otherExp)) {// 其他
 				insureCompanyText.setText("其他保险");
-				setTextIfNotEmpty(allInsurePriceInput, modelDetail.otherInsuranceAmount);
+				setTextIfNotEmpty(allInsurePriceInput, modelDetail.otherExp);
 			}
 
 			// The toggle stays off unless a flag was saved and both the insurer and the amount
 			// were restored.
-			if (TextUtils.isEmpty(modelDetail.insureEnabled) || TextUtils.isEmpty(allInsurePriceInput.getText().toString())
+			if (TextUtils.isEmpty(modelDetail.isNeedAccept) || TextUtils.isEmpty(allInsurePriceInput.getText().toString())
 					|| TextUtils.isEmpty(insureCompanyText.getText())) {// 是否投保
 				insureToggle.setChecked(false);
 				insureEnabled = false;
 			} else {
-				if (modelDetail.insureEnabled.equals("0")) {
+				if (modelDetail.isNeedAccept.equals("0")) {
 					insureToggle.setChecked(true);
 					insureEnabled = true;
-				} else if (modelDetail.insureEnabled.equals("1")) {
+				} else if (modelDetail.isNeedAccept.equals("1")) {
 					insureToggle.setChecked(false);
 					insureEnabled = false;
 				}
 			}
 
-			setTextIfNotEmpty(giftText, modelDetail.gift);// 赠送礼品
-			setTextIfNotEmpty(oilCardInput, modelDetail.oilCard);// 成交加油卡
+			setTextIfNotEmpty(giftText, modelDetail.other);// 赠送礼品
+			setTextIfNotEmpty(oilCardInput, modelDetail.benzineCard);// 成交加油卡
 			setTextIfNotEmpty(maintainHourInput, modelDetail.maintainHour);// 保养服务
 			setTextIfNotEmpty(maintainTimeInput, modelDetail.maintainTime);// 保养次数
 
-			setTextIfNotEmpty(declareAppendInput, modelDetail.declareAppend);// 报价附加说明
+			setTextIfNotEmpty(declareAppendInput, modelDetail.otherPresentInfo);// 报价附加说明
 		}
 	}
 }

@@ -24,7 +24,7 @@ final class SendMessageClickListener implements View.OnClickListener {
 			in.putExtra("modelDetail", detail);
 			in.putExtra("orderId", activity.orderId);
 			// 将CutPriceMessage传递至发送确认页，报价成功后更新其内容并存入数据库
-			in.putExtra("CutPriceMessage", activity.cutPriceMessage);
+			in.putExtra("CutPriceMessage", activity.carLeadItem);
 			// 将CutPriceObject传递至发送确认页，报价成功后更新其内容并存入数据库
 			in.putExtra("CutPriceObject", activity.cutPriceObject);
 			// Request code 1. The confirm screen returns RESULT_OK only after it saves the message

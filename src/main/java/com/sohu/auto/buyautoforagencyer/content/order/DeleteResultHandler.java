@@ -26,7 +26,7 @@ final class DeleteResultHandler extends Handler {
     // before the screen finishes.
     case 0:
       // 记录订单位置
-      activity.prefs = activity.app.getSharedPrefs();
+      activity.prefs = activity.app.getPreferences();
       SharedPreferences.Editor editor = activity.prefs.edit();
       editor.putInt("orderPosition", activity.orderPosition);
       editor.commit();

@@ -80,8 +80,8 @@ public class DoneOrderActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.order_empty_LL:
-			paramBean.userId = AppConstants.userId;
-			paramBean.status = "1";
+			paramBean.manId = app.manId;
+			paramBean.state = "1";
 			// The offset is the number of orders already held, so the next page continues after
 			// them.
 			paramBean.offset = String.valueOf(doneOrders.size());
@@ -121,8 +121,8 @@ public class DoneOrderActivity extends BaseActivity implements View.OnClickListe
 			}
 		}
 		// 加载数据
-		paramBean.userId = AppConstants.userId;
-		paramBean.status = "1";
+		paramBean.manId = app.manId;
+		paramBean.state = "1";
 		// After a restore the offset starts after the restored orders.
 		paramBean.offset = String.valueOf(doneOrders.size());
 		paramBean.pageSize = "8";
@@ -136,13 +136,13 @@ public class DoneOrderActivity extends BaseActivity implements View.OnClickListe
 		// is hidden. The list is replaced before the offset is taken, so the offset is "0".
 		if ((doneOrders == null || doneOrders.size() == 0)  && !firstLoad && emptyLayout.getVisibility() == View.GONE) {// 列表为空且非首次加载时重新加载
 			doneOrders = new ArrayList();
-			paramBean.userId = AppConstants.userId;
-			paramBean.status = "1";
+			paramBean.manId = app.manId;
+			paramBean.state = "1";
 			paramBean.offset = String.valueOf(doneOrders.size());
 			paramBean.pageSize = "8";
 			loadOrders(false);
 		}
-		prefs = AppConstants.getPreferences();
+		prefs = app.getPreferences();
 		// A removed position may be left in preferences under "doneOrderPosition". It is applied
 		// once and then reset to -1, so the next resume does not remove another row.
 		int p = prefs.getInt("doneOrderPosition", -1);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.model.OrderDetail;
 import com.sohu.auto.buyautoforagencyer.content.order.adapter.DoneOrderAdapter;
-import com.sohu.auto.buyautoforagencyer.util.UiUtils;
+import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ final class DoneOrderHandler extends Handler {
 			activity.emptyLayout.setVisibility(View.VISIBLE);
         	//刷新相关
         	activity.listView.onRefreshComplete();
-            DoneOrderActivity.changeUpdateText(activity);
+            DoneOrderActivity.setFirstLoadDone(activity);
 			break;
 		// obj is a page of orders appended to doneOrders. The adapter is created once and is only
 		// notified after that.
@@ -54,19 +54,19 @@ final class DoneOrderHandler extends Handler {
 	    	}
 	    	//刷新相关
 	    	activity.listView.onRefreshComplete();
-	    	 DoneOrderActivity.changeUpdateText(activity);
+	    	 DoneOrderActivity.setFirstLoadDone(activity);
 		}
 			break;
 		// Error cases: the toast goes through the parent activity. Case 3 also updates the refresh
 		// text; case 4 does not.
 		case 3:
-			UiUtils.showToast(activity.getParent(), (String) msg.obj);
+			DialogUtils.showToast(activity.getParent(), (String) msg.obj);
         	//刷新相关
         	activity.listView.onRefreshComplete();
-        	 DoneOrderActivity.changeUpdateText(activity);
+        	 DoneOrderActivity.setFirstLoadDone(activity);
 			break;
 		case 4:
-			UiUtils.showToast(activity.getParent(), (String) msg.obj);
+			DialogUtils.showToast(activity.getParent(), (String) msg.obj);
         	//刷新相关
         	activity.listView.onRefreshComplete();
 			break;

@@ -27,11 +27,11 @@ final class DonePullListener implements PullRefreshListener {
     if (activity.totalNum <= activity.doneOrders.size()) {
       activity.handler.sendMessage(activity.handler.obtainMessage(4, "没有更多信息"));
     } else {
-      // type is not set here and keeps its earlier value; offset is the loaded count, page size 8.
+      // offset is the loaded count, page size 8.
       activity.paramBean.state = "1";
       activity.paramBean.offset = activity.doneOrders.size() + "";
-      activity.paramBean.limit = "8";
-      activity.requestMoreOrders();
+      activity.paramBean.pageSize = "8";
+      DoneOrderActivity.loadMoreOrders(activity);
     }
   }
   

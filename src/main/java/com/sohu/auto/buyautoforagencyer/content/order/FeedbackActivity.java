@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	static void showDatePopup(FeedbackActivity activity, View view) {
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The popup is focusable.
 		activity.datePopup = new PopupWindow(view, -1, -2, true);
-		activity.datePopup.setOnDismissListener(new DatePopupDismissListener(activity));
+		activity.datePopup.setOnDismissListener(new FeedbackDismissListener(activity));
 		activity.datePopup.setTouchable(true);
 		activity.datePopup.setBackgroundDrawable(new ColorDrawable(0));
 		activity.datePopup.setAnimationStyle(R.style.date_popup_anim);
@@ -91,17 +91,17 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 	/** 将选项序号转换为选项名称 */
 	protected final void translateOptions() {
-		// gifts holds comma-separated indexes into AppConstants.giftOptions. For example, "0,2"
+		// gift holds comma-separated indexes into app.agencyNames. For example, "0,2"
 		// becomes option 0 + "," + option 2, and the trailing comma is cut. An empty or
-		// non-numeric entry throws NumberFormatException, leaving gifts as built so far ("" for
+		// non-numeric entry throws NumberFormatException, leaving gift as built so far ("" for
 		// empty input).
 		try {
-			String[] originOptions = feedbackDetail.gifts.split(",");
-			feedbackDetail.gifts = "";
+			String[] originOptions = feedbackDetail.gift.split(",");
+			feedbackDetail.gift = "";
 			for (String o : originOptions) {
-				feedbackDetail.gifts += AppConstants.giftOptions[Integer.parseInt(o)] + ",";
+				feedbackDetail.gift += app.agencyNames[Integer.parseInt(o)] + ",";
 			}
-			feedbackDetail.gifts = feedbackDetail.gifts.substring(0, feedbackDetail.gifts.length() - 1);
+			feedbackDetail.gift = feedbackDetail.gift.substring(0, feedbackDetail.gift.length() - 1);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -109,10 +109,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 	/** 解析截止日期，得到其次日零点的毫秒值 */
 	protected final void parseDeadline() {
-		// deadline is "year-month-day" with a 1-based month, hence month - 1. day + 1 gives
+		// validDate is "year-month-day" with a 1-based month, hence month - 1. day + 1 gives
 		// midnight after the deadline, so the whole deadline day stays valid. The calendar is
 		// lenient, so day 31 + 1 rolls into the next month.
-		String[] dd = feedbackDetail.deadline.split("-");
+		String[] dd = feedbackDetail.validDate.split("-");
 		year = Integer.parseInt(dd[0]);
 		month = Integer.parseInt(dd[1]);
 		day = Integer.parseInt(dd[2]);
@@ -189,13 +189,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		// 接收上一个页面传递的数据
 		orderDetail = (OrderDetail) getSerializableIntentExtra("orderDetail");
 		// 请求车型信息和指导价
-		RequestManager.getInstance().execute(new CarStyleInfoRequest(AppConstants.userId, orderDetail.carStyleId),
+		RequestManager.getInstance().execute(new CarStyleInfoRequest(app.manId, orderDetail.carStyleId),
 				new FeedbackDetailCallback(this), new FeedbackErrorCallback(this));
-		RequestManager.getInstance().execute(new CarStyleGuidePriceRequest(AppConstants.userId, orderDetail.carStyleId),
+		RequestManager.getInstance().execute(new CarStyleGuidePriceRequest(app.manId, orderDetail.carStyleId),
 				new FeedbackPriceCallback(this));
 		// 选项数据为空时重新请求
-		if (AppConstants.giftOptions == null || AppConstants.giftOptions.length == 0) {
-			RequestManager.getInstance().execute(new AgencyListRequest(AppConstants.userId), new StoreSelectCallback(this));
+		if (app.agencyNames == null || app.agencyNames.length == 0) {
+			RequestManager.getInstance().execute(new AgencyListRequest(app.manId), new StoreSelectCallback(this));
 		}
 		// 初始化抬头标题栏
 		titleBar = (TitleBarView) findViewById(R.id.feedback_titleNavBarView);
@@ -221,9 +221,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 		// 填充值
 		String desc = "";
-		// If modelName already contains brandName, the brand is left out so it is not shown twice.
-		desc = orderDetail.modelName.contains(orderDetail.brandName) ? (orderDetail.modelName + " " + orderDetail.styleName) : (orderDetail.brandName + " "
-				+ orderDetail.modelName + " " + orderDetail.styleName);
+		// If seriesName already contains brandName, the brand is left out so it is not shown twice.
+		desc = orderDetail.seriesName.contains(orderDetail.brandName) ? (orderDetail.seriesName + " " + orderDetail.styleName) : (orderDetail.brandName + " "
+				+ orderDetail.seriesName + " " + orderDetail.styleName);
 		description.setText(desc);
 		if (!TextUtils.isEmpty(orderDetail.netFriendPrice)) {
 			netFriendPrice.setText(orderDetail.netFriendPrice + "万");

@@ -32,10 +32,10 @@ final class ImproveHandler extends Handler {
 		@Override
 		public final void handleMessage(Message msg) {
            if (msg.what == 0) {
-        	   // An empty extra shows "--" and leaves orderDetail.extraPrice unchanged.
+        	   // An empty extra shows "--" and leaves orderDetail.guidePrice unchanged.
         	   if (!TextUtils.isEmpty(activity.extra)) {
         		   activity.guidePrice.setText(activity.extra+"万");
-        		   activity.orderDetail.extraPrice = activity.extra;
+        		   activity.orderDetail.guidePrice = activity.extra;
         	   }else {
         		   activity.guidePrice.setText("--");
 			}
@@ -62,7 +62,7 @@ final class ImproveHandler extends Handler {
 				}
 				cancelBtn.setOnClickListener(new CancelDateClickListener(ImproveHandler.this));
 				okBtn.setOnClickListener(new ConfirmDateClickListener(ImproveHandler.this, datePicker));
-				OrderImproveActivity.showPopup(activity, v);
+				activity.showPopup(v);
 			}else if (msg.what==3) {
 				View v = View.inflate(activity.context, R.layout.popup_order_improve, null);
 		        // Fixed height of 123 pixels.
@@ -74,7 +74,7 @@ final class ImproveHandler extends Handler {
 		        gView.setNumColumns(2);
 		        gView.setAdapter(new InsuranceTypeAdapter(activity.context));
 		        gView.setOnItemClickListener(new CityItemClickListener(ImproveHandler.this));
-                OrderImproveActivity.showPopup(activity, v);
+                activity.showPopup(v);
 		        // The background overlay is shown only while the popup is showing after showPopup.
 		        if (activity.popupWindow!=null) {
 					if (activity.popupWindow.isShowing()) {
@@ -88,12 +88,12 @@ final class ImproveHandler extends Handler {
 				if (activity.settingCategory==null) {
 					activity.settingCategory = new ModelSetting(activity.context);
 				}
-				OrderImproveActivity.showSelectPopup(activity, activity.settingCategory, activity.carDuty);
+				OrderImproveActivity.showListPopup(activity, activity.settingCategory, activity.carDuty);
 			}else if (msg.what == 5) {
 				if (activity.settingOption==null) {
 					activity.settingOption = new QuoteModelAdapter(activity.context);
 				}
-				OrderImproveActivity.showSelectPopup(activity, activity.settingOption, activity.trafficInsure);
+				OrderImproveActivity.showListPopup(activity, activity.settingOption, activity.trafficInsure);
 			}
 		}
 	}

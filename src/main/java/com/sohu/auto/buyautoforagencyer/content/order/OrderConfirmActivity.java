@@ -131,7 +131,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 			setTenThousandText(invoicePrice, feedbackDetail.invoicePrice);
 
 			// 购置税，未填写时按发票价计算（每万元 854.7 元）
-			String buyDutyStr = feedbackDetail.purchaseTax;
+			String buyDutyStr = feedbackDetail.buyDuty;
 			if (TextUtils.isEmpty(buyDutyStr)) {
 				if (!TextUtils.isEmpty(feedbackDetail.invoicePrice)) {// 按发票价计算购置税
 					DecimalFormat format = new DecimalFormat("0.0");
@@ -140,7 +140,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 					// submission.
 					float bd = (Float.parseFloat(feedbackDetail.invoicePrice) * 8.547F) * 100.0F;
 					setYuanText(buyDuty, format.format(bd));
-					feedbackDetail.purchaseTax = String.valueOf(bd);
+					feedbackDetail.buyDuty = String.valueOf(bd);
 				} else {
 					setYuanText(buyDuty, "");
 				}
@@ -149,48 +149,48 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			// 截单时间
-			setPlainText(valuableTime, feedbackDetail.deadline);
+			setPlainText(valuableTime, feedbackDetail.validDate);
 
 			// 是否有车
-			if (TextUtils.isEmpty(feedbackDetail.stockStatus)) {
+			if (TextUtils.isEmpty(feedbackDetail.quoteType)) {
 				carExists.setText("");
 				carExists.setHint("待完善");
-			} else if (feedbackDetail.stockStatus.equals("0")) {
+			} else if (feedbackDetail.quoteType.equals("0")) {
 				setPlainText(carExists, "预定");
-			} else if (feedbackDetail.stockStatus.equals("1")) {
+			} else if (feedbackDetail.quoteType.equals("1")) {
 				setPlainText(carExists, "现车");
 			}
 
 			// 上牌费
-			setYuanText(boardView, (feedbackDetail.licenseFee));
+			setYuanText(boardView, (feedbackDetail.cartellinoExp));
 
 			// 车船税
-			setYuanText(carView, feedbackDetail.vehicleTax);
+			setYuanText(carView, feedbackDetail.tax);
 
 			// 交强险
 			setYuanText(trafficView, feedbackDetail.compulsoryInsurance);
 
 			// 商业险
-			if (isValidValue(feedbackDetail.businessInsurance))
-				setYuanText(businessView, feedbackDetail.businessInsurance);
-			else if (isValidValue(feedbackDetail.altBusinessInsurance))
-				setYuanText(businessView, feedbackDetail.altBusinessInsurance);
-			else if (isValidValue(feedbackDetail.backupBusinessInsurance))
-				setYuanText(businessView, feedbackDetail.backupBusinessInsurance);
-			else if (isValidValue(feedbackDetail.fallbackBusinessInsurance))
-				setYuanText(businessView, feedbackDetail.fallbackBusinessInsurance);
+			if (isValidValue(feedbackDetail.piccInsurePrice))
+				setYuanText(businessView, feedbackDetail.piccInsurePrice);
+			else if (isValidValue(feedbackDetail.pinganInsurePrice))
+				setYuanText(businessView, feedbackDetail.pinganInsurePrice);
+			else if (isValidValue(feedbackDetail.pacificInsurePrice))
+				setYuanText(businessView, feedbackDetail.pacificInsurePrice);
+			else if (isValidValue(feedbackDetail.otherInsurePrice))
+				setYuanText(businessView, feedbackDetail.otherInsurePrice);
 			else {
 				businessView.setText("");
 				businessView.setHint("待完善");
 			}
 
 			// 上牌问题描述
-			if (TextUtils.isEmpty(feedbackDetail.licenseIssue) || TextUtils.isEmpty(businessView.getText())) {
+			if (TextUtils.isEmpty(feedbackDetail.insureFlag) || TextUtils.isEmpty(businessView.getText())) {
 				licenseIssue.setHint("待完善");
 			} else {
-				if (feedbackDetail.licenseIssue.equals("0")) {
+				if (feedbackDetail.insureFlag.equals("0")) {
 					setPlainText(licenseIssue, "是");
-				} else if (feedbackDetail.licenseIssue.equals("1")) {
+				} else if (feedbackDetail.insureFlag.equals("1")) {
 					setPlainText(licenseIssue, "否");
 				}
 			}
@@ -199,24 +199,24 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 			setYuanText(oilCard, feedbackDetail.oilCard);
 
 			// 保养时长
-			if (!TextUtils.isEmpty(feedbackDetail.maintainHours)) {
-				maintainHour.setText(feedbackDetail.maintainHours + "小时");
+			if (!TextUtils.isEmpty(feedbackDetail.maintainHour)) {
+				maintainHour.setText(feedbackDetail.maintainHour + "小时");
 			} else {
 				maintainHour.setText("");
 				maintainHour.setHint("待完善");
 			}
 
 			// 保养次数
-			if (!TextUtils.isEmpty(feedbackDetail.maintainTimes)) {
-				maintainTimes.setText(feedbackDetail.maintainTimes + "次");
+			if (!TextUtils.isEmpty(feedbackDetail.maintainTime)) {
+				maintainTimes.setText(feedbackDetail.maintainTime + "次");
 			} else {
 				maintainTimes.setText("");
 				maintainTimes.setHint("待完善");
 			}
 			// 赠送项
-			setPlainText(giftView, feedbackDetail.gifts);
+			setPlainText(giftView, feedbackDetail.gift);
 			// 其补充说明
-			setPlainText(appendView, feedbackDetail.remark);
+			setPlainText(appendView, feedbackDetail.otherPresentInfo);
 		}
 	}
 
@@ -265,13 +265,13 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.order_confirm_bt_ok:
 			if (isAll) {// 如果是填写好的完全数据，更改feedbackDetail中的标示是否完整数据
-				// isComplete "1" or "0" is sent with the save request and follows isAll.
-				feedbackDetail.isComplete = "1";
+				// stateId "1" or "0" is sent with the save request and follows isAll.
+				feedbackDetail.stateId = "1";
 			} else {
-				feedbackDetail.isComplete = "0";
+				feedbackDetail.stateId = "0";
 			}
 			RequestManager.getInstance().execute(
-					new SaveQuoteRequest(AppConstants.userId, AppConstants.agencyId, orderDetail.orderId, feedbackDetail, AppConstants.giftOptions),
+					new SaveQuoteRequest(app.manId, app.dealerId, orderDetail.orderId, feedbackDetail, app.agencyNames),
 					new OrderConfirmSuccessCallback(this));
 			break;
 		}
@@ -319,10 +319,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 
 		// 设置值
 		String desc = "";
-		// Same description rule as the feedback screen: the brand is left out when modelName
+		// Same description rule as the feedback screen: the brand is left out when seriesName
 		// already contains it.
-		desc = orderDetail.modelName.contains(orderDetail.brandName) ? (orderDetail.modelName + " " + orderDetail.styleName) : (orderDetail.brandName + " "
-				+ orderDetail.modelName + " " + orderDetail.styleName);
+		desc = orderDetail.seriesName.contains(orderDetail.brandName) ? (orderDetail.seriesName + " " + orderDetail.styleName) : (orderDetail.brandName + " "
+				+ orderDetail.seriesName + " " + orderDetail.styleName);
 
 		description.setText(desc);
 		setTenThousandText(netFriendPrice, orderDetail.netFriendPrice);

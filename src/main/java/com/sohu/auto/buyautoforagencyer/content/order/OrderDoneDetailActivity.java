@@ -129,16 +129,16 @@ public class OrderDoneDetailActivity extends BaseActivity implements View.OnClic
 		// A non-numeric entry, including the single "" from an empty string, stops the loop.
 		// Options then keeps only the names built so far.
 		try {
-			items = feedbackDetail.options.split(",");
-			feedbackDetail.options = "";
+			items = feedbackDetail.gift.split(",");
+			feedbackDetail.gift = "";
 			for (String string : items) {
-				feedbackDetail.options += AppConstants.agencies[Integer
+				feedbackDetail.gift += app.agencyNames[Integer
 						.parseInt(string)]
 						+ ",";
 			}
 			// Drops the comma added after the last name. This runs only when every entry parsed.
-			feedbackDetail.options = feedbackDetail.options.substring(0,
-					feedbackDetail.options.length() - 1);
+			feedbackDetail.gift = feedbackDetail.gift.substring(0,
+					feedbackDetail.gift.length() - 1);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -196,8 +196,8 @@ public class OrderDoneDetailActivity extends BaseActivity implements View.OnClic
 		// Is -1 when the caller passes no position.
 		orderPosition = getIntent().getIntExtra("orderPosition", -1);
 
-		request.userId = AppConstants.token;
-		request.type = "1";
+		request.manId = app.manId;
+		request.state = "1";
 		request.orderId = doneOrder.orderId;
 
 		// Both requests are queued before the views below are bound.
@@ -205,14 +205,14 @@ public class OrderDoneDetailActivity extends BaseActivity implements View.OnClic
 				new OrderDoneDetailLoadCallback(this),
 				new OrderDoneDetailErrorCallback(this));
 		RequestManager.getInstance().execute(
-				new OrderDetailRequest(AppConstants.token, doneOrder.orderId),
+				new OrderDetailRequest(app.manId, doneOrder.orderId),
 				new OrderDoneDetailCallback(this));
 
 		// Load the option names once if they are not cached yet
-		if (AppConstants.agencies == null
-				|| AppConstants.agencies.length == 0) {
+		if (app.agencyNames == null
+				|| app.agencyNames.length == 0) {
 			RequestManager.getInstance().execute(
-					new AgencyListRequest(AppConstants.token),
+					new AgencyListRequest(app.manId),
 					new OrderDoneStoreCallback(this));
 		}
 

@@ -31,12 +31,12 @@ final class OrderDoneDetailHandler extends Handler {
 			// When the series name already contains the brand name, the brand is not repeated in
 			// front of it.
 			if (activity.orderDetail.seriesName.contains(activity.orderDetail.brandName)) {
-				description = activity.orderDetail.seriesName + " " + activity.orderDetail.modelName;
+				description = activity.orderDetail.seriesName + " " + activity.orderDetail.styleName;
 			} else {
-				description = activity.orderDetail.brandName + " " + activity.orderDetail.seriesName + " " + activity.orderDetail.modelName;
+				description = activity.orderDetail.brandName + " " + activity.orderDetail.seriesName + " " + activity.orderDetail.styleName;
 			}
 			activity.description.setVisibility(View.VISIBLE);
-			activity.setPlainText(activity.description, description);
+			activity.setTextOrDash(activity.description, description);
 
 			// An empty or non-positive price shows "-", otherwise the value plus 万. A non-numeric
 			// value throws NumberFormatException here.
@@ -46,40 +46,40 @@ final class OrderDoneDetailHandler extends Handler {
 				activity.priceFromNetFriend.setText(activity.orderDetail.netFriendPrice + "万");
 			}
 
-			activity.setPlainText(activity.feedbackCount, activity.orderDetail.feedbackCount);
+			activity.setTextOrDash(activity.feedbackCount, activity.orderDetail.feedbackCount);
 
-			if (!TextUtils.isEmpty(activity.orderDetail.waitHours)) {
-				activity.waitEndtime.setText(activity.orderDetail.waitHours + "小时");
+			if (!TextUtils.isEmpty(activity.orderDetail.abateTime)) {
+				activity.waitEndtime.setText(activity.orderDetail.abateTime + "小时");
 			}
-			activity.setPlainText(activity.surfaceColor, activity.orderDetail.surfaceColor);
-			activity.setPlainText(activity.autoInteriorColor, activity.orderDetail.interiorColor);
-			activity.setPlainText(activity.cardCity, activity.orderDetail.cardCity);
-			// buyingType is used directly as an index into carTypes, so it must be a numeric
+			activity.setTextOrDash(activity.surfaceColor, activity.orderDetail.surfaceColor);
+			activity.setTextOrDash(activity.autoInteriorColor, activity.orderDetail.interiorColor);
+			activity.setTextOrDash(activity.cardCity, activity.orderDetail.cardCity);
+			// carBuyingType is used directly as an index into carTypes, so it must be a numeric
 			// string within the array's range.
-			activity.setPlainText(activity.carBuyingType, activity.carTypes[Integer.parseInt(activity.orderDetail.buyingType)]);
+			activity.setTextOrDash(activity.carBuyingType, activity.carTypes[Integer.parseInt(activity.orderDetail.carBuyingType)]);
 
 			// An empty value or 0 shows "-", so index 0 of the options array is never read.
 			// testDrive and loan below follow the same rule.
 			if (TextUtils.isEmpty(activity.orderDetail.pickCarTime) || Integer.parseInt(activity.orderDetail.pickCarTime) == 0) {
 				activity.pickCarTime.setText("-");
 			} else {
-				activity.setPlainText(activity.pickCarTime, activity.pickCarTimeOptions[Integer.parseInt(activity.orderDetail.pickCarTime)]);
+				activity.setTextOrDash(activity.pickCarTime, activity.timeOptions[Integer.parseInt(activity.orderDetail.pickCarTime)]);
 			}
 			if (TextUtils.isEmpty(activity.orderDetail.testDrive) || Integer.parseInt(activity.orderDetail.testDrive) == 0) {
 				activity.isTestDrive.setText("-");
 			} else {
-				activity.setPlainText(activity.isTestDrive, activity.testDriveOptions[Integer.parseInt(activity.orderDetail.testDrive)]);
+				activity.setTextOrDash(activity.isTestDrive, activity.testDriveOptions[Integer.parseInt(activity.orderDetail.testDrive)]);
 			}
 
 			if (TextUtils.isEmpty(activity.orderDetail.loan) || Integer.parseInt(activity.orderDetail.loan) == 0) {
 				activity.isLoan.setText("-");
 			} else {
-				activity.setPlainText(activity.isLoan, activity.loanOptions[Integer.parseInt(activity.orderDetail.loan)]);
+				activity.setTextOrDash(activity.isLoan, activity.loanOptions[Integer.parseInt(activity.orderDetail.loan)]);
 			}
 
-			activity.setPlainText(activity.address, activity.orderDetail.address);
-			activity.setPlainText(activity.remarks, activity.orderDetail.remarks);
-			activity.setPlainText(activity.orderFormId, activity.orderDetail.orderId);
+			activity.setTextOrDash(activity.address, activity.orderDetail.address);
+			activity.setTextOrDash(activity.remarks, activity.orderDetail.remarks);
+			activity.setTextOrDash(activity.orderFormId, activity.orderDetail.orderId);
 			break;
 		case 1:
 			activity.setTenThousandText(activity.onlyCarPrice, activity.feedbackDetail.carPrice);
@@ -94,42 +94,42 @@ final class OrderDoneDetailHandler extends Handler {
 					DecimalFormat df = new DecimalFormat("0.0");
 
 					float duty = Float.parseFloat(activity.feedbackDetail.invoicePrice) * 8.547f * 100;
-					activity.setDetailText(activity.buyDuty, df.format(duty));
+					activity.setYuanText(activity.buyDuty, df.format(duty));
 					activity.feedbackDetail.buyDuty = duty + "";
 				}
 			} else {
-				activity.setDetailText(activity.buyDuty, activity.feedbackDetail.buyDuty);
+				activity.setYuanText(activity.buyDuty, activity.feedbackDetail.buyDuty);
 			}
 
-			activity.setConfirmText(activity.valuableTime, activity.feedbackDetail.validDate);
+			activity.setTextOrPendingHint(activity.valuableTime, activity.feedbackDetail.validDate);
 
 			// Stock type "0" shows 预定 and "1" shows 现车. Any other non-empty value leaves the field
 			// untouched.
-			if (TextUtils.isEmpty(activity.feedbackDetail.stockType)) {
+			if (TextUtils.isEmpty(activity.feedbackDetail.quoteType)) {
 				activity.carExist.setText("");
 				activity.carExist.setHint("待完善");
 			} else {
-				if (activity.feedbackDetail.stockType.equals("0")) {
-					activity.setConfirmText(activity.carExist, "预定");
-				} else if (activity.feedbackDetail.stockType.equals("1")) {
-					activity.setConfirmText(activity.carExist, "现车");
+				if (activity.feedbackDetail.quoteType.equals("0")) {
+					activity.setTextOrPendingHint(activity.carExist, "预定");
+				} else if (activity.feedbackDetail.quoteType.equals("1")) {
+					activity.setTextOrPendingHint(activity.carExist, "现车");
 				}
 			}
 
-			activity.setDetailText(activity.orderConfirmBoard, activity.feedbackDetail.boardFee);
-			activity.setDetailText(activity.orderConfirmCar, activity.feedbackDetail.carFee);
-			activity.setDetailText(activity.orderConfirmTraffic, activity.feedbackDetail.trafficInsurance);
+			activity.setYuanText(activity.orderConfirmBoard, activity.feedbackDetail.cartellinoExp);
+			activity.setYuanText(activity.orderConfirmCar, activity.feedbackDetail.tax);
+			activity.setYuanText(activity.orderConfirmTraffic, activity.feedbackDetail.compulsoryInsurance);
 
 			// Shows the first valid insurance, checked in the order first, third, second, fourth.
 			// If none is valid, the field is cleared and given the hint.
-			if (activity.isValidValue(activity.feedbackDetail.firstBusinessInsurance)) {
-				activity.setDetailText(activity.orderConfirmBusiness, activity.feedbackDetail.firstBusinessInsurance);
-			} else if (activity.isValidValue(activity.feedbackDetail.thirdBusinessInsurance)) {
-				activity.setDetailText(activity.orderConfirmBusiness, activity.feedbackDetail.thirdBusinessInsurance);
-			} else if (activity.isValidValue(activity.feedbackDetail.secondBusinessInsurance)) {
-				activity.setDetailText(activity.orderConfirmBusiness, activity.feedbackDetail.secondBusinessInsurance);
-			} else if (activity.isValidValue(activity.feedbackDetail.fourthBusinessInsurance)) {
-				activity.setDetailText(activity.orderConfirmBusiness, activity.feedbackDetail.fourthBusinessInsurance);
+			if (activity.isValidValue(activity.feedbackDetail.piccInsurePrice)) {
+				activity.setYuanText(activity.orderConfirmBusiness, activity.feedbackDetail.piccInsurePrice);
+			} else if (activity.isValidValue(activity.feedbackDetail.pacificInsurePrice)) {
+				activity.setYuanText(activity.orderConfirmBusiness, activity.feedbackDetail.pacificInsurePrice);
+			} else if (activity.isValidValue(activity.feedbackDetail.pinganInsurePrice)) {
+				activity.setYuanText(activity.orderConfirmBusiness, activity.feedbackDetail.pinganInsurePrice);
+			} else if (activity.isValidValue(activity.feedbackDetail.otherInsurePrice)) {
+				activity.setYuanText(activity.orderConfirmBusiness, activity.feedbackDetail.otherInsurePrice);
 			} else {
 				activity.orderConfirmBusiness.setText("");
 				activity.orderConfirmBusiness.setHint("待完善");
@@ -137,27 +137,27 @@ final class OrderDoneDetailHandler extends Handler {
 
 			// Flag "0" shows 是 and "1" shows 否, but only when a business insurance value is
 			// displayed. Otherwise only the hint is set.
-			if (!TextUtils.isEmpty(activity.feedbackDetail.insuranceFlag) && !TextUtils.isEmpty(activity.orderConfirmBusiness.getText())) {
-				if (activity.feedbackDetail.insuranceFlag.equals("0")) {
-					activity.setConfirmText(activity.orderConfirmIssure, "是");
-				} else if (activity.feedbackDetail.insuranceFlag.equals("1")) {
-					activity.setConfirmText(activity.orderConfirmIssure, "否");
+			if (!TextUtils.isEmpty(activity.feedbackDetail.insureFlag) && !TextUtils.isEmpty(activity.orderConfirmBusiness.getText())) {
+				if (activity.feedbackDetail.insureFlag.equals("0")) {
+					activity.setTextOrPendingHint(activity.orderConfirmIssure, "是");
+				} else if (activity.feedbackDetail.insureFlag.equals("1")) {
+					activity.setTextOrPendingHint(activity.orderConfirmIssure, "否");
 				}
 			} else {
 				activity.orderConfirmIssure.setHint("待完善");
 			}
 
-			activity.setDetailText(activity.oilCard, activity.feedbackDetail.oilCard);
+			activity.setYuanText(activity.oilCard, activity.feedbackDetail.oilCard);
 
-			if (!TextUtils.isEmpty(activity.feedbackDetail.maintainHours)) {
-				activity.maintainHour.setText(activity.feedbackDetail.maintainHours + "小时");
+			if (!TextUtils.isEmpty(activity.feedbackDetail.maintainHour)) {
+				activity.maintainHour.setText(activity.feedbackDetail.maintainHour + "小时");
 			} else {
 				activity.maintainHour.setText("");
 				activity.maintainHour.setHint("待完善");
 			}
 
-			if (!TextUtils.isEmpty(activity.feedbackDetail.maintainTimes)) {
-				activity.maintainTime.setText(activity.feedbackDetail.maintainTimes + "次");
+			if (!TextUtils.isEmpty(activity.feedbackDetail.maintainTime)) {
+				activity.maintainTime.setText(activity.feedbackDetail.maintainTime + "次");
 			} else {
 				activity.maintainTime.setText("");
 				activity.maintainTime.setHint("待完善");
@@ -167,12 +167,12 @@ final class OrderDoneDetailHandler extends Handler {
 			// gift once it arrives.
 			if (!TextUtils.isEmpty(activity.feedbackDetail.gift) && activity.app.agencyNames != null) {
 				activity.decodeOptionNames();
-				activity.setConfirmText(activity.orderFormGift, activity.feedbackDetail.gift);
+				activity.setTextOrPendingHint(activity.orderFormGift, activity.feedbackDetail.gift);
 			} else {
 				activity.orderFormGift.setHint("待完善");
 			}
 
-			activity.setConfirmText(activity.orderFormAppend, activity.feedbackDetail.appendInfo);
+			activity.setTextOrPendingHint(activity.orderFormAppend, activity.feedbackDetail.otherPresentInfo);
 			break;
 		// 经销商成功获取的处理
 		case 2:
@@ -180,7 +180,7 @@ final class OrderDoneDetailHandler extends Handler {
 			// before sending this message.
 			if (activity.feedbackDetail != null && !TextUtils.isEmpty(activity.feedbackDetail.gift)) {
 				activity.decodeOptionNames();
-				activity.setConfirmText(activity.orderFormGift, activity.feedbackDetail.gift);
+				activity.setTextOrPendingHint(activity.orderFormGift, activity.feedbackDetail.gift);
 			} else {
 				activity.orderFormGift.setHint("待完善");
 			}

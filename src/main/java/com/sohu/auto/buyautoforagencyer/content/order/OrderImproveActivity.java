@@ -118,7 +118,7 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
         return TextUtils.isEmpty(content) ? null : content;
     }
 
-    private void showPopup(View v) {
+    void showPopup(View v) {
         // The popup is focusable and fills the width at the bottom of rootLayout. A background
         // drawable is set, even though it is fully transparent, so that touches outside and the
         // back key can dismiss it.
@@ -304,13 +304,13 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
         } else {
             feedbackDetail.quoteType = "0";
         }
-        feedbackDetail.feedbackPrice = getTextOrNull(feedbackPrice);
+        feedbackDetail.carPrice = getTextOrNull(feedbackPrice);
         feedbackDetail.invoicePrice = getTextOrNull(invoicePrice);
         feedbackDetail.buyDuty = getTextOrNull(buyDuty);
-        feedbackDetail.feedbackTime = getTextOrNull(feedbackTime);
-        feedbackDetail.carDuty = getTextOrNull(carDuty);
-        feedbackDetail.boardDuty = getTextOrNull(boardDuty);
-        feedbackDetail.trafficInsure = getTextOrNull(trafficInsure);
+        feedbackDetail.validDate = getTextOrNull(feedbackTime);
+        feedbackDetail.tax = getTextOrNull(carDuty);
+        feedbackDetail.cartellinoExp = getTextOrNull(boardDuty);
+        feedbackDetail.compulsoryInsurance = getTextOrNull(trafficInsure);
         String insureCompanyStr = insureCompany.getText().toString();
         // The company is matched by substring against the labels that onCreate writes ("人保财险",
         // "平安保险", "太平洋保险", "其他保险"), so renaming those labels breaks this mapping. Each branch
@@ -346,11 +346,11 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
         feedbackDetail.oilCard = getTextOrNull(oilCard);
         feedbackDetail.maintainHour = getTextOrNull(maintainHour);
         feedbackDetail.maintainTime = getTextOrNull(maintainTime);
-        feedbackDetail.declareAppend = getTextOrNull(declareAppend);
+        feedbackDetail.otherPresentInfo = getTextOrNull(declareAppend);
 
         try {
             // 判断每一项数据，如果小于0抛异常
-            if (!TextUtils.isEmpty(feedbackDetail.feedbackPrice) && Float.parseFloat(feedbackDetail.feedbackPrice) < 0) {
+            if (!TextUtils.isEmpty(feedbackDetail.carPrice) && Float.parseFloat(feedbackDetail.carPrice) < 0) {
                 throw new ApiException();
             }
 
@@ -362,15 +362,15 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
                 throw new ApiException();
             }
 
-            if (!TextUtils.isEmpty(feedbackDetail.carDuty) && Float.parseFloat(feedbackDetail.carDuty) < 0) {
+            if (!TextUtils.isEmpty(feedbackDetail.tax) && Float.parseFloat(feedbackDetail.tax) < 0) {
                 throw new ApiException();
             }
 
-            if (!TextUtils.isEmpty(feedbackDetail.boardDuty) && Float.parseFloat(feedbackDetail.boardDuty) < 0) {
+            if (!TextUtils.isEmpty(feedbackDetail.cartellinoExp) && Float.parseFloat(feedbackDetail.cartellinoExp) < 0) {
                 throw new ApiException();
             }
 
-            if (!TextUtils.isEmpty(feedbackDetail.trafficInsure) && Float.parseFloat(feedbackDetail.trafficInsure) < 0) {
+            if (!TextUtils.isEmpty(feedbackDetail.compulsoryInsurance) && Float.parseFloat(feedbackDetail.compulsoryInsurance) < 0) {
                 throw new ApiException();
             }
 
@@ -447,7 +447,7 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
 
             // Gift names come from the options request started in onCreate. Until that request
             // fills them, the dialog cannot be shown.
-            if (AppConstants.giftNames == null || AppConstants.giftNames.length <= 0) {
+            if (app.agencyNames == null || app.agencyNames.length <= 0) {
                 DialogUtils.showToast(context, "网络错误，无法获取礼品！");
                 return;
             }
@@ -458,8 +458,8 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
             if (feedbackDetail != null && !TextUtils.isEmpty(feedbackDetail.gift) && giftPending) {
                 String[] selectedGifts = feedbackDetail.gift.split(",");
                 for (int i = 0; i < selectedGifts.length; i++) {
-                    for (int j = 0; j < AppConstants.giftNames.length; j++) {
-                        if (selectedGifts[i].equals(AppConstants.giftNames[j])) {
+                    for (int j = 0; j < app.agencyNames.length; j++) {
+                        if (selectedGifts[i].equals(app.agencyNames[j])) {
                             // giftChecked has 20 slots, so only gift names at indices 0 to 19 can
                             // be marked. The same array is passed to the dialog as its checked
                             // state.
@@ -472,7 +472,7 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
             }
 
             new AlertDialog.Builder(this).setTitle("请选择赠品").setCancelable(true)//
-                    .setMultiChoiceItems(AppConstants.giftNames, giftChecked,//
+                    .setMultiChoiceItems(app.agencyNames, giftChecked,//
                             new ChoiceCheckListener(this))//
                     .setPositiveButton("确定", new ChoiceConfirmListener(this)).show();
             break;
@@ -612,7 +612,7 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
          */
 
         if (feedbackDetail != null) {
-            setTextIfNotEmpty(feedbackPrice, feedbackDetail.feedbackPrice);
+            setTextIfNotEmpty(feedbackPrice, feedbackDetail.carPrice);
             setTextIfNotEmpty(invoicePrice, feedbackDetail.invoicePrice);
             autoFillInvoicePrice();
 
@@ -627,11 +627,11 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
                 setTextIfNotEmpty(buyDuty, feedbackDetail.buyDuty);
             }
 
-            if (TextUtils.isEmpty(feedbackDetail.feedbackTime)) {
+            if (TextUtils.isEmpty(feedbackDetail.validDate)) {
                 feedbackTime.setText("");
             } else {
-                // feedbackTime must be three dash-separated integers; anything else throws here.
-                String[] dateTemp = feedbackDetail.feedbackTime.split("-");
+                // validDate must be three dash-separated integers; anything else throws here.
+                String[] dateTemp = feedbackDetail.validDate.split("-");
                 year = Integer.parseInt(dateTemp[0]);
                 month = Integer.parseInt(dateTemp[1]);
                 day = Integer.parseInt(dateTemp[2]);
@@ -644,12 +644,12 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
                 GregorianCalendar gc = new GregorianCalendar(year, month - 1, day + 1);
                 deadlineMillis = gc.getTimeInMillis();
 
-                feedbackTime.setText(feedbackDetail.feedbackTime);
+                feedbackTime.setText(feedbackDetail.validDate);
             }
 
-            setTextIfNotEmpty(carDuty, feedbackDetail.carDuty);
-            setTextIfNotEmpty(boardDuty, feedbackDetail.boardDuty);
-            setTextIfNotEmpty(trafficInsure, feedbackDetail.trafficInsure);
+            setTextIfNotEmpty(carDuty, feedbackDetail.tax);
+            setTextIfNotEmpty(boardDuty, feedbackDetail.cartellinoExp);
+            setTextIfNotEmpty(trafficInsure, feedbackDetail.compulsoryInsurance);
 
             // The first company with a usable price wins, checked in this order. A price of "0",
             // "0.0" or "null" counts as absent, so a zero entry never selects a company.
@@ -687,17 +687,17 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
             setTextIfNotEmpty(maintainHour, feedbackDetail.maintainHour);
             setTextIfNotEmpty(maintainTime, feedbackDetail.maintainTime);
             setTextIfNotEmpty(gift, feedbackDetail.gift);
-            setTextIfNotEmpty(declareAppend, feedbackDetail.declareAppend);
+            setTextIfNotEmpty(declareAppend, feedbackDetail.otherPresentInfo);
         }
 
         // Gift names are requested only when none are loaded yet.
-        if (AppConstants.giftNames == null || AppConstants.giftNames.length == 0) {
-            AgencyListRequest carOptionRequest = new AgencyListRequest(AppConstants.userId);
+        if (app.agencyNames == null || app.agencyNames.length == 0) {
+            AgencyListRequest carOptionRequest = new AgencyListRequest(app.manId);
             RequestManager.getInstance().execute(carOptionRequest, new OptionsResultCallback(this));
         }
 
         if (isAllMode) {
-            CarStyleGuidePriceRequest dtr = new CarStyleGuidePriceRequest(AppConstants.userId, orderDetail.orderId);
+            CarStyleGuidePriceRequest dtr = new CarStyleGuidePriceRequest(app.manId, orderDetail.orderId);
             RequestManager.getInstance().execute(dtr, new DetailResultCallback(this));
 
             if (!TextUtils.isEmpty(feedbackDetail.modifyCount)) {

@@ -10,11 +10,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.sohu.auto.buyautoforagencyer.R;
+import com.sohu.auto.buyautoforagencyer.agency.api.UpdateOrderOpStateRequest;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.model.OrderDetail;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
-import com.sohu.auto.buyautoforagencyer.net.request.OrderDeleteRequest;
-import com.sohu.auto.buyautoforagencyer.util.UiUtils;
+import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
 import com.sohu.auto.core.network.RequestManager;
 
 /**
@@ -117,10 +117,10 @@ public class OrderWaitDetailActivity extends BaseActivity implements View.OnClic
     // 删除订单
     static void deleteOrder(OrderWaitDetailActivity activity) {
         // Sends the delete request for this order under the current user id. The outcome is
-        // handled in DeleteSuccCallback, not here.
+        // handled in DeleteStatusCallback, not here.
         RequestManager.getInstance().execute(
-                new OrderDeleteRequest(activity.app.userId, activity.orderDetail.orderId),
-                new DeleteSuccCallback(activity));
+                new UpdateOrderOpStateRequest(activity.app.manId, activity.orderDetail.orderId),
+                new DeleteStatusCallback(activity));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class OrderWaitDetailActivity extends BaseActivity implements View.OnClic
                 String deletePrompt = "您确定删除该订单吗？";
                 // Nothing is deleted by this click itself; the dialog only gets
                 // WaitDetailRefreshListener, and no listener is passed in the null slot.
-                UiUtils.showPromptDialog(context, deletePrompt, "取消", "确定", null, new WaitDetailRefreshListener(this));
+                DialogUtils.showPromptDialog(context, deletePrompt, "取消", "确定", null, new WaitDetailRefreshListener(this));
                 break;
             case R.id.wait_order_detail_feedback:
                 // 添加反馈
@@ -186,10 +186,10 @@ public class OrderWaitDetailActivity extends BaseActivity implements View.OnClic
             // When the series name already contains the brand, the brand is left out to avoid
             // repeating it. For example, brand "A", series "A4" and model "M" give "A4 M" instead
             // of "A A4 M".
-            if (orderDetail.carSeries.contains(orderDetail.brand)) {
-                des = orderDetail.carSeries + " " + orderDetail.carModel;
+            if (orderDetail.seriesName.contains(orderDetail.brandName)) {
+                des = orderDetail.seriesName + " " + orderDetail.styleName;
             } else {
-                des = orderDetail.brand + " " + orderDetail.carSeries + " " + orderDetail.carModel;
+                des = orderDetail.brandName + " " + orderDetail.seriesName + " " + orderDetail.styleName;
             }
             setTextOrDash(description, des);
             // The price is in units of 万 and is shown only when it parses to a positive value.
@@ -200,10 +200,10 @@ public class OrderWaitDetailActivity extends BaseActivity implements View.OnClic
                 priceFromNetFriend.setText("-");
             }
             setTextOrDash(feedbackCount, orderDetail.feedbackCount);
-            // Unlike the other fields, an empty waitHours keeps the layout's text instead of
+            // Unlike the other fields, an empty abateTime keeps the layout's text instead of
             // showing "-".
-            if (TextUtils.isEmpty(orderDetail.waitHours) == false) {
-                waitEndTime.setText(orderDetail.waitHours + "小时");
+            if (TextUtils.isEmpty(orderDetail.abateTime) == false) {
+                waitEndTime.setText(orderDetail.abateTime + "小时");
             }
             setTextOrDash(surfaceColor, orderDetail.surfaceColor);
             setTextOrDash(interiorColor, orderDetail.interiorColor);
@@ -231,7 +231,7 @@ public class OrderWaitDetailActivity extends BaseActivity implements View.OnClic
             }
             setTextOrDash(address, orderDetail.address);
             setTextOrDash(remarks, orderDetail.remarks);
-            setTextOrDash(orderFormId, orderDetail.orderFormId);
+            setTextOrDash(orderFormId, orderDetail.orderId);
         }
     }
 }

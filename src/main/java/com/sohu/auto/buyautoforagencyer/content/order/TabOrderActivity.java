@@ -73,13 +73,13 @@ public class TabOrderActivity extends BaseActivity implements CompoundButton.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_tab);
         titleBar = (TitleBarView)this.findViewById(R.id.titleBarView);
-        titleBar.setLeftButton("返回", new OrderCloseListener(this));
+        titleBar.setLeftButton("返回", new TabCloseListener(this));
         View view = View.inflate(this, R.layout.order_title_view, null);
         waitRadio = (RadioButton)view.findViewById(R.id.order_title_rb_wait);
         doneRadio = (RadioButton)view.findViewById(R.id.order_title_rb_done);
         waitRadio.setOnCheckedChangeListener(this);
         doneRadio.setOnCheckedChangeListener(this);
-        titleBar.setCenterView(null, view, new OrderNoOpClickListener(this));
+        titleBar.setCenterView(null, view, new TabNoopClickListener(this));
         contentParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) ;
         contentContainer = (LinearLayout)this.findViewById(R.id.order_tab_content);
         // Not in single mode, so both embedded activities can stay alive at once.

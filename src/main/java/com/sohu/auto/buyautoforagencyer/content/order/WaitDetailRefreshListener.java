@@ -16,8 +16,8 @@ final class WaitDetailRefreshListener implements View.OnClickListener {
   
   @Override
   public void onClick(View v) {
-    // All refresh work is done by activity.refresh().
-    activity.refresh();
+    // Deletes the shown order.
+    OrderWaitDetailActivity.deleteOrder(activity);
   }
   
 }

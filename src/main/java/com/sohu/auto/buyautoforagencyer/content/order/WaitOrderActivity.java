@@ -77,7 +77,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
      */
     static void refreshOrders(WaitOrderActivity activity) {
         RequestManager.getInstance().execute(new OrderListRequest2(activity.paramBean),
-                new WaitRefreshCallback(activity), new WaitRefreshErrorCallback(activity));
+                new NewOrdersCallback(activity), new WaitErrorCallback(activity));
     }
 
     static void loadMoreOrders(WaitOrderActivity activity) {
@@ -179,7 +179,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
                 lastUpdateMillis = savedInstanceState.getLong("lastUpdateMillisecond");
             }
         }
-        paramBean.userId = app.userId;
+        paramBean.manId = app.manId;
         paramBean.pageIndex = "0";
         paramBean.lastOrderId = "0";
         // The offset equals the number of orders held: 16 restored orders give "16", and a fresh
@@ -198,7 +198,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
         if (orderList == null || orderList.size() == 0) {
             if (!firstLoad && emptyLayout.getVisibility() == View.GONE) {
                 orderList = new ArrayList<OrderDetail>();
-                paramBean.userId = app.userId;
+                paramBean.manId = app.manId;
                 paramBean.pageIndex = "0";
                 paramBean.lastOrderId = "0";
                 paramBean.offset = String.valueOf(orderList.size());

@@ -32,8 +32,8 @@ final class WaitOrderHandler extends Handler {
       activity.backgroundLayout.setBackgroundDrawable(null);
       activity.listView.setVisibility(View.GONE);
       activity.emptyLayout.setVisibility(View.VISIBLE);
-      activity.listView.completeRefresh();
-      activity.updateAll();
+      activity.listView.onRefreshComplete();
+      WaitOrderActivity.markFirstLoadDone(activity);
       break;
       
     case 1: // 订单列表
@@ -46,36 +46,35 @@ final class WaitOrderHandler extends Handler {
       }
       if (activity.orderAdapter == null) {
         activity.orderAdapter = new WaitOrderAdapter(activity.context, activity.orderList);
-        activity.listView.attachAdapter(activity.orderAdapter);
+        activity.listView.setAdapter(activity.orderAdapter);
       } else {
         activity.orderAdapter.notifyDataSetChanged();
       }
-      activity.listView.completeRefresh();
-      activity.updateAll();
+      activity.listView.onRefreshComplete();
+      WaitOrderActivity.markFirstLoadDone(activity);
       break;
       
     case 3: // 异常
       String message = (String) msg.obj;
       DialogUtils.showToast(activity.getParent(), message);
-      activity.listView.completeRefresh();
-      activity.updateAll();
+      activity.listView.onRefreshComplete();
+      WaitOrderActivity.markFirstLoadDone(activity);
       break;
       
     // Unlike 3, a notice does not call updateAll.
     case 4: // 提示信息
       message = (String) msg.obj;
       DialogUtils.showToast(activity.getParent(), message);
-      activity.listView.completeRefresh();
+      activity.listView.onRefreshComplete();
       break;
       
     case 5:
       // 新次数获取成功，商户获取新单信息
       activity.paramBean.state = "0";
-      activity.paramBean.type = "0";
       activity.paramBean.offset = "0";
-      // limit is the new-order count, so exactly that many newest orders are requested.
-      activity.paramBean.limit = activity.orderIdParam;
-      activity.requestNewOrders();
+      // pageSize is the new-order count, so exactly that many newest orders are requested.
+      activity.paramBean.pageSize = activity.orderIdParam;
+      WaitOrderActivity.refreshOrders(activity);
       break;
       
     case 6:
@@ -91,7 +90,7 @@ final class WaitOrderHandler extends Handler {
         activity.orderList.addAll(0, (ArrayList) msg.obj);
       }
       activity.orderAdapter.notifyDataSetChanged();
-      activity.listView.completeRefresh();
+      activity.listView.onRefreshComplete();
       break;
       
     case 7:

@@ -20,7 +20,7 @@ final class WaitPullListener implements PullRefreshListener {
     activity.lastUpdateMillis2 = System.currentTimeMillis();
     // Seconds since the last successful count query: lastUpdateMillis 10000 and now 75500 give 65.
     long timestamp = (activity.lastUpdateMillis2 - activity.lastUpdateMillis) / 1000L;
-    activity.requestOrderAction(activity.app.agencyId, timestamp + "");
+    activity.requestOrderAction(activity.app.manId, timestamp + "");
   }
   
   @Override
@@ -30,11 +30,10 @@ final class WaitPullListener implements PullRefreshListener {
       activity.handler.sendMessage(activity.handler.obtainMessage(4, "没有更多信息"));
     } else {
       activity.paramBean.state = "0";
-      activity.paramBean.type = "0";
       // The next page starts at the loaded count: 16 loaded gives offset 16 and asks for 8 more.
       activity.paramBean.offset = activity.orderList.size() + "";
-      activity.paramBean.limit = "8";
-      activity.requestMoreOrders();
+      activity.paramBean.pageSize = "8";
+      WaitOrderActivity.loadMoreOrders(activity);
     }
   }
   

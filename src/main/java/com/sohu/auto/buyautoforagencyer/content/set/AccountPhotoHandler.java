@@ -39,7 +39,7 @@ final class AccountPhotoHandler extends Handler
             // The bitmap comes from the shared SetActivity.photoFile, so that file must already
             // hold the chosen photo when message 1 arrives.
             bitmap = BitmapFactory.decodeFile(SetActivity.photoFile.getAbsolutePath());// 从文件对应的路径中得到位图
-            AccountSetActivity.saveBitmap(bitmap, new File(activity.context.getFilesDir().getPath() + "/photo_" + activity.app.userId + ".png"));// 保存图片
+            AccountSetActivity.saveBitmap(bitmap, new File(activity.context.getFilesDir().getPath() + "/photo_" + activity.app.manId + ".png"));// 保存图片
             activity.portraitImage.setImageBitmap(bitmap);// 显示图片
             break;
         }

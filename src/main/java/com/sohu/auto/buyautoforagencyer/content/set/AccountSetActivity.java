@@ -26,7 +26,7 @@ import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.task.BitmapLoader;
-import com.sohu.auto.buyautoforagencyer.request.account.AccountCodeRequest;
+import com.sohu.auto.buyautoforagencyer.account.UsrIdRequest;
 import com.sohu.auto.buyautoforagencyer.result.quotetitle.MultipartUploadRequest;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
@@ -84,7 +84,7 @@ public class AccountSetActivity extends BaseActivity implements View.OnClickList
      * The result goes to AccountSetNameCallback.
      */
     private void uploadPortrait(String filePath) {
-        MultipartUploadRequest request = new MultipartUploadRequest(app.userId,
+        MultipartUploadRequest request = new MultipartUploadRequest(app.manId,
                 app.token, RequestManager.getInstance().sessionId, filePath);
         RequestManager.getInstance().execute(request, new AccountSetNameCallback(this));
     }
@@ -145,11 +145,11 @@ public class AccountSetActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Sends AccountCodeRequest for the current user. The reply is handled by AccountCodeCallback.
+     * Sends UsrIdRequest for the current user. The reply is handled by AccountSetEmptyCallback.
      */
     static void requestAccountCode(AccountSetActivity activity) {
-        RequestManager.getInstance().execute(new AccountCodeRequest("110000", activity.app.userId),
-                new AccountCodeCallback(activity), null, null);
+        RequestManager.getInstance().execute(new UsrIdRequest("110000", activity.app.manId),
+                new AccountSetEmptyCallback(activity), null, null);
     }
 
     @Override
@@ -291,18 +291,18 @@ public class AccountSetActivity extends BaseActivity implements View.OnClickList
         phoneText = (TextView) findViewById(R.id.phone_tv);
         nameText = (TextView) findViewById(R.id.name);
 
-        String name = app.userName;
+        String name = app.manName;
         setTextOrDefault(nameText, name);
-        setTextOrDefault(agencyerText, app.agencyName);
-        setTextOrDefault(phoneText, app.phone);
+        setTextOrDefault(agencyerText, app.dealerName);
+        setTextOrDefault(phoneText, app.mobilePhone);
 
-        // The cached portrait path is filesDir + "/photo_" + userId + ".png", for example
-        // ".../photo_42.png" for user 42. A non-empty photoUrl takes priority and is loaded with
+        // The cached portrait path is filesDir + "/photo_" + manId + ".png", for example
+        // ".../photo_42.png" for user 42. A non-empty picUrl takes priority and is loaded with
         // this path. Otherwise an existing local file is shown; if neither applies, the layout's
         // default image stays.
-        File file = new File(context.getFilesDir().getPath() + "/photo_" + app.userId + ".png");
-        if (!TextUtils.isEmpty(app.photoUrl)) {
-            new BitmapLoader().loadBitmap(context.getFilesDir().getPath() + "/photo_" + app.userId + ".png", app.photoUrl, portraitImage, null, 1);
+        File file = new File(context.getFilesDir().getPath() + "/photo_" + app.manId + ".png");
+        if (!TextUtils.isEmpty(app.picUrl)) {
+            new BitmapLoader().execute(context.getFilesDir().getPath() + "/photo_" + app.manId + ".png", app.picUrl, portraitImage, null, 1);
         } else if (file.exists()) {
             portraitImage.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
         }

@@ -22,9 +22,10 @@ final class AccountSetLogoutListener implements View.OnClickListener {
 	// 所有的Activity都finish掉，跳至登录界面
 	@Override
 	public final void onClick(View v) {
-		// clearUserData and setTuisongPing run first, while this activity is still active.
-		activity.clearUserData();
-		activity.setTuisongPing();
+		// The notification is cleared and the account ping sent first, while this activity is
+		// still active.
+		AccountSetActivity.cancelNotification(activity);
+		AccountSetActivity.requestAccountCode(activity);
 		MobclickAgent.onEvent(activity.context, "B_Exit", "button");		
 		activity.finishAllActivities();
 		Intent intent = new Intent(activity, LoginActivity.class);

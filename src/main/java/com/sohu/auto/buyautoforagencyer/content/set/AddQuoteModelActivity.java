@@ -63,7 +63,7 @@ public class AddQuoteModelActivity extends BaseActivity implements
 	TextView insureCompany;
 
 	/**
-	 * Entry j is the checked state of AppConstants.giftNames[j]; the array has a fixed size of 20.
+	 * Entry j is the checked state of app.agencyNames[j]; the array has a fixed size of 20.
 	 */
 	boolean[] giftChecked = new boolean[20];
 
@@ -135,7 +135,7 @@ public class AddQuoteModelActivity extends BaseActivity implements
 
 	private RelativeLayout endTimeLayout;
 
-	com.sohu.auto.buyautoforagencyer.content.set.adapter.ModelSetting modelSetting;
+	com.sohu.auto.buyautoforagencyer.content.set.adapter.ModelSetting carDutyAdapter;
 	com.sohu.auto.buyautoforagencyer.content.set.adapter.QuoteModelAdapter carStyleAdapter;
 
 	private RelativeLayout giftLayout;
@@ -163,7 +163,7 @@ public class AddQuoteModelActivity extends BaseActivity implements
 
 	InputFilter inputFilter = new NoSpaceInputFilter(this);
 
-	private void showPopup(View view) {
+	final void showPopup(View view) {
 		// The last argument makes the popup focusable, so it takes key and touch input while
 		// shown.
 		popup = new PopupWindow(view, LayoutParams.MATCH_PARENT,
@@ -179,11 +179,11 @@ public class AddQuoteModelActivity extends BaseActivity implements
 	/**
 	 * 弹出列表选择框，选中项写入目标文本框
 	 */
-	private void showListPopup(BaseAdapter adapter, TextView textView) {
+	final void showListPopup(BaseAdapter adapter, TextView textView) {
 		View popupView = View.inflate(context, R.layout.popup_list, null);
 		ListView listView = (ListView) popupView.findViewById(R.id.popup_list);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new PopupListItemClickListener(this,
+		listView.setOnItemClickListener(new PopupItemClickListener(this,
 				textView, adapter));
 		showPopup(popupView);
 		// The mask is shown only when the popup actually opened.
@@ -207,10 +207,10 @@ public class AddQuoteModelActivity extends BaseActivity implements
 	}
 
 	final void clearInsurance() {
-		quoteModel.piccInsurance = null;
-		quoteModel.pinganInsurance = null;
-		quoteModel.cpicInsurance = null;
-		quoteModel.otherInsurance = null;
+		quoteModel.lifeInsuranceExp = null;
+		quoteModel.pingAnExp = null;
+		quoteModel.pacificInsuranceExp = null;
+		quoteModel.otherExp = null;
 	}
 
 	private boolean validateInputs() {
@@ -310,9 +310,9 @@ public class AddQuoteModelActivity extends BaseActivity implements
 		// Nothing is sent when validation or the time check fails; the reason is shown as a toast.
 		if (buildQuoteModel() != null) {
 			RequestManager.getInstance().execute(
-					new QuoteSubmitRequest(AppConstants.accountId,
-							AppConstants.accessToken, buildQuoteModel(),
-							AppConstants.giftNames),
+					new QuoteSubmitRequest(app.manId,
+							app.dealerId, buildQuoteModel(),
+							app.agencyNames),
 					new AddQuoteSaveCallback(this));
 		}
 	}
@@ -339,92 +339,92 @@ public class AddQuoteModelActivity extends BaseActivity implements
 				}
 				// Stored as "1" when carDutyFlag is true and "0" otherwise.
 				if (carDutyFlag) {
-					quoteModel.carDutyFlag = "1";
+					quoteModel.distillCarType = "1";
 				} else {
-					quoteModel.carDutyFlag = "0";
+					quoteModel.distillCarType = "0";
 				}
-				quoteModel.feedbackPrice = readText(feedbackPrice);
-				quoteModel.invoicePrice = readText(invoicePrice);
-				quoteModel.buyDuty = readText(buyDuty);
-				quoteModel.feedbackTime = readText(feedbackTime);
-				quoteModel.carDuty = readText(carDuty);
-				quoteModel.boardDuty = readText(boardDuty);
-				quoteModel.trafficInsure = readText(trafficInsure);
+				quoteModel.quotePrice = readText(feedbackPrice);
+				quoteModel.priceInvoice = readText(invoicePrice);
+				quoteModel.acquisitionTax = readText(buyDuty);
+				quoteModel.abateTime = readText(feedbackTime);
+				quoteModel.tax = readText(carDuty);
+				quoteModel.cartellinoExp = readText(boardDuty);
+				quoteModel.compulsoryInsurance = readText(trafficInsure);
 				// 按所选保险公司保存保险金额
 				String company = insureCompany.getText().toString();
 				if (company.contains("人保")) {
 					clearInsurance();
-					quoteModel.piccInsurance = readText(insurePrice);
+					quoteModel.lifeInsuranceExp = readText(insurePrice);
 				} else if (company.contains("平安")) {
 					clearInsurance();
-					quoteModel.pinganInsurance = readText(insurePrice);
+					quoteModel.pingAnExp = readText(insurePrice);
 				} else if (company.contains("太平洋")) {
 					clearInsurance();
-					quoteModel.cpicInsurance = readText(insurePrice);
+					quoteModel.pacificInsuranceExp = readText(insurePrice);
 				} else if (company.contains("其他")) {
 					clearInsurance();
-					quoteModel.otherInsurance = readText(insurePrice);
+					quoteModel.otherExp = readText(insurePrice);
 				}
 				// The flag runs opposite to the toggle. Enabled writes "0", disabled writes "1",
 				// and no insurance amount writes "". onCreate reads it back with the same mapping.
 				if (!TextUtils.isEmpty(insurePrice.getText().toString())) {
 					if (insureEnabled) {
-						quoteModel.insureFlag = "0";
+						quoteModel.isNeedAccept = "0";
 					} else {
-						quoteModel.insureFlag = "1";
+						quoteModel.isNeedAccept = "1";
 					}
 				} else {
-					quoteModel.insureFlag = "";
+					quoteModel.isNeedAccept = "";
 				}
-				quoteModel.gift = readText(gift);
-				quoteModel.oilCard = readText(oilCard);
+				quoteModel.other = readText(gift);
+				quoteModel.benzineCard = readText(oilCard);
 				quoteModel.maintainHour = readText(maintainHour);
 				quoteModel.maintainTime = readText(maintainTime);
-				quoteModel.declareAppend = readText(declareAppend);
+				quoteModel.otherPresentInfo = readText(declareAppend);
 				// 金额不能为负数
 				try {
-					if (!TextUtils.isEmpty(quoteModel.feedbackPrice)
-							&& Float.parseFloat(quoteModel.feedbackPrice) < 0) {
+					if (!TextUtils.isEmpty(quoteModel.quotePrice)
+							&& Float.parseFloat(quoteModel.quotePrice) < 0) {
 						throw new ApiException();
 					}
-					if (!TextUtils.isEmpty(quoteModel.invoicePrice)
-							&& Float.parseFloat(quoteModel.invoicePrice) < 0) {
+					if (!TextUtils.isEmpty(quoteModel.priceInvoice)
+							&& Float.parseFloat(quoteModel.priceInvoice) < 0) {
 						throw new ApiException();
 					}
-					if (!TextUtils.isEmpty(quoteModel.buyDuty)
-							&& Float.parseFloat(quoteModel.buyDuty) < 0) {
+					if (!TextUtils.isEmpty(quoteModel.acquisitionTax)
+							&& Float.parseFloat(quoteModel.acquisitionTax) < 0) {
 						throw new ApiException();
 					}
-					if (!TextUtils.isEmpty(quoteModel.carDuty)
-							&& Float.parseFloat(quoteModel.carDuty) < 0) {
+					if (!TextUtils.isEmpty(quoteModel.tax)
+							&& Float.parseFloat(quoteModel.tax) < 0) {
 						throw new ApiException();
 					}
-					if (!TextUtils.isEmpty(quoteModel.boardDuty)
-							&& Float.parseFloat(quoteModel.boardDuty) < 0) {
+					if (!TextUtils.isEmpty(quoteModel.cartellinoExp)
+							&& Float.parseFloat(quoteModel.cartellinoExp) < 0) {
 						throw new ApiException();
 					}
-					if (!TextUtils.isEmpty(quoteModel.trafficInsure)
-							&& Float.parseFloat(quoteModel.trafficInsure) < 0) {
+					if (!TextUtils.isEmpty(quoteModel.compulsoryInsurance)
+							&& Float.parseFloat(quoteModel.compulsoryInsurance) < 0) {
 						throw new ApiException();
 					}
-					if (!TextUtils.isEmpty(quoteModel.piccInsurance)
-							&& Float.parseFloat(quoteModel.piccInsurance) < 0) {
+					if (!TextUtils.isEmpty(quoteModel.lifeInsuranceExp)
+							&& Float.parseFloat(quoteModel.lifeInsuranceExp) < 0) {
 						throw new ApiException();
 					}
-					if (!TextUtils.isEmpty(quoteModel.pinganInsurance)
-							&& Float.parseFloat(quoteModel.pinganInsurance) < 0) {
+					if (!TextUtils.isEmpty(quoteModel.pingAnExp)
+							&& Float.parseFloat(quoteModel.pingAnExp) < 0) {
 						throw new ApiException();
 					}
-					if (!TextUtils.isEmpty(quoteModel.cpicInsurance)
-							&& Float.parseFloat(quoteModel.cpicInsurance) < 0) {
+					if (!TextUtils.isEmpty(quoteModel.pacificInsuranceExp)
+							&& Float.parseFloat(quoteModel.pacificInsuranceExp) < 0) {
 						throw new ApiException();
 					}
-					if (!TextUtils.isEmpty(quoteModel.otherInsurance)
-							&& Float.parseFloat(quoteModel.otherInsurance) < 0) {
+					if (!TextUtils.isEmpty(quoteModel.otherExp)
+							&& Float.parseFloat(quoteModel.otherExp) < 0) {
 						throw new ApiException();
 					}
-					if (!TextUtils.isEmpty(quoteModel.oilCard)
-							&& Float.parseFloat(quoteModel.oilCard) < 0) {
+					if (!TextUtils.isEmpty(quoteModel.benzineCard)
+							&& Float.parseFloat(quoteModel.benzineCard) < 0) {
 						throw new ApiException();
 					}
 					if (!TextUtils.isEmpty(quoteModel.maintainHour)
@@ -444,7 +444,7 @@ public class AddQuoteModelActivity extends BaseActivity implements
 				if (modifying) {
 					// 优惠金额为指导价与报价之差
 					try {
-						float price = Float.parseFloat(quoteModel.feedbackPrice);
+						float price = Float.parseFloat(quoteModel.quotePrice);
 						float guide;
 						if (!TextUtils.isEmpty(quoteModel.guidePrice)) {
 							guide = Float.parseFloat(quoteModel.guidePrice);
@@ -452,22 +452,22 @@ public class AddQuoteModelActivity extends BaseActivity implements
 							guide = 0;
 						}
 						if (guide > price) {
-							quoteModel.discount = String.valueOf(guide - price);
+							quoteModel.reducePrice = String.valueOf(guide - price);
 						} else {
-							quoteModel.discount = "0";
+							quoteModel.reducePrice = "0";
 						}
 					} catch (NumberFormatException e) {
-						quoteModel.discount = "0";
+						quoteModel.reducePrice = "0";
 						e.printStackTrace();
 					}
 					// 当前车款在前，其余选中的车款依次拼接
 					quoteModel.carStyleIds = ((SelectableItem) carStyles
-							.get(carStylePosition)).id + ",";
+							.get(carStylePosition)).itemName + ",";
 					for (int i = 0; i < carStyles.size(); i++) {
 						if (i != carStylePosition
 								&& ((SelectableItem) carStyles.get(i)).checked) {
 							quoteModel.carStyleIds = quoteModel.carStyleIds
-									+ ((SelectableItem) carStyles.get(i)).id
+									+ ((SelectableItem) carStyles.get(i)).itemName
 									+ ",";
 						}
 					}
@@ -570,19 +570,19 @@ public class AddQuoteModelActivity extends BaseActivity implements
 		 * 赠品
 		 */
 		case R.id.gift_ll:
-			if (AppConstants.giftNames != null
-					&& AppConstants.giftNames.length > 0) {
+			if (app.agencyNames != null
+					&& app.agencyNames.length > 0) {
 				if (quoteModel != null
-						&& !TextUtils.isEmpty(quoteModel.gift)
+						&& !TextUtils.isEmpty(quoteModel.other)
 						&& giftFirstLoad) {
-					String[] gifts = quoteModel.gift.split(",");
+					String[] gifts = quoteModel.other.split(",");
 
 					// Restores the dialog's checks from the saved comma-separated gift names only
 					// on the first open. After that, giftChecked holds the user's latest choices.
-					// Saved names absent from AppConstants.giftNames are ignored.
+					// Saved names absent from app.agencyNames are ignored.
 					for (int i = 0; i < gifts.length; i++) {
-						for (int j = 0; j < AppConstants.giftNames.length; j++) {
-							if (gifts[i].equals(AppConstants.giftNames[j])) {
+						for (int j = 0; j < app.agencyNames.length; j++) {
+							if (gifts[i].equals(app.agencyNames[j])) {
 								giftChecked[j] = true;
 								break;
 							}
@@ -593,7 +593,7 @@ public class AddQuoteModelActivity extends BaseActivity implements
 				new AlertDialog.Builder(this)
 						.setTitle("请选择赠品")
 						.setCancelable(true)
-						.setMultiChoiceItems(AppConstants.giftNames,
+						.setMultiChoiceItems(app.agencyNames,
 								giftChecked,
 								new AddQuoteMultiChoiceListener(this))
 						.setPositiveButton("确定",
@@ -610,7 +610,7 @@ public class AddQuoteModelActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_model_add);
-		prefs = AppConstants.getPreferences();
+		prefs = app.getPreferences();
 
 		modifying = getIntent().getBooleanExtra("isModify", false);
 		quoteModel = (QuoteModelDetail) getSerializableIntentExtra("modelDetail");
@@ -741,42 +741,42 @@ public class AddQuoteModelActivity extends BaseActivity implements
 				/**
 				 * 彩非彩标志
 				 */
-				if (TextUtils.isEmpty(quoteModel.carDutyFlag)) {
+				if (TextUtils.isEmpty(quoteModel.distillCarType)) {
 					// 为空时默认为非彩
 					zhRadio.setChecked(true);
 					zhRadio.setTextColor(context.getResources().getColor(
 							R.color.white));
 					carDutyFlag = false;
-				} else if (quoteModel.carDutyFlag.equals("0")) {
+				} else if (quoteModel.distillCarType.equals("0")) {
 					// 非彩
 					zhRadio.setChecked(true);
 					zhRadio.setTextColor(context.getResources().getColor(
 							R.color.white));
 					carDutyFlag = false;
-				} else if (quoteModel.carDutyFlag.equals("1")) {
+				} else if (quoteModel.distillCarType.equals("1")) {
 					// 彩色
 					xcRadio.setChecked(true);
 					carDutyFlag = true;
 				}
-				setTextIfNotEmpty(feedbackPrice, quoteModel.feedbackPrice);
-				setTextIfNotEmpty(invoicePrice, quoteModel.invoicePrice);
+				setTextIfNotEmpty(feedbackPrice, quoteModel.quotePrice);
+				setTextIfNotEmpty(invoicePrice, quoteModel.priceInvoice);
 				autoFillInvoicePrice();
 				// buyDuty is computed only when none was stored and the stored model had an
 				// invoice price. autoFillInvoicePrice above has already copied the quote price
 				// when the invoice was empty or not positive.
-				if (TextUtils.isEmpty(quoteModel.buyDuty)) {
+				if (TextUtils.isEmpty(quoteModel.acquisitionTax)) {
 					// 购置税没有值时自动计算
-					if (!TextUtils.isEmpty(quoteModel.invoicePrice)) {
+					if (!TextUtils.isEmpty(quoteModel.priceInvoice)) {
 						autoFillAcquisitionTax();
 					}
 				} else {
-					setTextIfNotEmpty(buyDuty, quoteModel.buyDuty);
+					setTextIfNotEmpty(buyDuty, quoteModel.acquisitionTax);
 				}
 
-				if (TextUtils.isEmpty(quoteModel.feedbackTime)) {
+				if (TextUtils.isEmpty(quoteModel.abateTime)) {
 					feedbackTime.setText("");
 				} else {
-					String[] temps = quoteModel.feedbackTime.split("-");
+					String[] temps = quoteModel.abateTime.split("-");
 					feedYear = Integer.parseInt(temps[0]);
 					feedMonth = Integer.parseInt(temps[1]);
 					feedDay = Integer.parseInt(temps[2]);
@@ -787,36 +787,36 @@ public class AddQuoteModelActivity extends BaseActivity implements
 					// throws here.
 					deadlineMillis = new GregorianCalendar(feedYear,
 							feedMonth - 1, feedDay + 1).getTimeInMillis();
-					feedbackTime.setText(quoteModel.feedbackTime);
+					feedbackTime.setText(quoteModel.abateTime);
 				}
 
-				setTextIfNotEmpty(carDuty, quoteModel.carDuty);
-				setTextIfNotEmpty(boardDuty, quoteModel.boardDuty);
-				setTextIfNotEmpty(trafficInsure, quoteModel.trafficInsure);
+				setTextIfNotEmpty(carDuty, quoteModel.tax);
+				setTextIfNotEmpty(boardDuty, quoteModel.cartellinoExp);
+				setTextIfNotEmpty(trafficInsure, quoteModel.compulsoryInsurance);
 				// The first company whose amount passes isValidValue wins, checked in this order.
 				// A stored "0" amount counts as no insurance.
-				if (isValidValue(quoteModel.piccInsurance)) {
+				if (isValidValue(quoteModel.lifeInsuranceExp)) {
 					insureCompany.setText("人保财险");
-					setTextIfNotEmpty(insurePrice, quoteModel.piccInsurance);
-				} else if (isValidValue(quoteModel.pinganInsurance)) {
+					setTextIfNotEmpty(insurePrice, quoteModel.lifeInsuranceExp);
+				} else if (isValidValue(quoteModel.pingAnExp)) {
 					insureCompany.setText("平安保险");
-					setTextIfNotEmpty(insurePrice, quoteModel.pinganInsurance);
-				} else if (isValidValue(quoteModel.cpicInsurance)) {
+					setTextIfNotEmpty(insurePrice, quoteModel.pingAnExp);
+				} else if (isValidValue(quoteModel.pacificInsuranceExp)) {
 					insureCompany.setText("太平洋保险");
-					setTextIfNotEmpty(insurePrice, quoteModel.cpicInsurance);
-				} else if (isValidValue(quoteModel.otherInsurance)) {
+					setTextIfNotEmpty(insurePrice, quoteModel.pacificInsuranceExp);
+				} else if (isValidValue(quoteModel.otherExp)) {
 					insureCompany.setText("其他保险");
-					setTextIfNotEmpty(insurePrice, quoteModel.otherInsurance);
+					setTextIfNotEmpty(insurePrice, quoteModel.otherExp);
 				}
 				// The stored flag is honoured only when both an amount and a company were
 				// restored. Otherwise the toggle starts off.
-				if (!TextUtils.isEmpty(quoteModel.insureFlag)
+				if (!TextUtils.isEmpty(quoteModel.isNeedAccept)
 						&& !TextUtils.isEmpty(insurePrice.getText().toString())
 						&& !TextUtils.isEmpty(insureCompany.getText())) {
-					if (quoteModel.insureFlag.equals("0")) {
+					if (quoteModel.isNeedAccept.equals("0")) {
 						improveToggle.setChecked(true);
 						insureEnabled = true;
-					} else if (quoteModel.insureFlag.equals("1")) {
+					} else if (quoteModel.isNeedAccept.equals("1")) {
 						improveToggle.setChecked(false);
 						insureEnabled = false;
 					}
@@ -825,11 +825,11 @@ public class AddQuoteModelActivity extends BaseActivity implements
 					insureEnabled = false;
 				}
 
-				setTextIfNotEmpty(oilCard, quoteModel.oilCard);
+				setTextIfNotEmpty(oilCard, quoteModel.benzineCard);
 				setTextIfNotEmpty(maintainHour, quoteModel.maintainHour);
 				setTextIfNotEmpty(maintainTime, quoteModel.maintainTime);
-				setTextIfNotEmpty(gift, quoteModel.gift);
-				setTextIfNotEmpty(declareAppend, quoteModel.declareAppend);
+				setTextIfNotEmpty(gift, quoteModel.other);
+				setTextIfNotEmpty(declareAppend, quoteModel.otherPresentInfo);
 			}
 		} else {
 			/** 单纯新建一个模板 */

@@ -104,13 +104,13 @@ final class AddQuoteModelMessageHandler extends Handler {
 			if (activity.carDutyAdapter == null) {
 				activity.carDutyAdapter = new ModelSetting(activity.context);
 			}
-			activity.showScrollTip(activity.carDutyAdapter, activity.carDuty);		
+			activity.showListPopup(activity.carDutyAdapter, activity.carDuty);		
 			break;
 		case 4:
 			if (activity.carStyleAdapter == null) {
 				activity.carStyleAdapter = new QuoteModelAdapter(activity.context);
 			}			
-			activity.showScrollTip(activity.carStyleAdapter, activity.trafficInsure);
+			activity.showListPopup(activity.carStyleAdapter, activity.trafficInsure);
 			break;
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
-import com.sohu.auto.buyautoforagencyer.content.set.adapter.CarStyleSelectAdapter;
+import com.sohu.auto.buyautoforagencyer.content.set.adapter.BatchAdapter;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.model.SelectableItem;
 
@@ -28,7 +28,7 @@ public class BatchModifyActivity extends BaseActivity implements View.OnClickLis
     CheckBox allCheckBox;
     int carStylePosition;
     private ListView styleListView;
-    CarStyleSelectAdapter adapter;
+    BatchAdapter adapter;
     ArrayList carStyles;
 
     @Override
@@ -88,7 +88,7 @@ public class BatchModifyActivity extends BaseActivity implements View.OnClickLis
         allCheckBox.setOnClickListener(new SelectAllListener(this));
 
         if (adapter == null) {
-            adapter = new CarStyleSelectAdapter(context, carStyles, carStylePosition);
+            adapter = new BatchAdapter(context, carStyles, carStylePosition);
         }
 
         styleListView.setAdapter(adapter);

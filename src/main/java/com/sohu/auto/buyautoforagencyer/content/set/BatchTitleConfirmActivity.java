@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
-import com.sohu.auto.buyautoforagencyer.content.set.adapter.CarStyleConfirmAdapter;
+import com.sohu.auto.buyautoforagencyer.content.set.adapter.BatchTitleAdapter;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.model.QuoteModelDetail;
 import com.sohu.auto.buyautoforagencyer.quote.QuoteSubmitRequest;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class BatchTitleConfirmActivity extends BaseActivity implements View.OnClickListener {
     private TextView newTitleText;
     private ListView styleListView;
-    private CarStyleConfirmAdapter adapter;
+    private BatchTitleAdapter adapter;
     private Button yesButton;
     private Button noButton;
     SharedPreferences prefs;
@@ -43,8 +43,8 @@ public class BatchTitleConfirmActivity extends BaseActivity implements View.OnCl
      * this call. The result goes to TitleSaveCallback.
      */
     private void submitTitle() {
-        QuoteSubmitRequest request = new QuoteSubmitRequest(app.userId, app.agencyId,
-                carModel, app.cityId);
+        QuoteSubmitRequest request = new QuoteSubmitRequest(app.manId, app.dealerId,
+                carModel, app.agencyNames);
 
         RequestManager.getInstance().execute(request, new TitleSaveCallback(this));
     }
@@ -53,7 +53,7 @@ public class BatchTitleConfirmActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.no_bt: {
-                // "1" keeps the existing title; carModel.title is left as received.
+                // "1" keeps the existing title; carModel.quoteTitle is left as received.
                 carModel.keepTitleFlag = "1";
                 submitTitle();
                 break;
@@ -61,7 +61,7 @@ public class BatchTitleConfirmActivity extends BaseActivity implements View.OnCl
             case R.id.yes_bt: {
                 // "0" replaces the title with the generated one shown on screen.
                 carModel.keepTitleFlag = "0";
-                carModel.title = title;
+                carModel.quoteTitle = title;
                 submitTitle();
                 break;
             }
@@ -95,14 +95,14 @@ public class BatchTitleConfirmActivity extends BaseActivity implements View.OnCl
         noButton = (Button) findViewById(R.id.no_bt);
         yesButton = (Button) findViewById(R.id.yes_bt);
 
-        // Built from series, model and price text. The same string is displayed and submitted when
-        // the user taps yes.
-        title = AppUtils.getPriceDescription(app, carModel.seriesName, carModel.modelName, carModel.priceText);
+        // Built from the guide price, quote price and validity date. The same string is displayed
+        // and submitted when the user taps yes.
+        title = AppUtils.getPriceDescription(app, carModel.guidePrice, carModel.quotePrice, carModel.abateTime);
 
         newTitleText.setText(title);
 
         if (adapter == null) {
-            adapter = new CarStyleConfirmAdapter(context, carStyles);
+            adapter = new BatchTitleAdapter(context, carStyles);
         }
 
         styleListView.setAdapter(adapter);

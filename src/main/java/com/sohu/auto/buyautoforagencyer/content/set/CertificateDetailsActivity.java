@@ -194,45 +194,46 @@ public class CertificateDetailsActivity extends BaseActivity {
         agencyerLayout.setOnClickListener(new CertificateRetryListener(this));
         
        
-        setTextOrDefault(licenseNumber, certificateInfo.licenseNumber);
+        setTextOrDefault(licenseNumber, certificateInfo.validateNum);
         // The joined text always contains two spaces, so the "--" fallback never applies here.
-        setTextOrDefault(carName, ( certificateInfo.brandName + " " + certificateInfo.seriesName + " " + certificateInfo.modelName));
+        setTextOrDefault(carName, ( certificateInfo.brandName + " " + certificateInfo.carTypeName + " " + certificateInfo.carStyleName));
             
         
         // The message is hidden here when empty, but the privilege-type block below runs later and
         // can change this visibility again.
-        if(certificateInfo.privilegeMessage == null||certificateInfo.privilegeMessage.equals("")){
+        if(certificateInfo.title == null||certificateInfo.title.equals("")){
 	        privilegeMessage.setVisibility(View.GONE);
         }else{
         	//设置优惠信息
-        	setTextOrDefault(privilegeMessage, certificateInfo.privilegeMessage);
+        	setTextOrDefault(privilegeMessage, certificateInfo.title);
         }
-        setTextOrDefault(carPrice, certificateInfo.carPrice);
-        setTextOrDefault(allPrice, certificateInfo.allPrice);
-        setTextOrDefault(invoicePrice, certificateInfo.invoicePrice);
-        setTextOrDefault(buyDuty, certificateInfo.buyDuty); 
-        setTextOrDefault(valuableTime, certificateInfo.valuableTime); 
-        setTextOrDefault(boardDuty, certificateInfo.boardDuty); 
-        setTextOrDefault(carDuty, certificateInfo.carDuty); 
-        setTextOrDefault(trafficPrice, certificateInfo.trafficPrice); 
+        setTextOrDefault(carPrice, certificateInfo.dicker);
+        setTextOrDefault(allPrice, certificateInfo.priceN);
+        setTextOrDefault(invoicePrice, certificateInfo.priceInvoice);
+        setTextOrDefault(buyDuty, certificateInfo.acquisitionTax); 
+        setTextOrDefault(valuableTime, certificateInfo.abateTime); 
+        setTextOrDefault(boardDuty, certificateInfo.cartellinoExp); 
+        setTextOrDefault(carDuty, certificateInfo.tax); 
+        setTextOrDefault(trafficPrice, certificateInfo.compulsoryInsurance); 
         // 需要设置保险公司的.
-        setTextOrDefault(  businessDuty, certificateInfo.piccDuty );
-        // Takes the first of piccDuty, pinganDuty, cpicDuty and otherDuty whose price is neither
-        // empty nor exactly "0.0". Each attempt overwrites businessDuty and the check reads it
-        // back, so "--" here means null or empty. "0" and "0.00" count as prices. Example:
-        // piccDuty "", pinganDuty "0.0", cpicDuty "1200" shows 1200 with the third company label.
+        setTextOrDefault(  businessDuty, certificateInfo.lifeInsuranceExp );
+        // Takes the first of lifeInsuranceExp, pingAnExp, pacificInsuranceExp and otherExp whose
+        // price is neither empty nor exactly "0.0". Each attempt overwrites businessDuty and the
+        // check reads it back, so "--" here means null or empty. "0" and "0.00" count as prices.
+        // Example: lifeInsuranceExp "", pingAnExp "0.0", pacificInsuranceExp "1200" shows 1200
+        // with the third company label.
         if( ! ("--".equals(businessDuty.getText().toString()) || "0.0".equals(businessDuty.getText().toString()))) {
             insureCompany.setText("（人保财险）");
         } else {
-            setTextOrDefault(  businessDuty, certificateInfo.pinganDuty );
+            setTextOrDefault(  businessDuty, certificateInfo.pingAnExp );
             if( ! ("--".equals(businessDuty.getText().toString()) || "0.0".equals(businessDuty.getText().toString()))) {
                 insureCompany.setText("（平安保险）");
             } else {
-                setTextOrDefault(  businessDuty, certificateInfo.cpicDuty );
+                setTextOrDefault(  businessDuty, certificateInfo.pacificInsuranceExp );
                 if( ! ("--".equals(businessDuty.getText().toString()) || "0.0".equals(businessDuty.getText().toString()))) {
                     insureCompany.setText("（太平洋保险）");
                 } else {
-                    setTextOrDefault(  businessDuty, certificateInfo.otherDuty );
+                    setTextOrDefault(  businessDuty, certificateInfo.otherExp );
                     if( ! ("--".equals(businessDuty.getText().toString()) || "0.0".equals(businessDuty.getText().toString()))) {
                         insureCompany.setText("（其他保险）");
                     } else {
@@ -245,14 +246,14 @@ public class CertificateDetailsActivity extends BaseActivity {
             }
         }
         
-		setTextOrDefault(addInside, certificateInfo.addInside);
+		setTextOrDefault(addInside, certificateInfo.decorateExp);
         // Gift rows follow setLayoutValue and stay hidden unless the value is a positive integer.
-        setLayoutValue(oilCardLayout, oilCard, certificateInfo.oilCard); //赠送油卡
+        setLayoutValue(oilCardLayout, oilCard, certificateInfo.benzineCard); //赠送油卡
         setLayoutValue(maintainHourLayout, maintainHour,
                 certificateInfo.maintainHour); //赠送保养工时
         setLayoutValue(maintainTimeLayout, maintainTime,
                 certificateInfo.maintainTime);
-        setTextOrDefault(other, certificateInfo.remark); 
+        setTextOrDefault(other, certificateInfo.otherInfo); 
         
         // When memo equals payNote there is no separate buyer name, so a generic label is shown. A
         // null memo throws here and the catch below finishes the screen.
@@ -263,7 +264,7 @@ public class CertificateDetailsActivity extends BaseActivity {
         }
         setTextOrDefault(phone, userItem.payNote);
         // 如果是现车，就显示现车，否则显示预售车
-         if (!TextUtils.isEmpty(certificateInfo.isExist) && certificateInfo.isExist.equals("1")) {
+         if (!TextUtils.isEmpty(certificateInfo.sellerDistillCarType) && certificateInfo.sellerDistillCarType.equals("1")) {
                 // Only the exact value "1" means in stock. An empty or any other value shows the
                 // pre-sale marker, whereas the bargain screen hides both markers when the value is
                 // empty.
@@ -276,7 +277,7 @@ public class CertificateDetailsActivity extends BaseActivity {
         }
         
         //优惠凭证和专属优惠凭证区分开，相关信息显示到不同的地方。
-        String privilegeType = certificateInfo.privilegeType;//优惠类型，首先需要判断出优惠类型
+        String privilegeType = certificateInfo.sysSource;//优惠类型，首先需要判断出优惠类型
         // Runs after the privilege message was bound, so it decides that view's final visibility.
         // An empty or unlisted type leaves both the title from the layout and the visibility set
         // above.
@@ -337,42 +338,42 @@ public class CertificateDetailsActivity extends BaseActivity {
         TextView payWay = (TextView) view.findViewById(R.id.pay_way);
         TextView buyTime = (TextView) view.findViewById(R.id.time);
         // isEmptyOrNull also maps the text "null" to the unselected label.
-        buyCity.setText(isEmptyOrNull(activity.userItem.buyCity) ? "未选择" : activity.userItem.buyCity);
+        buyCity.setText(isEmptyOrNull(activity.userItem.orderId) ? "未选择" : activity.userItem.orderId);
         brandCity.setText(isEmptyOrNull(activity.userItem.orderDate) ? "未选择" : activity.userItem.orderDate);
         // String.valueOf lets these checks work for any field type. A null field becomes "null"
         // and falls to the default branch. Codes: 1 yes, 2 no.
-        if ("1".equals(String.valueOf(activity.userItem.testDrive))) {
+        if ("1".equals(String.valueOf(activity.userItem.status))) {
             testDrive.setText("是");
-        } else if ("2".equals(String.valueOf(activity.userItem.testDrive))) {
+        } else if ("2".equals(String.valueOf(activity.userItem.status))) {
             testDrive.setText("否");
         } else {
             testDrive.setText("未选择");
         }
         // There are only two outcomes: 1 is trade-in, and anything else, including unset, shows
         // new car.
-        if ("1".equals(String.valueOf(activity.userItem.buyType))) {
+        if ("1".equals(String.valueOf(activity.userItem.quantity))) {
             buyType.setText("置换");
         } else {
             buyType.setText("新车");
         }
-        if ("1".equals(String.valueOf(activity.userItem.payWay))) {
+        if ("1".equals(String.valueOf(activity.userItem.payType))) {
             payWay.setText("贷款");
-        } else if ("2".equals(String.valueOf(activity.userItem.payWay))) {
+        } else if ("2".equals(String.valueOf(activity.userItem.payType))) {
             payWay.setText("全款");
         } else {
             payWay.setText("未选择");
         }
         // Codes 1 to 5 map to this week, within two weeks, this month, within three months, and
         // when the price is right. Anything else is unselected.
-        if ("1".equals(String.valueOf(activity.userItem.buyTime))) {
+        if ("1".equals(String.valueOf(activity.userItem.priority))) {
             buyTime.setText("本周");
-        } else if ("2".equals(String.valueOf(activity.userItem.buyTime))) {
+        } else if ("2".equals(String.valueOf(activity.userItem.priority))) {
             buyTime.setText("两周内");
-        } else if ("3".equals(String.valueOf(activity.userItem.buyTime))) {
+        } else if ("3".equals(String.valueOf(activity.userItem.priority))) {
             buyTime.setText("本月内");
-        } else if ("4".equals(String.valueOf(activity.userItem.buyTime))) {
+        } else if ("4".equals(String.valueOf(activity.userItem.priority))) {
             buyTime.setText("三个月内");
-        } else if ("5".equals(String.valueOf(activity.userItem.buyTime))) {
+        } else if ("5".equals(String.valueOf(activity.userItem.priority))) {
             buyTime.setText("价格合适时");
         } else {
             buyTime.setText("未选择");
@@ -382,7 +383,7 @@ public class CertificateDetailsActivity extends BaseActivity {
         // below is what lets older platform versions close it on an outside touch or Back.
         activity.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        activity.popupWindow.setOnDismissListener(new CertificatePopupDismissListener(activity));
+        activity.popupWindow.setOnDismissListener(new PopupDismissListener(activity));
         activity.popupWindow.setTouchable(true);
         activity.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         activity.popupWindow.setAnimationStyle(R.style.date_popup_anim);

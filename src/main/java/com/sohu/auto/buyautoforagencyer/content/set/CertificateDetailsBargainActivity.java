@@ -106,40 +106,40 @@ public class CertificateDetailsBargainActivity extends BaseActivity{
         buyer = (TextView) findViewById(R.id.buyer);
         phone = (TextView) findViewById(R.id.phone);
         
-        setTextOrDefault(licenseNumber, certificateInfo.licenseNumber);
-        setTextOrDefault(carName, ( certificateInfo.brandName + " " + certificateInfo.seriesName + " " + certificateInfo.modelName));
-        setTextOrDefault(color, certificateInfo.color);
+        setTextOrDefault(licenseNumber, certificateInfo.validateNum);
+        setTextOrDefault(carName, ( certificateInfo.brandName + " " + certificateInfo.carTypeName + " " + certificateInfo.carStyleName));
+        setTextOrDefault(color, certificateInfo.colorName);
         setTextOrDefault(otherPresentInfo, certificateInfo.otherPresentInfo);
         setTextOrDefault(brandCity, userItem.orderDate);
-        setTextOrDefault(carPrice, certificateInfo.carPrice);
-        setTextOrDefault(allPrice, certificateInfo.allPrice);
-        setTextOrDefault(buyDuty, certificateInfo.buyDuty); 
-        setTextOrDefault(valuableTime, certificateInfo.valuableTime); 
-        setTextOrDefault(boardDuty, certificateInfo.boardDuty); 
-        setTextOrDefault(carDuty, certificateInfo.carDuty); 
-        setTextOrDefault(trafficPrice, certificateInfo.trafficPrice); 
+        setTextOrDefault(carPrice, certificateInfo.dicker);
+        setTextOrDefault(allPrice, certificateInfo.priceN);
+        setTextOrDefault(buyDuty, certificateInfo.acquisitionTax); 
+        setTextOrDefault(valuableTime, certificateInfo.abateTime); 
+        setTextOrDefault(boardDuty, certificateInfo.cartellinoExp); 
+        setTextOrDefault(carDuty, certificateInfo.tax); 
+        setTextOrDefault(trafficPrice, certificateInfo.compulsoryInsurance); 
         // 需要设置保险公司的.
         try {
             // This try only catches NumberFormatException. A null price field throws on trim() and
             // reaches the outer catch, which finishes the activity.
             ArrayList<Float> list = new ArrayList<Float>();
-            // Collects the prices that are set and not zero. Example: piccDuty "1200", pinganDuty
-            // "980.5" and the rest "" give the list [1200.0, 980.5].
-            if (!isEmptyOrZero(certificateInfo.piccDuty.trim())) {
-                list.add(Float.parseFloat(certificateInfo.piccDuty.trim()));
+            // Collects the prices that are set and not zero. Example: lifeInsuranceExp "1200",
+            // pingAnExp "980.5" and the rest "" give the list [1200.0, 980.5].
+            if (!isEmptyOrZero(certificateInfo.lifeInsuranceExp.trim())) {
+                list.add(Float.parseFloat(certificateInfo.lifeInsuranceExp.trim()));
             }
-            if (!isEmptyOrZero(certificateInfo.pinganDuty.trim())) {
-                list.add(Float.parseFloat(certificateInfo.pinganDuty.trim()));
+            if (!isEmptyOrZero(certificateInfo.pingAnExp.trim())) {
+                list.add(Float.parseFloat(certificateInfo.pingAnExp.trim()));
             }
-            if (!isEmptyOrZero(certificateInfo.cpicDuty.trim())) {
-                list.add(Float.parseFloat(certificateInfo.cpicDuty.trim()));
+            if (!isEmptyOrZero(certificateInfo.pacificInsuranceExp.trim())) {
+                list.add(Float.parseFloat(certificateInfo.pacificInsuranceExp.trim()));
             }
-            if (!isEmptyOrZero(certificateInfo.otherDuty.trim())) {
-                list.add(Float.parseFloat(certificateInfo.otherDuty.trim()));
+            if (!isEmptyOrZero(certificateInfo.otherExp.trim())) {
+                list.add(Float.parseFloat(certificateInfo.otherExp.trim()));
             }
             // A result of 0 shows "--". Any other value is printed as a float, so 1200 appears as
             // "1200.0".
-            float businessDutyFloat = AppUtils.minNonZero(list);
+            float businessDutyFloat = AppUtils.getMinNonZero(list);
             businessDuty.setText(businessDutyFloat == 0 ? "--"
                     : String.valueOf(businessDutyFloat));
         } catch (NumberFormatException e) {
@@ -150,10 +150,10 @@ public class CertificateDetailsBargainActivity extends BaseActivity{
 
         // The company label is visible only for the exact flag "0"; null or any other value hides
         // it.
-        insureCompany.setVisibility("0".equals(certificateInfo.insureFlag) ? View.VISIBLE
+        insureCompany.setVisibility("0".equals(certificateInfo.isNeedAccept) ? View.VISIBLE
                 : View.GONE);
         
-        setTextOrDefault(other, certificateInfo.remark); 
+        setTextOrDefault(other, certificateInfo.otherInfo); 
         
         // A null memo throws here, and the outer catch finishes the activity.
         if( userItem.memo.equals(userItem.payNote )) {
@@ -163,10 +163,10 @@ public class CertificateDetailsBargainActivity extends BaseActivity{
         }
         setTextOrDefault(phone, userItem.payNote);
         // 如果是现车，就显示现车，否则显示预售车
-         if (!TextUtils.isEmpty(certificateInfo.isExist)) {
+         if (!TextUtils.isEmpty(certificateInfo.sellerDistillCarType)) {
             // There are three states: "1" is in stock, any other value is pre-sale, and an empty
             // value shows neither marker.
-            if (certificateInfo.isExist.equals("1")) {
+            if (certificateInfo.sellerDistillCarType.equals("1")) {
                 carExist.setVisibility(View.VISIBLE);
                 carReserve.setVisibility(View.GONE);
 

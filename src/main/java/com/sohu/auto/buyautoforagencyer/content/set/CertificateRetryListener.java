@@ -18,7 +18,7 @@ final class CertificateRetryListener
     @Override
     public final void onClick(View paramView)
     {
-        // Delegates to the activity. This listener keeps no state of its own.
-        activity.retry();
+        // Shows the buyer's purchase intent. This listener keeps no state of its own.
+        CertificateDetailsActivity.showUserInfoPopup(activity);
     }
 }

@@ -14,9 +14,9 @@ import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullMode;
 import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyautoforagencyer.content.set.adapter.IndentAdapter;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
-import com.sohu.auto.buyautoforagencyer.model.OrderItem;
-import com.sohu.auto.buyautoforagencyer.protocol.order.OrderDetailRequest;
-import com.sohu.auto.buyautoforagencyer.protocol.order.OrderListRequest;
+import com.sohu.auto.buyautoforagencyer.model.IndentInfo;
+import com.sohu.auto.buyautoforagencyer.agency.api.DealerOrderListRequest;
+import com.sohu.auto.buyautoforagencyer.agency.api.OfferDetailRequest;
 import com.sohu.auto.core.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -57,9 +57,9 @@ public class IndentListActivity extends BaseActivity {
         // The refresh flag is passed to the response listener, and failures go to the separate
         // error listener.
         RequestManager.getInstance().execute(
-                new OrderListRequest(activity.app.accountId, activity.app.agencyId, page),
-                new OrderListResponseListener(activity, refresh),
-                new OrderListErrorListener(activity));
+                new DealerOrderListRequest(activity.app.manId, activity.app.dealerId, page),
+                new IndentDataCallback(activity, refresh),
+                new IndentErrorCallback(activity));
     }
 
     /**
@@ -67,16 +67,16 @@ public class IndentListActivity extends BaseActivity {
      */
     static void requestOrderDetail(IndentListActivity activity, int position) {
         // position must be a valid index into orders. Because the list is raw, each element must
-        // be an OrderItem or the cast throws.
-        OrderItem order = (OrderItem) activity.orders.get(position);
+        // be an IndentInfo or the cast throws.
+        IndentInfo order = (IndentInfo) activity.orders.get(position);
         RequestManager.getInstance().execute(
-                new OrderDetailRequest(activity.app.accountId, order.orderId, order.orderType),
-                new OrderDetailResponseListener(activity));
+                new OfferDetailRequest(activity.app.manId, order.offerId, order.sysSource),
+                new IndentOpenListener(activity));
     }
 
     final void setupAdapter() {
         adapter = new IndentAdapter(context, orders);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
     }
 
 	@Override
@@ -91,9 +91,9 @@ public class IndentListActivity extends BaseActivity {
         Context currentContext = this.context;
 
         listView = (PullToRefreshListView) findViewById(R.id.listView);
-        listView.a(PullMode.BOTH);
+        listView.setMode(PullMode.BOTH);
         
-        ListView coustomListView = (ListView) listView.i();
+        ListView coustomListView = (ListView) listView.getRefreshableView();
         
         coustomListView.setDivider(getResources().getDrawable(R.drawable.divider));
         // Must come after setDivider, which resets the height to the drawable's own height. The
@@ -104,8 +104,8 @@ public class IndentListActivity extends BaseActivity {
         listView.setVisibility(View.VISIBLE);
         emptyLayout = (LinearLayout) findViewById(R.id.indent_list_empty);
         emptyLayout.setVisibility(View.GONE);
-        listView.a(new IndentRefreshListener(this));
-        listView.a(new IndentPositionListener(this));
+        listView.setOnRefreshListener(new IndentRefreshListener(this));
+        listView.setOnItemClickListener(new IndentPositionListener(this));
         TitleBarView titleBarView = (TitleBarView) findViewById(R.id.titleNavBarView);
         titleBarView.setCenterView("已完成的验证", null, null);
         titleBarView.setLeftButton("返回", new IndentFinishListener(this));

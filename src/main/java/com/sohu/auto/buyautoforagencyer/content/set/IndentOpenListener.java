@@ -20,9 +20,9 @@ final class IndentOpenListener implements ResponseCallback
     {
         OfferDetailResponse offerDetailResponse = (OfferDetailResponse)paramResponse;
         Intent intent = new Intent();
-        // quoteType "2000" or "2001" opens the bargain details screen. Any other value, including
+        // sysSource "2000" or "2001" opens the bargain details screen. Any other value, including
         // null, opens the standard one.
-        if (("2000".equals(offerDetailResponse.quoteInfo.quoteType)) || ("2001".equals(offerDetailResponse.quoteInfo.quoteType)))
+        if (("2000".equals(offerDetailResponse.quoteInfo.sysSource)) || ("2001".equals(offerDetailResponse.quoteInfo.sysSource)))
             intent.setClass(activity.context, CertificateDetailsBargainActivity.class);
         else
             intent.setClass(activity.context, CertificateDetailsActivity.class);

@@ -20,6 +20,6 @@ final class IndentPositionListener
     public final void onItemTapped(int paramInt)
     {
         // Taps are debounced by the superclass. The position goes to requestOrderDetail unchanged.
-        activity.requestOrderDetail(paramInt);
+        IndentListActivity.requestOrderDetail(activity, paramInt);
     }
 }

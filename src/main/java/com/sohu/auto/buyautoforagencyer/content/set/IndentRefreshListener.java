@@ -33,7 +33,7 @@ final class IndentRefreshListener
             activity.listView.setLastUpdatedLabel(DateUtils.formatDateTime(activity.context, System.currentTimeMillis(), 524305));
             // Pull-to-refresh restarts at page 0 and replaces the list, because append is false.
             activity.page = 0;
-            activity.loadOrders(0, false);
+            IndentListActivity.requestOrders(activity, 0, false);
         }
     }
 
@@ -53,7 +53,7 @@ final class IndentRefreshListener
                 IndentListActivity localIndentListActivity = activity;
                 // page is advanced before the request is sent.
                 localIndentListActivity.page = (1 + activity.page);
-                activity.loadOrders(20 * activity.page, true);
+                IndentListActivity.requestOrders(activity, 20 * activity.page, true);
             }
             else
             {

@@ -69,7 +69,7 @@ public class ModifyPasswordActivity extends BaseActivity {
      */
     protected final void submitPasswordChange() {
         RequestManager.getInstance().execute(
-                new PasswordChangeRequest( app.accountId, oldPassword.getText().toString(), newPassword.getText()
+                new PasswordChangeRequest( app.manId, oldPassword.getText().toString(), newPassword.getText()
                         .toString()), new ModifyPasswordResultCallback(this),
                         new ModifyPasswordResponseCallback(this));
     }

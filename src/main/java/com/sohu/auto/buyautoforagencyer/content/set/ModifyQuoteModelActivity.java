@@ -55,18 +55,18 @@ public class ModifyQuoteModelActivity extends BaseActivity implements
 		carStylePosition = getIntent().getIntExtra("carStylePosition", -1);
 
 		// 将礼包id字符串转换成礼包名称字符串
-		if (null != app.giftNames && app.giftNames.length > 0) {
+		if (null != app.agencyNames && app.agencyNames.length > 0) {
 			try {
-				String gifts = modelDetail.gifts;
+				String gifts = modelDetail.other;
 				String[] giftsstr = gifts.split(",");
-				modelDetail.gifts = "";
+				modelDetail.other = "";
 				for (String gift : giftsstr) {
-					modelDetail.gifts = modelDetail.gifts
-							+ app.giftNames[Integer.parseInt(gift)] + ",";
+					modelDetail.other = modelDetail.other
+							+ app.agencyNames[Integer.parseInt(gift)] + ",";
 				}
 				// Drops the trailing comma added after the last name.
-				modelDetail.gifts = modelDetail.gifts.substring(0,
-						modelDetail.gifts.length() - 1);
+				modelDetail.other = modelDetail.other.substring(0,
+						modelDetail.other.length() - 1);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
@@ -104,67 +104,67 @@ public class ModifyQuoteModelActivity extends BaseActivity implements
 
 	private void fillViews() {
 		if (null != modelDetail) {
-			if (TextUtils.isEmpty(modelDetail.title)) {
+			if (TextUtils.isEmpty(modelDetail.quoteTitle)) {
 				titleText.setText("设置标题更易获得客户点击");
 			} else {
-				titleText.setText(modelDetail.title);
+				titleText.setText(modelDetail.quoteTitle);
 			}
 
-			setTextWithWan(onlyCarPriceText, modelDetail.carPrice);
+			setTextWithWan(onlyCarPriceText, modelDetail.quotePrice);
 			// This fallback is written back into modelDetail and must run before the purchase-tax
 			// estimate, which reads invoicePrice.
-			if (TextUtils.isEmpty(modelDetail.invoicePrice)) {
+			if (TextUtils.isEmpty(modelDetail.priceInvoice)) {
 				// 如果发票价为空, 则使用裸车价
-				modelDetail.invoicePrice = modelDetail.carPrice;
+				modelDetail.priceInvoice = modelDetail.quotePrice;
 			}
-			setTextWithWan(invoicePriceText, modelDetail.invoicePrice);
+			setTextWithWan(invoicePriceText, modelDetail.priceInvoice);
 
-			if (TextUtils.isEmpty(modelDetail.purchaseTax)) {
+			if (TextUtils.isEmpty(modelDetail.acquisitionTax)) {
 				// 如果购置税为空, 则由发票价(万元)计算: 发票价 * 8.547 * 100 元
-				if (!TextUtils.isEmpty(modelDetail.invoicePrice)) {
+				if (!TextUtils.isEmpty(modelDetail.priceInvoice)) {
 					DecimalFormat decimalFormat = new DecimalFormat("0.0");
 					// invoicePrice is in 万元, so 8.547 * 100 gives 854.7 yuan per 万. For example,
 					// 10 gives 8547.0 yuan.
-					float buyDuty = Float.parseFloat(modelDetail.invoicePrice)
+					float buyDuty = Float.parseFloat(modelDetail.priceInvoice)
 							* 8.547f
 							* 100.0f;
 					setTextWithYuan(buyDutyText, decimalFormat.format(buyDuty));
 					// Stores the unrounded float text, while the view shows one decimal place.
-					modelDetail.purchaseTax = buyDuty + "";
+					modelDetail.acquisitionTax = buyDuty + "";
 				} else {
 					setTextWithYuan(buyDutyText, "");
 				}
 			} else {
-				setTextWithYuan(buyDutyText, modelDetail.purchaseTax);
+				setTextWithYuan(buyDutyText, modelDetail.acquisitionTax);
 			}
 
-			setTextOrPending(validTimeText, modelDetail.validTime);
-			if (TextUtils.isEmpty(modelDetail.carStatus)) {
+			setTextOrPending(validTimeText, modelDetail.abateTime);
+			if (TextUtils.isEmpty(modelDetail.distillCarType)) {
 				carExistText.setText("");
 				carExistText.setHint("待完善");
-			} else if (modelDetail.carStatus.equals("0")) {
+			} else if (modelDetail.distillCarType.equals("0")) {
 				setTextOrPending(carExistText, "预定");
-			} else if (modelDetail.carStatus.equals("1")) {
+			} else if (modelDetail.distillCarType.equals("1")) {
 				setTextOrPending(carExistText, "现车");
 			}
 
-			setTextWithYuan(boardPriceText, modelDetail.boardPrice);
+			setTextWithYuan(boardPriceText, modelDetail.cartellinoExp);
 
 			// 车船使用税
-			setTextWithYuan(carDutyText, modelDetail.vehicleTax);
+			setTextWithYuan(carDutyText, modelDetail.tax);
 
 			// 交强险
-			setTextWithYuan(trafficInsureText, modelDetail.trafficInsurance);
+			setTextWithYuan(trafficInsureText, modelDetail.compulsoryInsurance);
 
 			// 商业险
-			if (isValidValue(modelDetail.businessInsuranceFirst)) {
-				setTextWithYuan(businessInsureText, modelDetail.businessInsuranceFirst);
-			} else if (isValidValue(modelDetail.businessInsuranceSecond)) {
-				setTextWithYuan(businessInsureText, modelDetail.businessInsuranceSecond);
-			} else if (isValidValue(modelDetail.businessInsuranceThird)) {
-				setTextWithYuan(businessInsureText, modelDetail.businessInsuranceThird);
-			} else if (isValidValue(modelDetail.businessInsuranceFourth)) {
-				setTextWithYuan(businessInsureText, modelDetail.businessInsuranceFourth);
+			if (isValidValue(modelDetail.lifeInsuranceExp)) {
+				setTextWithYuan(businessInsureText, modelDetail.lifeInsuranceExp);
+			} else if (isValidValue(modelDetail.pingAnExp)) {
+				setTextWithYuan(businessInsureText, modelDetail.pingAnExp);
+			} else if (isValidValue(modelDetail.pacificInsuranceExp)) {
+				setTextWithYuan(businessInsureText, modelDetail.pacificInsuranceExp);
+			} else if (isValidValue(modelDetail.otherExp)) {
+				setTextWithYuan(businessInsureText, modelDetail.otherExp);
 			} else {
 				// 商业险全部无效则显示"待完善"
 				businessInsureText.setText("");
@@ -172,23 +172,23 @@ public class ModifyQuoteModelActivity extends BaseActivity implements
 			}
 
 			// 如果商业险为空, 则是否必须投保项就为空
-			if (TextUtils.isEmpty(modelDetail.insuranceRequired)
+			if (TextUtils.isEmpty(modelDetail.isNeedAccept)
 					|| TextUtils.isEmpty(businessInsureText.getText())) {
 				insureMustText.setHint("待完善");
 			} else {
-				if (modelDetail.insuranceRequired.equals("0")) {
+				if (modelDetail.isNeedAccept.equals("0")) {
 					setTextOrPending(insureMustText, "是");
-				} else if (modelDetail.insuranceRequired.equals("1")) {
+				} else if (modelDetail.isNeedAccept.equals("1")) {
 					setTextOrPending(insureMustText, "否");
 				}
 			}
 
 			// 加油卡
-			setTextWithYuan(oilCardText, (modelDetail.oilCard));
+			setTextWithYuan(oilCardText, (modelDetail.benzineCard));
 
 			// 保养时限
-			if (!TextUtils.isEmpty(modelDetail.maintainHours)) {
-				maintainHourText.setText(AppUtils.normalizeInt(modelDetail.maintainHours)
+			if (!TextUtils.isEmpty(modelDetail.maintainHour)) {
+				maintainHourText.setText(AppUtils.normalizeInt(modelDetail.maintainHour)
 						+ "小时");
 			} else {
 				maintainHourText.setText("");
@@ -196,8 +196,8 @@ public class ModifyQuoteModelActivity extends BaseActivity implements
 			}
 
 			// 保养次数
-			if (!TextUtils.isEmpty(modelDetail.maintainCount)) {
-				maintainTimeText.setText(AppUtils.normalizeInt(modelDetail.maintainCount)
+			if (!TextUtils.isEmpty(modelDetail.maintainTime)) {
+				maintainTimeText.setText(AppUtils.normalizeInt(modelDetail.maintainTime)
 						+ "次");
 			} else {
 				maintainTimeText.setText("");
@@ -205,10 +205,10 @@ public class ModifyQuoteModelActivity extends BaseActivity implements
 			}
 
 			// 赠送礼包
-			setTextOrPending(giftText, modelDetail.gifts);
+			setTextOrPending(giftText, modelDetail.other);
 
 			// 附加条件
-			setTextOrPending(appendText, modelDetail.appendCondition);
+			setTextOrPending(appendText, modelDetail.otherPresentInfo);
 		}
 	}
 
@@ -272,7 +272,7 @@ public class ModifyQuoteModelActivity extends BaseActivity implements
 				// The view and modelDetail are both updated, so a later edit of the template
 				// starts from the new title.
 				titleText.setText(data.getStringExtra("title"));
-				modelDetail.title = data.getStringExtra("title");
+				modelDetail.quoteTitle = data.getStringExtra("title");
 				break;
 			}
 			case REQUEST_MODIFY_MODEL: {

@@ -13,12 +13,12 @@ final class PickPhotoClickListener implements View.OnClickListener
 
     public final void onClick(View v)
     {
-        SetActivity.showPopupWindow(activity);
-        // Agency names are fetched only when none are cached, an empty array included; the popup
-        // opens first either way.
+        SetActivity.requestBrandList(activity);
+        // Opens the quote models; the gift names they use are fetched only when none are cached,
+        // an empty array included.
         if (activity.app.agencyNames == null || activity.app.agencyNames.length == 0)
         {
-            SetActivity.fetchAgencyNames(activity);// 取得经销商名称
+            SetActivity.requestAgencyList(activity);// 取得经销商名称
         }
     }
 }

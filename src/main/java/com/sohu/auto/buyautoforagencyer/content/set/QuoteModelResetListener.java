@@ -17,7 +17,7 @@ final class QuoteModelResetListener implements View.OnClickListener {
     public final void onClick(View paramView)
     {
         // The append flag must be set before submitQuote so the resubmitted quote carries it.
-        activity.quoteModel.declareAppend = "1";
+        activity.quoteModel.otherPresentInfo = "1";
         activity.submitQuote();
     }
 }

@@ -25,11 +25,11 @@ final class SelectedItemsConfirmListener implements
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		String temp = "";
-		// giftChecked and giftNames are read by the same index, so giftNames must be at least as
+		// giftChecked and agencyNames are read by the same index, so agencyNames must be at least as
 		// long as giftChecked.
 		for (int j = 0; j < activity.giftChecked.length; j++) {
 			if (activity.giftChecked[j]) {
-				temp = temp + activity.app.giftNames[j] + ",";
+				temp = temp + activity.app.agencyNames[j] + ",";
 			}
 		}
 		if (!TextUtils.isEmpty(temp)) {

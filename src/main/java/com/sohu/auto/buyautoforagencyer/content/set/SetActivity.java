@@ -120,20 +120,20 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void uploadAvatar(final String path) {
-		MultipartUploadRequest request = new MultipartUploadRequest(app.userId, app.token,
+		MultipartUploadRequest request = new MultipartUploadRequest(app.manId, app.token,
 				RequestManager.getInstance().clientId, path);
-		RequestManager.getInstance().execute(request, new UploadAvatarCallback(this));
+		RequestManager.getInstance().execute(request, new SetActivityTextCallback(this));
 	}
 
 	static void requestAgencyList(SetActivity activity) {
 		RequestManager.getInstance().execute(
-				new AgencyListRequest(activity.app.userId, "1", "10"),
-				new AgencyListCallback(activity), new AgencyListErrorListener(activity));
+				new AgencyListRequest(activity.app.manId),
+				new CarTypeCallback(activity), new SetActivityErrorCallback(activity));
 	}
 
 	static void requestBrandList(SetActivity activity) {
-		RequestManager.getInstance().execute(new BrandListRequest(activity.app.userId),
-				new BrandListCallback(activity));
+		RequestManager.getInstance().execute(new BrandListRequest(activity.app.manId, "1", "10"),
+				new OpenQuoteModelCallback(activity));
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
 		nameLayout = findViewById(R.id.name_layout);
 		nameText = (TextView) findViewById(R.id.name);
-		String name = app.userName;
+		String name = app.manName;
 		if (TextUtils.isEmpty(name)) {
 			nameLayout.setVisibility(View.GONE);
 		} else {
@@ -176,7 +176,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		examineUpdateView.setOnClickListener(new LoginCheckClickListener(this));
 
 		quoteModelView = findViewById(R.id.quoteModel);
-		quoteModelView.setOnClickListener(new OpenQuoteModelCallback(this));
+		quoteModelView.setOnClickListener(new PickPhotoClickListener(this));
 
 		appraiseView = findViewById(R.id.appraise);
 		appraiseView.setOnClickListener(new RateAppClickListener(this));
@@ -193,10 +193,10 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		// The per-user cache file is photo_<userId>.png in the app's internal files directory.
+		// The per-user cache file is photo_<manId>.png in the app's internal files directory.
 		// BitmapLoader is given the same path.
-		final File userPicFile = new File(context.getFilesDir().getPath() + "/photo_" + app.userId + ".png");
-		if (!TextUtils.isEmpty(app.photoUrl)) { // user与server的头像同步
+		final File userPicFile = new File(context.getFilesDir().getPath() + "/photo_" + app.manId + ".png");
+		if (!TextUtils.isEmpty(app.picUrl)) { // user与server的头像同步
 			boolean b = preferences.getBoolean("isUsePhotoCache", true);
 			// When the cache is disabled, the local file is deleted so BitmapLoader has to fetch
 			// photoUrl again. The flag is then set back to true, so this happens only once per
@@ -204,13 +204,13 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 			if (!b) {
 				userPicFile.delete(); // 不使用缓存时删除本地头像
 				SharedPreferences.Editor editor = preferences.edit();
-				editor.putString("picUrl", app.photoUrl);
+				editor.putString("picUrl", app.picUrl);
 				editor.putBoolean("isUsePhotoCache", true);
 				editor.commit();
 			}
-			String savePath = context.getFilesDir().getPath() + "/photo_" + app.userId + ".png";
+			String savePath = context.getFilesDir().getPath() + "/photo_" + app.manId + ".png";
 			BitmapLoader bitmapLoader = new BitmapLoader();
-			bitmapLoader.displayImage(savePath, app.photoUrl, userPhoto, null, 1);
+			bitmapLoader.execute(savePath, app.picUrl, userPhoto, null, 1);
 		} else {
 			// Without a server URL, only a previously saved local avatar is shown.
 			if (userPicFile.exists()) {
@@ -289,7 +289,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
 				photoPopup = new PopupWindow(photoSelectView, LayoutParams.FILL_PARENT,
 						LayoutParams.WRAP_CONTENT, true);
-				photoPopup.setOnDismissListener(new PopupDismissListener(this));
+				photoPopup.setOnDismissListener(new SetActivityPopupDismissListener(this));
 				photoPopup.setTouchable(true);
 				// A background drawable, even a transparent one, lets the focusable popup close on
 				// an outside touch or back press.

@@ -44,7 +44,7 @@ final class SetActivityHandler extends Handler
             // 从photofile(本地文件)解码得到bitmap(位图)
             bitmap = BitmapFactory.decodeFile(SetActivity.photoFile.getAbsolutePath());
             // 将bitmap(位图)储存为用户头像文件
-            SetActivity.saveBitmapToFile(bitmap, new File(activity.context.getFilesDir().getPath() + "/photo_" + activity.app.userId + ".png"));
+            SetActivity.saveBitmapToFile(bitmap, new File(activity.context.getFilesDir().getPath() + "/photo_" + activity.app.manId + ".png"));
 
             activity.userPhoto.setImageBitmap(bitmap);// 显示图片
             break;

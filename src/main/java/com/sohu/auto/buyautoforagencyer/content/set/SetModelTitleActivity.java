@@ -103,14 +103,14 @@ public class SetModelTitleActivity extends BaseActivity implements
 		// The title is always overwritten, so an empty field replaces any title already held in
 		// modelDetail with "".
 		if (!TextUtils.isEmpty(activity.titleEditText.getText().toString())) {
-			activity.modelDetail.title = activity.titleEditText.getText().toString();
+			activity.modelDetail.quoteTitle = activity.titleEditText.getText().toString();
 		} else {
-			activity.modelDetail.title = "";
+			activity.modelDetail.quoteTitle = "";
 		}
 		RequestManager.getInstance().execute(
-				new QuoteSubmitRequest(activity.app.userId, activity.app.dealerId,
-						activity.modelDetail, activity.app.cityId),
-				new QuoteSubmitCallback(activity));
+				new QuoteSubmitRequest(activity.app.manId, activity.app.dealerId,
+						activity.modelDetail, activity.app.agencyNames),
+				new AddModelSuccessCallback(activity));
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class SetModelTitleActivity extends BaseActivity implements
 		// Only meaningful in modify mode, because quoteId is read from the intent only when
 		// isModify is true and stays null otherwise.
 		RequestManager.getInstance().execute(
-				new QuoteTitleRequest(app.userId, quoteId,
+				new QuoteTitleRequest(app.manId, quoteId,
 						titleEditText.getText().toString()),
 				new SetCompleteCallback(this));
 	}
@@ -216,7 +216,7 @@ public class SetModelTitleActivity extends BaseActivity implements
 			this.titleBarView.setRightButton("完成", R.drawable.btn3_bg_xml,
 					new SetModelTitleSaveClickListener(this));
 			this.titleEditText.setHint(AppUtils.getPriceDescription(app,
-					guidePrice, modelDetail.modelName, modelDetail.styleName));
+					guidePrice, modelDetail.quotePrice, modelDetail.abateTime));
 		}
 
 		clearButton = (Button) findViewById(R.id.clear);

@@ -30,7 +30,7 @@ final class SetModelTitleSaveClickListener implements View.OnClickListener
                 // The difference is guide price minus model price when positive, else "0"; for
                 // example, guide 20.5 and price 18 give "2.5". An empty guide price or any
                 // unparsable price also gives "0".
-                basePrice = Float.parseFloat(activity.modelDetail.price);
+                basePrice = Float.parseFloat(activity.modelDetail.quotePrice);
                 totalPrice = 0;
                 if (!TextUtils.isEmpty(activity.guidePrice))
                 {
@@ -39,21 +39,21 @@ final class SetModelTitleSaveClickListener implements View.OnClickListener
                 if (totalPrice > basePrice)
                 {
                     priceDifference = totalPrice - basePrice;
-                    activity.modelDetail.priceDifference = priceDifference + "";
+                    activity.modelDetail.reducePrice = priceDifference + "";
                 }
                 else
                 {
-                    activity.modelDetail.priceDifference = "0";
+                    activity.modelDetail.reducePrice = "0";
                 }
             }
             catch (NumberFormatException e)
             {
-                activity.modelDetail.priceDifference = "0";
+                activity.modelDetail.reducePrice = "0";
                 e.printStackTrace();
             }
 
             // 报价标签的车款选择装载
-            activity.modelDetail.optionIds = ((SelectableItem) activity.carStyles.get(activity.carStylePosition)).itemName + ",";
+            activity.modelDetail.carStyleIds = ((SelectableItem) activity.carStyles.get(activity.carStylePosition)).itemName + ",";
             for (int i = 0; i < activity.carStyles.size(); i++)
             {
                 // Skipping carStylePosition keeps the first style from being listed twice when it
@@ -63,16 +63,16 @@ final class SetModelTitleSaveClickListener implements View.OnClickListener
                     if (((SelectableItem) activity.carStyles.get(i)).checked)
                     {
                         QuoteModelDetail detail = activity.modelDetail;
-                        detail.optionIds += ((SelectableItem) activity.carStyles.get(i)).itemName + ",";
+                        detail.carStyleIds += ((SelectableItem) activity.carStyles.get(i)).itemName + ",";
                     }
                 }
             }
             // The loop always leaves a trailing comma, so one character is cut.
-            if (activity.modelDetail.optionIds.endsWith(","))
+            if (activity.modelDetail.carStyleIds.endsWith(","))
             {
-                activity.modelDetail.optionIds = activity.modelDetail.optionIds.substring(0, activity.modelDetail.optionIds.length() - 1);
+                activity.modelDetail.carStyleIds = activity.modelDetail.carStyleIds.substring(0, activity.modelDetail.carStyleIds.length() - 1);
             }
-            SetModelTitleActivity.submitModelDetail(activity);
+            SetModelTitleActivity.submitQuoteInfo(activity);
         }
         else
         {

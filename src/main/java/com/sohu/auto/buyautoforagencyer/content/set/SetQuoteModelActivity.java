@@ -19,7 +19,7 @@ import com.sohu.auto.buyautoforagencyer.content.set.adapter.CarTypeAdapter;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.model.QuoteModel;
 import com.sohu.auto.buyautoforagencyer.model.SelectableItem;
-import com.sohu.auto.buyautoforagencyer.request.quote.QuoteModelListRequest;
+import com.sohu.auto.buyautoforagencyer.quote.BrandListRequest;
 import com.sohu.auto.core.network.RequestManager;
 
 import java.util.ArrayList;
@@ -58,13 +58,13 @@ public class SetQuoteModelActivity extends BaseActivity {
 	 * @param page
 	 * @param isRefresh
 	 */
-	static void loadQuoteModels(SetQuoteModelActivity activity, String page, boolean isRefresh) {
+	static void requestCarTypes(SetQuoteModelActivity activity, String page, boolean isRefresh) {
 		// Page and page size are sent as strings, and the page size is fixed at "10". isRefresh
 		// tells the callback whether to replace or extend the list.
 		RequestManager.getInstance().execute(
-				new QuoteModelListRequest(activity.app.userId, page, "10"),
-				new QuoteModelLoadCallback(activity, isRefresh),
-				new QuoteModelLoadErrorCallback(activity));
+				new BrandListRequest(activity.app.manId, page, "10"),
+				new QuoteModelPageCallback(activity, isRefresh),
+				new SetQuoteModelErrorCallback(activity));
 	}
 
 	@Override
@@ -83,11 +83,11 @@ public class SetQuoteModelActivity extends BaseActivity {
 					// Only non-empty values overwrite the style's stored quote id and price, so a
 					// missing extra keeps the old value.
 					if (!TextUtils.isEmpty(quoteId)) {
-						((SelectableItem) ((QuoteModel) carTypes.get(carTypePosition)).styles
+						((SelectableItem) ((QuoteModel) carTypes.get(carTypePosition)).carStyles
 								.get(carStylePosition)).itemValue = quoteId;
 					}
 					if (!TextUtils.isEmpty(quotePrice)) {
-						((SelectableItem) ((QuoteModel) carTypes.get(carTypePosition)).styles
+						((SelectableItem) ((QuoteModel) carTypes.get(carTypePosition)).carStyles
 								.get(carStylePosition)).itemDesc = quotePrice;
 					}
 					// This flag is one-shot. Prices for that car type are reloaded once, then the

@@ -21,7 +21,7 @@ final class SetQuoteModelHandler implements Handler.Callback
         switch (msg.what)
         {
         case 0:
-            activity.listView.completeRefresh();// listView刷新完成设置
+            activity.listView.onRefreshComplete();// listView刷新完成设置
             if (activity.carTypes.size() == 0)// 若品牌个数为0，则显示空视图
             {
                 activity.emptyView.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ final class SetQuoteModelHandler implements Handler.Callback
             SetQuoteModelActivity.showToast(activity, (String) msg.obj);// 显示toast
             // The refresh is ended on failures too, so the list does not stay in its loading state
             // after an error.
-            activity.listView.completeRefresh();// 刷新
+            activity.listView.onRefreshComplete();// 刷新
             break;
         }
         return false;

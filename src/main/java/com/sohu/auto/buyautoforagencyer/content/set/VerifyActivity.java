@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.sohu.auto.buyautoforagencyer.R;
+import com.sohu.auto.buyautoforagencyer.agency.api.DealerOrderListRequest;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
-import com.sohu.auto.buyautoforagencyer.request.record.VerifiedRecordRequest;
 import com.sohu.auto.buyautoforagencyer.result.quotetitle.DealerValidateRequest;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
@@ -43,11 +43,11 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
 	 * @param activity
 	 */
 	static void loadVerifiedRecords(VerifyActivity activity) {
-		// Failures go to VerifiedRecordErrorCallback instead of the plain callback.
+		// Failures go to VerifyErrorCallback instead of the plain callback.
 		RequestManager.getInstance().execute(
-				new VerifiedRecordRequest(activity.app.userId, activity.app.dealerId, 0),
-				new VerifiedRecordCallback(activity),
-				new VerifiedRecordErrorCallback(activity));
+				new DealerOrderListRequest(activity.app.manId, activity.app.dealerId, 0),
+				new VerifyOrderCallback(activity),
+				new VerifyErrorCallback(activity));
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
 				DialogUtils.showToast(context, "请输入验证码");
 			} else {
 				RequestManager.getInstance().execute(
-						new DealerValidateRequest(app.userId,
+						new DealerValidateRequest(app.manId,
 								app.dealerId, verifyCode),new VerifyInfoCallback(this));
 			}
 

@@ -164,9 +164,9 @@ public class VerifyAffirmActivity extends BaseActivity implements View.OnClickLi
 		case R.id.verify_ok_bt: {
 			// The license number is sent as the query code, so privilegeDetail must still be set
 			// here.
-			String dealerCode=privilegeDetail.licenseNumber;
+			String dealerCode=privilegeDetail.validateNum;
 			RequestManager.getInstance().execute(
-					new DealerQueryRequest(app.userId,
+					new DealerQueryRequest(app.manId,
 							app.dealerId,dealerCode),new VerifyAffirmCallback(this));
 			break;
 		}
@@ -181,7 +181,7 @@ public class VerifyAffirmActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_verify_affirm);
 		privilegeDetail = (PrivilegeDetail) getSerializableIntentExtra("privilegeDetail");
-		// Any exception while binding, such as a null privilegeDetail or seriesName, shows a toast
+		// Any exception while binding, such as a null privilegeDetail or carTypeName, shows a toast
 		// and closes the screen.
 		try {
 			Context context = this.context;
@@ -224,47 +224,47 @@ public class VerifyAffirmActivity extends BaseActivity implements View.OnClickLi
 			verifyOkButton.setOnClickListener(this);
 
 			// 设置车牌号
-			setTextOrDash(licenseNumberView, privilegeDetail.licenseNumber);
+			setTextOrDash(licenseNumberView, privilegeDetail.validateNum);
 
 			// 设置车款名称
 			String carName = "";
 			// The brand is left out when the series name already contains it. Brand "A", series "A
 			// B", style "C" gives "A B C", not "A A B C".
-			if (privilegeDetail.seriesName.contains(privilegeDetail.brandName)) {
-				carName = privilegeDetail.seriesName + " " + privilegeDetail.styleName;
+			if (privilegeDetail.carTypeName.contains(privilegeDetail.brandName)) {
+				carName = privilegeDetail.carTypeName + " " + privilegeDetail.carStyleName;
 			} else {
-				carName = privilegeDetail.brandName + " " + privilegeDetail.seriesName
-						+ " " + privilegeDetail.styleName;
+				carName = privilegeDetail.brandName + " " + privilegeDetail.carTypeName
+						+ " " + privilegeDetail.carStyleName;
 			}
 			carNameView.setText(carName);
 
 			// 设置优惠信息
-			if (TextUtils.isEmpty(privilegeDetail.privilegeInfo)) {
+			if (TextUtils.isEmpty(privilegeDetail.title)) {
 				privilegeMessView.setVisibility(View.GONE);
 			} else {
-				privilegeMessView.setText(privilegeDetail.privilegeInfo);
+				privilegeMessView.setText(privilegeDetail.title);
 			}
 			// 报价详细信息
-			setTextOrDash(carPriceView, privilegeDetail.carPrice);
-			setTextOrDash(allPriceView, privilegeDetail.totalPrice);
-			setTextOrDash(invoicePriceView, privilegeDetail.invoicePrice);
-			setTextOrDash(buyDutyView, privilegeDetail.purchaseTax);
-			setTextOrDash(valuableTimeView, privilegeDetail.validTime);
-			setTextOrDash(boardDutyView, privilegeDetail.licenseFee);
-			setTextOrDash(carDutyView, privilegeDetail.vehicleTax);
-			setTextOrDash(trafficPriceView, privilegeDetail.trafficInsurance);
+			setTextOrDash(carPriceView, privilegeDetail.dicker);
+			setTextOrDash(allPriceView, privilegeDetail.priceN);
+			setTextOrDash(invoicePriceView, privilegeDetail.priceInvoice);
+			setTextOrDash(buyDutyView, privilegeDetail.acquisitionTax);
+			setTextOrDash(valuableTimeView, privilegeDetail.abateTime);
+			setTextOrDash(boardDutyView, privilegeDetail.cartellinoExp);
+			setTextOrDash(carDutyView, privilegeDetail.tax);
+			setTextOrDash(trafficPriceView, privilegeDetail.compulsoryInsurance);
 			
 			// The first insurer whose value is neither empty nor exactly "0.0" wins, checked in
 			// this order: picc, pingan, cpic, other. The label names that insurer. "0" or "0.00"
 			// counts as a real value.
-			setTextOrDash(businessDutyView, privilegeDetail.piccInsurance);
+			setTextOrDash(businessDutyView, privilegeDetail.lifeInsuranceExp);
 
 			if ("--".equals(businessDutyView.getText().toString())||"0.0".equals(businessDutyView.getText().toString())) {
-				setTextOrDash(businessDutyView, privilegeDetail.pinganInsurance);
+				setTextOrDash(businessDutyView, privilegeDetail.pingAnExp);
 				if ("--".equals(businessDutyView.getText().toString())||"0.0".equals(businessDutyView.getText().toString())) {
-					setTextOrDash(businessDutyView, privilegeDetail.cpicInsurance);
+					setTextOrDash(businessDutyView, privilegeDetail.pacificInsuranceExp);
 					if ("--".equals(businessDutyView.getText().toString())||"0.0".equals(businessDutyView.getText().toString())) {
-						setTextOrDash(businessDutyView, privilegeDetail.otherInsurance);
+						setTextOrDash(businessDutyView, privilegeDetail.otherExp);
 
 						if ("--".equals(businessDutyView.getText().toString())||"0.0".equals(businessDutyView.getText().toString())) {
 							// No insurer has a value, so the amount shows "--" and the label is
@@ -284,19 +284,19 @@ public class VerifyAffirmActivity extends BaseActivity implements View.OnClickLi
 				insureCompanyView.setText("（人保财险）");
 			}
 
-			setTextOrDash(addInsideView, privilegeDetail.addedItems);
+			setTextOrDash(addInsideView, privilegeDetail.decorateExp);
 
 			// 送加油卡等处理
-			setRowIfPositive(oilCardLayout, oilCardView, privilegeDetail.oilCard);
+			setRowIfPositive(oilCardLayout, oilCardView, privilegeDetail.benzineCard);
 			setRowIfPositive(maintainHourLayout, maintainHourView, privilegeDetail.maintainHour);
 			setRowIfPositive(maintainTimeLayout, maintainTimeView, privilegeDetail.maintainTime);
 
-			setTextOrDash(otherView, privilegeDetail.otherPrivilege);
+			setTextOrDash(otherView, privilegeDetail.other);
 
-			if (!TextUtils.isEmpty(privilegeDetail.stockType)) {
-				// Any non-empty value other than "1" shows the reserve view. An empty stockType
-				// hides both views.
-				if (privilegeDetail.stockType.equals("1")) {//1为有库存
+			if (!TextUtils.isEmpty(privilegeDetail.sellerDistillCarType)) {
+				// Any non-empty value other than "1" shows the reserve view. An empty
+				// sellerDistillCarType hides both views.
+				if (privilegeDetail.sellerDistillCarType.equals("1")) {//1为有库存
 					carExistView.setVisibility(View.VISIBLE);
 					carReserveView.setVisibility(View.GONE);
 				} else {

@@ -101,23 +101,23 @@ public class VerifyAffirmBargainActivity extends BaseActivity implements
 			verifyOkButton.setOnClickListener(this);
 
 			// Fields set through setTextOrDash show "--" when null or empty.
-			setTextOrDash(licenseNumber, privilegeDetail.licenseNumber);// 车牌号
+			setTextOrDash(licenseNumber, privilegeDetail.validateNum);// 车牌号
 
 			// 车型车系
-			if(privilegeDetail.seriesName.contains(privilegeDetail.brandName)) {
-				carName.setText(privilegeDetail.seriesName + " " + privilegeDetail.modelName);
+			if(privilegeDetail.carTypeName.contains(privilegeDetail.brandName)) {
+				carName.setText(privilegeDetail.carTypeName + " " + privilegeDetail.carStyleName);
 			} else {
-				carName.setText(privilegeDetail.brandName+" "+privilegeDetail.seriesName+" "+privilegeDetail.modelName);
+				carName.setText(privilegeDetail.brandName+" "+privilegeDetail.carTypeName+" "+privilegeDetail.carStyleName);
 			}
 
-			setTextOrDash(colorView, privilegeDetail.color);// 颜色
-			setTextOrDash(otherPresentInfo, privilegeDetail.otherPresent);// 其他赠送
-			setTextOrDash(carPrice, privilegeDetail.carPrice);// 车价
-			setTextOrDash(allPrice, privilegeDetail.totalPrice);// 合计
-			setTextOrDash(buyDuty, privilegeDetail.purchaseTax);// 购置税
-			setTextOrDash(valuableTime, privilegeDetail.validTime);// 有效期
-			setTextOrDash(boardDuty, privilegeDetail.plateFee);// 上牌费
-			setTextOrDash(carDuty, privilegeDetail.vehicleTax);// 车船税
+			setTextOrDash(colorView, privilegeDetail.colorName);// 颜色
+			setTextOrDash(otherPresentInfo, privilegeDetail.otherPresentInfo);// 其他赠送
+			setTextOrDash(carPrice, privilegeDetail.dicker);// 车价
+			setTextOrDash(allPrice, privilegeDetail.priceN);// 合计
+			setTextOrDash(buyDuty, privilegeDetail.acquisitionTax);// 购置税
+			setTextOrDash(valuableTime, privilegeDetail.abateTime);// 有效期
+			setTextOrDash(boardDuty, privilegeDetail.cartellinoExp);// 上牌费
+			setTextOrDash(carDuty, privilegeDetail.tax);// 车船税
 			setTextOrDash(trafficPrice, privilegeDetail.compulsoryInsurance);// 交强险
 			// 商业险
 
@@ -126,19 +126,19 @@ public class VerifyAffirmBargainActivity extends BaseActivity implements
 				// Each price must be non-null, because trim() runs before the blank check and a
 				// null would reach the outer catch.
 				ArrayList<Float> priceList = new ArrayList<Float>();
-				if (!(isBlankOrZero(privilegeDetail.firstInsurancePrice.trim()))) {
-					priceList.add(Float.parseFloat(privilegeDetail.firstInsurancePrice.trim()));
+				if (!(isBlankOrZero(privilegeDetail.lifeInsuranceExp.trim()))) {
+					priceList.add(Float.parseFloat(privilegeDetail.lifeInsuranceExp.trim()));
 				}
-				if (!(isBlankOrZero(privilegeDetail.secondInsurancePrice.trim()))) {
-					priceList.add(Float.parseFloat(privilegeDetail.secondInsurancePrice.trim()));
+				if (!(isBlankOrZero(privilegeDetail.pingAnExp.trim()))) {
+					priceList.add(Float.parseFloat(privilegeDetail.pingAnExp.trim()));
 				}
-				if (!(isBlankOrZero(privilegeDetail.thirdInsurancePrice.trim()))) {
-					priceList.add(Float.parseFloat(privilegeDetail.thirdInsurancePrice.trim()));
+				if (!(isBlankOrZero(privilegeDetail.pacificInsuranceExp.trim()))) {
+					priceList.add(Float.parseFloat(privilegeDetail.pacificInsuranceExp.trim()));
 				}
-				if (!(isBlankOrZero(privilegeDetail.fourthInsurancePrice.trim()))) {
-					priceList.add(Float.parseFloat(privilegeDetail.fourthInsurancePrice.trim()));
+				if (!(isBlankOrZero(privilegeDetail.otherExp.trim()))) {
+					priceList.add(Float.parseFloat(privilegeDetail.otherExp.trim()));
 				}
-				float price = AppUtils.minNonZero(priceList);
+				float price = AppUtils.getMinNonZero(priceList);
 				// A result of 0 is shown as "--". For example, "120.5", "" and "98" leave 120.5
 				// and 98 in the list.
 				businessDuty.setText(price == 0 ? "--" : String.valueOf(price));
@@ -148,15 +148,15 @@ public class VerifyAffirmBargainActivity extends BaseActivity implements
 			}
 
 			// 保险公司
-			insureCompany			.setVisibility("0".equals(privilegeDetail.insureCompanyFlag) ? View.VISIBLE
+			insureCompany			.setVisibility("0".equals(privilegeDetail.isNeedAccept) ? View.VISIBLE
 								: View.GONE);
 
 			setTextOrDash(otherView, privilegeDetail.otherInfo);// 其他
 
 			// "1" shows the 现车 label and any other non-empty value shows 期货. Null or empty hides
 			// both.
-			if (!TextUtils.isEmpty(privilegeDetail.stockStatus)) {
-				if (privilegeDetail.stockStatus.equals("1")) {
+			if (!TextUtils.isEmpty(privilegeDetail.sellerDistillCarType)) {
+				if (privilegeDetail.sellerDistillCarType.equals("1")) {
 					carExist.setVisibility(View.VISIBLE);// 现车
 					carReserve.setVisibility(View.GONE);
 				} else {
@@ -201,10 +201,10 @@ public class VerifyAffirmBargainActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.verify_ok_bt:
-			String licenseNo = privilegeDetail.licenseNumber;
+			String licenseNo = privilegeDetail.validateNum;
 
 			DealerQueryRequest queryOfferDetail = new DealerQueryRequest(
-					AppConstants.dealerId, AppConstants.token, licenseNo);
+					app.manId, app.dealerId, licenseNo);
 			RequestManager.getInstance().execute(queryOfferDetail,
 					new VerifyAffirmBargainCallback(this));
 

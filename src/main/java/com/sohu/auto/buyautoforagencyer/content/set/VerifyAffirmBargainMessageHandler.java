@@ -29,7 +29,7 @@ final class VerifyAffirmBargainMessageHandler extends Handler {
 		// only closes the screen.
 		case 0:
 			activity.bottomView.setVisibility(View.GONE);
-			activity.titleBar.setButton("关闭", new VerifyAffirmBargainDialogCloseListener(this));
+			activity.titleBar.setLeftButton("关闭", new VerifyAffirmBargainDialogCloseListener(this));
 			View view = View.inflate(activity, R.layout.prompt_show, null);
 			AppUtils.showTimedDialog((VerifyAffirmBargainActivity) activity.context, view, activity.handler);
 			break;

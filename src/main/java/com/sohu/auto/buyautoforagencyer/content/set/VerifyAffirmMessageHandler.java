@@ -29,7 +29,7 @@ final class VerifyAffirmMessageHandler extends Handler {
 		// now only closes the screen.
 		case 0:
 			activity.bottomView.setVisibility(View.GONE);
-			activity.titleBarView.setButton("关闭", new VerifyAffirmDialogCloseListener(this));
+			activity.titleBarView.setLeftButton("关闭", new VerifyAffirmDialogCloseListener(this));
 			View view = View.inflate(activity, R.layout.prompt_show, null);
 			AppUtils.showTimedDialog((VerifyAffirmActivity) activity.context, view, activity.handler);
 			break;

@@ -32,9 +32,9 @@ final class VerifyMessageHandler extends Handler {
 			if (detail == null) {
 				DialogUtils.showToast(activity.context, "无法获得凭证信息");
 			} else {
-				// "1".equals is null-safe: bargainFlag "1" opens the bargain confirmation, and any
+				// Source "2000" or "2001" (a bargain car) opens the bargain confirmation, and any
 				// other value, null included, opens the plain one.
-				if ("1".equals(detail.bargainFlag))
+				if ("2000".equals(detail.source) || "2001".equals(detail.source))
 				{
 					Intent intent = new Intent(activity, VerifyAffirmBargainActivity.class);
 					intent.putExtra("privilegeDetail", detail);

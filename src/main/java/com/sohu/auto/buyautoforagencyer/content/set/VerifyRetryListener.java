@@ -17,8 +17,8 @@ final class VerifyRetryListener implements View.OnClickListener {
 	// 执行验证
 	@Override
 	public final void onClick(View v) {
-		// Each click runs verifyCode again with whatever is currently entered.
-		activity.verifyCode();
+		// Each click loads the first page of verified records again.
+		VerifyActivity.loadVerifiedRecords(activity);
 	}
 	
 }

@@ -24,7 +24,7 @@ final class CarModelChildClickListener implements
 			int groupPosition, int childPosition, long id) {
 		SortableGroup group = (SortableGroup) carModelView.modelGroups.get(groupPosition);
 		CarBrand carModel = (CarBrand) group.groups.get(childPosition);
-		carModelView.onModelClicked(carModel);	
+		CarModelView.requestCarModels(carModelView, carModel);	
 		return false;
 	}
 

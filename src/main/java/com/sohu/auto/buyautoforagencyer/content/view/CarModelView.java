@@ -12,8 +12,8 @@ import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.content.client.IntentCarModleActivity;
 import com.sohu.auto.buyautoforagencyer.content.client.adapter.CarModelAdapter;
 import com.sohu.auto.buyautoforagencyer.model.CarBrandGroup;
-import com.sohu.auto.buyautoforagencyer.model.CarModelItem;
-import com.sohu.auto.buyautoforagencyer.protocol.carmodel.CarModelRequest;
+import com.sohu.auto.buyautoforagencyer.model.CarBrand;
+import com.sohu.auto.buyautoforagencyer.request.TrimDetailRequest;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
 import com.sohu.auto.core.network.RequestManager;
 
@@ -71,12 +71,12 @@ public class CarModelView extends LinearLayout {
 	}
 
 	/**
-	 * Requests the models for item.id. CarModelCallback receives the result along with this view
-	 * and item.
+	 * Requests the details of trim item.id. CarDetailCallback receives the result along with this
+	 * view and item.
 	 */
-	static void requestCarModels(CarModelView view, CarModelItem item) {
-		RequestManager.getInstance().execute(new CarModelRequest(item.id),
-				new CarModelCallback(view, item));
+	static void requestCarModels(CarModelView view, CarBrand item) {
+		RequestManager.getInstance().execute(new TrimDetailRequest(item.id),
+				new CarDetailCallback(view, item));
 	}
 
 	/**

@@ -33,17 +33,17 @@ public final class CustomerDetailResponse extends JsonResponse
 		try
 		{
 			JSONObject rObject = jsonObject.getJSONObject("RESULT");
-			detail.defineUsrName = trimOrEmpty(rObject.getString("defineUsrName"));
-			detail.remark = trimOrEmpty(rObject.getString("remark"));
-			detail.opFlag = trimOrEmpty(rObject.getString("opFlag"));
-			detail.contactsFlag = trimOrEmpty(rObject.getString("contactsFlag"));
-			detail.mobilePhone = trimOrEmpty(rObject.getString("mobilePhone"));
-			detail.buyCarType = trimOrEmpty(rObject.getString("buyCarType"));
-			detail.buyCarCity = trimOrEmpty(rObject.getString("buyCarCity"));
-			detail.pullDownCity = trimOrEmpty(rObject.getString("pullDownCity"));
+			detail.name = trimOrEmpty(rObject.getString("defineUsrName"));
+			detail.memo = trimOrEmpty(rObject.getString("remark"));
+			detail.state = trimOrEmpty(rObject.getString("opFlag"));
+			detail.contactStatus = trimOrEmpty(rObject.getString("contactsFlag"));
+			detail.phone = trimOrEmpty(rObject.getString("mobilePhone"));
+			detail.buyType = trimOrEmpty(rObject.getString("buyCarType"));
+			detail.buyCity = trimOrEmpty(rObject.getString("buyCarCity"));
+			detail.brandCity = trimOrEmpty(rObject.getString("pullDownCity"));
 			detail.testDrive = trimOrEmpty(rObject.getString("testDrive"));
-			detail.loanBuyCar = trimOrEmpty(rObject.getString("loanBuyCar"));
-			detail.intentType = trimOrEmpty(rObject.getString("intentType"));
+			detail.payWay = trimOrEmpty(rObject.getString("loanBuyCar"));
+			detail.buyTime = trimOrEmpty(rObject.getString("intentType"));
 			JSONArray rArray = rObject.getJSONArray("selectCars");
 			if (rArray != null)
 			{
@@ -59,7 +59,7 @@ public final class CustomerDetailResponse extends JsonResponse
 						selectCar.dealerName = trimOrEmpty(subObject.getString("brandName"));
 						selectCar.phone = trimOrEmpty(subObject.getString("carTypeName"));
 						selectCar.remark = trimOrEmpty(subObject.getString("carStyleName"));
-						detail.selectCars.add(selectCar);
+						detail.intentions.add(selectCar);
 					}
 				}
 			}

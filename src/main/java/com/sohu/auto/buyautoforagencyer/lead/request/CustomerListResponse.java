@@ -13,11 +13,11 @@ import com.sohu.auto.core.network.JsonResponse;
 
 public final class CustomerListResponse extends JsonResponse
 {
-	public ArrayList customers;
+	public ArrayList<ClewSummary> customers;
 
 	public CustomerListResponse()
 	{
-		customers = new ArrayList();
+		customers = new ArrayList<ClewSummary>();
 	}
 
 	/**
@@ -47,15 +47,15 @@ public final class CustomerListResponse extends JsonResponse
 					{
 						JSONObject subObject = jRecords.getJSONObject(i);
 						ClewSummary item = new ClewSummary();
-						item.clientId = trimOrEmpty(subObject.getString("clientId"));
-						item.mobilePhone = trimOrEmpty(subObject.getString("mobilePhone"));
-						item.createTime = trimOrEmpty(subObject.getString("createTime"));
-						item.carTypeName = trimOrEmpty(subObject.getString("carTypeName"));
-						item.buyCarCity = trimOrEmpty(subObject.getString("buyCarCity"));
-						item.opFlag = trimOrEmpty(subObject.getString("opFlag"));
-						item.opState = trimOrEmpty(subObject.getString("opState"));
-						item.contactsFlag = trimOrEmpty(subObject.getString("contactsFlag"));
-						item.defineUsrName = trimOrEmpty(subObject.getString("defineUsrName"));
+						item.clewId = trimOrEmpty(subObject.getString("clientId"));
+						item.phone = trimOrEmpty(subObject.getString("mobilePhone"));
+						item.time = trimOrEmpty(subObject.getString("createTime"));
+						item.carModelName = trimOrEmpty(subObject.getString("carTypeName"));
+						item.city = trimOrEmpty(subObject.getString("buyCarCity"));
+						item.contactStatus = trimOrEmpty(subObject.getString("opFlag"));
+						item.nameStatus = trimOrEmpty(subObject.getString("opState"));
+						item.iconStatus = trimOrEmpty(subObject.getString("contactsFlag"));
+						item.userName = trimOrEmpty(subObject.getString("defineUsrName"));
 						// Added only after all nine fields parse, so an item with a missing key is
 						// never added; earlier items remain in customers.
 						customers.add(item);

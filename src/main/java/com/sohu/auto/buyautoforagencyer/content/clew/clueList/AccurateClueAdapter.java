@@ -43,7 +43,7 @@ public final class AccurateClueAdapter extends BaseAdapter {
         progressBar = (ProgressBar) ((AccurateClewActivity) context).findViewById(R.id.clew_accurate_pb);
         progressBar.setVisibility(View.VISIBLE);
         RequestManager.getInstance().execute(
-            new UserAgencyerRequest(clue.clewId, application.token),
+            new UserAgencyerRequest(clue.configValue, application.manId),
             new AccurateSuccessCallback(this, clue),
             new AccurateFailureCallback(this));
     }

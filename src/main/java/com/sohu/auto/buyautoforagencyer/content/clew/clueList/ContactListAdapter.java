@@ -92,7 +92,7 @@ public final class ContactListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(summary.userName)) {
             userNameTextVew.setText(summary.userName);
         } else {
-            userNameTextVew.setText(summary.clientName);
+            userNameTextVew.setText(summary.phone);
         }
 
         if (!TextUtils.isEmpty(summary.nameStatus) && summary.nameStatus.contains("1")) {

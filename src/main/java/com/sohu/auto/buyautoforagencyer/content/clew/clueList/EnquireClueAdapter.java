@@ -42,7 +42,7 @@ public final class EnquireClueAdapter extends BaseAdapter {
         progressBar.setVisibility(View.VISIBLE);
 
         RequestManager.getInstance().execute(
-            new AgencyerCheckRequest(clue.brandName, application.token),
+            new AgencyerCheckRequest(clue.brandName, application.manId),
             new EnquireSuccessCallback(this, clue),
             new EnquireFailureCallback(this, clue));
     }

@@ -75,23 +75,23 @@ public final class CarModelAdapter extends BaseExpandableListAdapter implements 
         // a non-null groups.
         CarBrand carBrand = (CarBrand) ((SortableGroup) groups.get(groupPosition)).groups.get(childPosition);
         TextView name = (TextView) convertView.findViewById(R.id.childNameTextView);
-        name.setText(carBrand.name);
+        name.setText(carBrand.nameCn);
         TextView guidePrice = (TextView) convertView.findViewById(R.id.guidePriceTextView);
-        guidePrice.setText(carBrand.guidePrice);
+        guidePrice.setText(carBrand.priceRef);
 
         TextView lowestPriceFlag = (TextView) convertView.findViewById(R.id.lowestPriceFlagTextView);
         TextView lowestPrice = (TextView) convertView.findViewById(R.id.lowestPriceTextView);
         // The text checks come first so that parsing only sees real text. Any other non-numeric
         // text makes Float.valueOf throw NumberFormatException.
-        if (carBrand.lowestPrice == null || "".equals(carBrand.lowestPrice) || "null".equals(carBrand.lowestPrice)
-                || Float.valueOf(carBrand.lowestPrice) <= 0) {
+        if (carBrand.priceCon == null || "".equals(carBrand.priceCon) || "null".equals(carBrand.priceCon)
+                || Float.valueOf(carBrand.priceCon) <= 0) {
             lowestPrice.setVisibility(View.GONE);
             lowestPriceFlag.setVisibility(View.GONE);
         } else {
             lowestPrice.setVisibility(View.VISIBLE);
             lowestPriceFlag.setVisibility(View.VISIBLE);
             // For example, "12.5" shows as "12.5万".
-            lowestPrice.setText(new StringBuilder(String.valueOf(carBrand.lowestPrice)).append("万").toString());
+            lowestPrice.setText(new StringBuilder(String.valueOf(carBrand.priceCon)).append("万").toString());
         }
         return convertView;
     }

@@ -79,14 +79,14 @@ public final class ClientListAdapter extends BaseExpandableListAdapter {
         ClientInfo ci = (ClientInfo) ((GroupInfo) groups.get(groupPosition)).list.get(childPosition);
 
         String carModel;
-        tv_username.setText(ci.userName);
+        tv_username.setText(ci.clientName);
 
         // Brand "B", model "M" and series "S" give "S B M". If the brand is "SB", it already holds
         // the series and the text stays "SB M".
-        carModel = new StringBuilder(String.valueOf(ci.carBrand)).append(" ").append(ci.carModel).toString();
-        // ci.carBrand and ci.carSeries must be non-null, because contains throws on either.
-        if (!ci.carBrand.contains(ci.carSeries)) {
-            carModel = new StringBuilder(String.valueOf(ci.carSeries)).append(" ").append(carModel).toString();
+        carModel = new StringBuilder(String.valueOf(ci.brandName)).append(" ").append(ci.carStyleName).toString();
+        // ci.brandName and ci.carTypeName must be non-null, because contains throws on either.
+        if (!ci.brandName.contains(ci.carTypeName)) {
+            carModel = new StringBuilder(String.valueOf(ci.carTypeName)).append(" ").append(carModel).toString();
         }
         tv_carname.setText(carModel);
 

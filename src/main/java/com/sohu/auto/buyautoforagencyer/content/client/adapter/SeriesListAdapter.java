@@ -145,14 +145,14 @@ public final class SeriesListAdapter extends BaseExpandableListAdapter implement
         CarBrandGroup carBrand = (CarBrandGroup) ((ProvinceInfo) groups.get(groupPosition)).cities.get(childPosition);
 
         TextView name = (TextView) convertView.findViewById(R.id.childNameTextView);
-        name.setText(carBrand.name);
+        name.setText(carBrand.nameCn);
         TextView priceText = (TextView) convertView.findViewById(R.id.childPriceTextView);
         TextView wanText = (TextView) convertView.findViewById(R.id.series_result_child_wan);
         String price = "暂无";
         // When the price is missing, "暂无" is shown. INVISIBLE keeps the unit's space in the
         // layout, so the row does not shift.
-        if (carBrand.price != null && !(carBrand.price.equals("")) && !(carBrand.price.equals("null"))) {
-            price = carBrand.price;
+        if (carBrand.priceRange != null && !(carBrand.priceRange.equals("")) && !(carBrand.priceRange.equals("null"))) {
+            price = carBrand.priceRange;
             if (price.endsWith("万")) {
                 // The unit view already shows 万, so it is dropped from the text: "12.5万" becomes
                 // "12.5".
@@ -170,7 +170,7 @@ public final class SeriesListAdapter extends BaseExpandableListAdapter implement
         if (scrollController.isIdle()) {
             convertView.setTag("image");
             try {
-                application.getDiskCache().loadImage(imageView, carBrand.imageUrl, "Maps");
+                application.getDiskCache().loadImage(imageView, carBrand.masterUrl, "Maps");
             } catch (Exception e) {
                 // Any loader failure is rethrown unchecked, which ends getChildView with that
                 // exception.

@@ -97,13 +97,13 @@ public final class ContactListAdapter extends BaseAdapter
     TextView disableTextView = (TextView)view.findViewById(R.id.contact_disable);
     TextView time = (TextView)view.findViewById(R.id.time);
     ClientInfo clientInfo = (ClientInfo)this.items.get(position);
-    userName.setText(clientInfo.userName);
+    userName.setText(clientInfo.clientName);
     // Uses contains, so any readFlag holding "1" is black; empty or null is red.
     if ((!TextUtils.isEmpty(clientInfo.readFlag)) && (clientInfo.readFlag.contains("1")))
       userName.setTextColor(this.context.getResources().getColor(R.color.text_color_black));
     else
       userName.setTextColor(this.context.getResources().getColor(R.color.text_color_red));
-    carModelName.setText(clientInfo.carModelName);
+    carModelName.setText(clientInfo.carTypeName);
     city.setText(clientInfo.city);
     // 0 is VISIBLE and 8 is GONE. Status "1" wins over "2" (for example "12" shows continue); any
     // other value hides both labels.

@@ -48,7 +48,7 @@ final class LeftVoiceClickListener implements View.OnClickListener {
 				.isStorageAvailable()) {
 			// The file name is the last "/" segment of the remote path, so two URLs ending in the
 			// same name share one cached file.
-			String[] mUrl = message.audioPath.split("/");
+			String[] mUrl = message.soundUrl.split("/");
 			String audioName = mUrl[mUrl.length - 1];
 			File storageDir = Environment.getExternalStorageDirectory();
 			// Falls back to a fixed path when external storage is not writable.
@@ -69,12 +69,14 @@ final class LeftVoiceClickListener implements View.OnClickListener {
 						destDir.mkdir();
 					}
 					AudioDownloadRequest downloadRequest = new AudioDownloadRequest(
-							message.audioPath, localPath);
+							message.soundUrl, localPath);
 					RequestManager.getInstance().execute(downloadRequest,
 							new AudioDownloadCallback(adapter, localPath, position));
 				}
 			} catch (Exception e) {
 			}
+		} else {
+			adapter.stopPlayingAnimation();
 		}
 	}
 }

@@ -33,7 +33,7 @@ final class RightVoiceClickListener implements View.OnClickListener {
 				.getBackground();
 		playImage.setImageDrawable(null);
 		animationDrawable.start();
-		String mUrl = message.audioPath;// 本地录音
+		String mUrl = message.soundUrl;// 本地录音
 		adapter.listener.playAudio(mUrl);
 	}
 }

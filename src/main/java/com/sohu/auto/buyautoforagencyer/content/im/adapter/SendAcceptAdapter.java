@@ -103,17 +103,17 @@ public final class SendAcceptAdapter extends BaseAdapter {
 				.findViewById(R.id.acceptTime);
 		// showTime is only ever set to true by markTimeVisibility, which never clears it.
 		if (message.showTime) {
-			if (message.direction == 0) {
+			if (message.marking != 1) {
 				acceptTimeView.setVisibility(View.VISIBLE);
 				// Times use "yyyy-MM-dd HH:mm:ss", so dropping the first 5 characters removes the
 				// year and its dash, leaving "MM-dd HH:mm:ss".
-				acceptTimeView.setText(message.time.substring(5,
-						message.time.length()));
+				acceptTimeView.setText(message.cutPriceTime.substring(5,
+						message.cutPriceTime.length()));
 				sendTimeView.setVisibility(View.GONE);
 			} else {
 				sendTimeView.setVisibility(View.VISIBLE);
-				sendTimeView.setText(message.time
-						.substring(5, message.time.length()));
+				sendTimeView.setText(message.cutPriceTime
+						.substring(5, message.cutPriceTime.length()));
 				acceptTimeView.setVisibility(View.GONE);
 			}
 		} else {
@@ -121,10 +121,10 @@ public final class SendAcceptAdapter extends BaseAdapter {
 			acceptTimeView.setVisibility(View.GONE);
 		}
 		// 根据消息类型显示
-		if (message.direction == 0) {
+		if (message.marking != 1) {
 			acceptLayout.setVisibility(View.VISIBLE);
 			sendLayout.setVisibility(View.GONE);
-			switch (message.contentType) {
+			switch (message.messType) {
 			case 0:// word
 				// A recycled row still holds the previous bubble content, so the container is
 				// cleared before adding.
@@ -140,10 +140,12 @@ public final class SendAcceptAdapter extends BaseAdapter {
 				// instead of a left bubble.
 				if (message.content.contains("[系统消息]")) {// 通知消息
 					acceptContentLayout.setBackgroundResource(R.drawable.bg_time);
+					params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 					params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				} else {
 					acceptContentLayout
 							.setBackgroundResource(R.drawable.accept_widget);
+					params.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
 					params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				}
 				acceptContentLayout.addView(messageView);
@@ -167,10 +169,10 @@ public final class SendAcceptAdapter extends BaseAdapter {
 			case 2:// quote
 				acceptContentLayout.removeAllViews();
 				// A quote message without quote data leaves the bubble empty.
-				if (message.quote != null) {
+				if (message.quoteInfo != null) {
 					View view = LayoutInflater.from(context).inflate(
 							R.layout.view_message_order, null);
-					bindQuoteInfo(view, message.quote);
+					bindQuoteInfo(view, message.quoteInfo);
 					acceptContentLayout.addView(view);
 				}
 				break;
@@ -178,7 +180,7 @@ public final class SendAcceptAdapter extends BaseAdapter {
 		} else {
 			acceptLayout.setVisibility(View.GONE);
 			sendLayout.setVisibility(View.VISIBLE);
-			switch (message.contentType) {
+			switch (message.messType) {
 			case 0:
 				sendContentLayout.removeAllViews();
 				View contentView = LayoutInflater.from(context).inflate(
@@ -204,10 +206,10 @@ public final class SendAcceptAdapter extends BaseAdapter {
 				break;
 			case 2:
 				sendContentLayout.removeAllViews();
-				if (message.quote != null) {
+				if (message.quoteInfo != null) {
 					View view = LayoutInflater.from(context).inflate(
 							R.layout.view_message_order, null);
-					bindQuoteInfo(view, message.quote);
+					bindQuoteInfo(view, message.quoteInfo);
 					sendContentLayout.addView(view);
 				}
 				break;
@@ -259,13 +261,13 @@ public final class SendAcceptAdapter extends BaseAdapter {
 			carStyleText = new StringBuilder(String.valueOf(carStyleText))
 					.append(quote.brandName).toString();
 		}
-		if (!TextUtils.isEmpty(quote.seriesName)) {
+		if (!TextUtils.isEmpty(quote.carTypeName)) {
 			carStyleText = new StringBuilder(String.valueOf(carStyleText))
-					.append(" ").append(quote.seriesName).toString();
+					.append(" ").append(quote.carTypeName).toString();
 		}
-		if (!TextUtils.isEmpty(quote.modelName)) {
+		if (!TextUtils.isEmpty(quote.carStyleName)) {
 			carStyleText = new StringBuilder(String.valueOf(carStyleText))
-					.append(" ").append(quote.modelName).toString();
+					.append(" ").append(quote.carStyleName).toString();
 		}
 		// With an empty brand the text starts with a space, e.g. " S M" becomes "S M".
 		carStyle.setText(carStyleText.trim());
@@ -300,18 +302,18 @@ public final class SendAcceptAdapter extends BaseAdapter {
 		setYuanText(compulsoryInsuranceView, quote.compulsoryInsurance);
 		// The first insurer with a real amount wins, in this order; "0", "0.0" and "null" count as
 		// absent.
-		if (hasValue(quote.piccInsurance)) {// 人保财险
+		if (hasValue(quote.lifeInsuranceExp)) {// 人保财险
 			businessExpTypeView.setText("（人保财险）");
-			setYuanText(businessExpView, quote.piccInsurance);
-		} else if (hasValue(quote.pinganInsurance)) {// 平安保险
+			setYuanText(businessExpView, quote.lifeInsuranceExp);
+		} else if (hasValue(quote.pingAnExp)) {// 平安保险
 			businessExpTypeView.setText("（平安保险）");
-			setYuanText(businessExpView, quote.pinganInsurance);
-		} else if (hasValue(quote.cpicInsurance)) {// 太保
+			setYuanText(businessExpView, quote.pingAnExp);
+		} else if (hasValue(quote.pacificInsuranceExp)) {// 太保
 			businessExpTypeView.setText("（太平洋保险）");
-			setYuanText(businessExpView, quote.cpicInsurance);
-		} else if (hasValue(quote.otherInsurance)) {// 其他保险
+			setYuanText(businessExpView, quote.pacificInsuranceExp);
+		} else if (hasValue(quote.otherExp)) {// 其他保险
 			businessExpTypeView.setText("（其他保险）");
-			setYuanText(businessExpView, quote.otherInsurance);
+			setYuanText(businessExpView, quote.otherExp);
 		} else {
 			businessExpTypeView.setText("");
 			businessExpView.setText("待完善");
@@ -320,7 +322,7 @@ public final class SendAcceptAdapter extends BaseAdapter {
 		setYuanText(benzineCardView, quote.benzineCard);
 		setTextWithUnit(maintainHourView, quote.maintainHour, "小时");
 		setTextWithUnit(maintainTimeView, quote.maintainTime, "次");
-		setPlainText(otherView, quote.other);
+		setPlainText(otherView, quote.otherInfo);
 		setPlainText(promotionContentView, quote.promotionContent);
 	}
 
@@ -418,8 +420,8 @@ public final class SendAcceptAdapter extends BaseAdapter {
 						"yyyy-MM-dd HH:mm:ss");
 				boolean isTime = false;
 				try {
-					Date startDate = format.parse(currentItem.time);
-					Date endDate = format.parse(previousItem.time);
+					Date startDate = format.parse(currentItem.cutPriceTime);
+					Date endDate = format.parse(previousItem.cutPriceTime);
 					long start = startDate.getTime();
 					long end = endDate.getTime();
 					// A negative gap, from an earlier time, yields no positive part and stays

@@ -192,7 +192,7 @@ public class QuoteModelPublicView extends LinearLayout implements OnClickListene
 		
 		// Falls back to the plain title when there is no promotion title.
 		if(TextUtils.isEmpty(quoteInfo.promotionTitle)){
-			setTextOrPending(promotionTitle, quoteInfo.title);
+			setTextOrPending(promotionTitle, quoteInfo.quoteTitle);
 		}else{
 			setTextOrPending(promotionTitle, quoteInfo.promotionTitle);
 		}
@@ -203,22 +203,22 @@ public class QuoteModelPublicView extends LinearLayout implements OnClickListene
 		if (!TextUtils.isEmpty(quoteInfo.brandName)) {
 			style = style + quoteInfo.brandName;
 		}
-		if (!TextUtils.isEmpty(quoteInfo.seriesName)) {
-			style = style + " " + quoteInfo.seriesName;
+		if (!TextUtils.isEmpty(quoteInfo.carTypeName)) {
+			style = style + " " + quoteInfo.carTypeName;
 		}
-		if (!TextUtils.isEmpty(quoteInfo.modelName)) {
-			style = style + " " + quoteInfo.modelName;
+		if (!TextUtils.isEmpty(quoteInfo.carStyleName)) {
+			style = style + " " + quoteInfo.carStyleName;
 		}
 		carStyle.setText(style.trim());
-		// Any stockType other than "1", including null, shows the reserve tag.
-		if ("1".equals(quoteInfo.stockType)) {
+		// Any distillCarType other than "1", including null, shows the reserve tag.
+		if ("1".equals(quoteInfo.distillCarType)) {
 			carType.setText("现车");
 			carType.setBackgroundResource(R.drawable.tag_xianche);
 		}else {
 			carType.setText("预定");
 			carType.setBackgroundResource(R.drawable.tag_yuding);
 		}
-		zhName.setText(quoteInfo.dealerName);
+		zhName.setText(quoteInfo.zhName);
 		// Only dealerType "0" shows the certified label. Unknown values fall to the last tag.
 		if ("0".equals(quoteInfo.dealerType)) {
 			dealerType.setText("4S店");
@@ -235,15 +235,15 @@ public class QuoteModelPublicView extends LinearLayout implements OnClickListene
 		}
 		setWanPriceText(detailQuotePrice, quoteInfo.quotePrice);
 		setWanPriceText(detailTotalPrice, quoteInfo.totalPrice);
-		setWanPriceText(invoicePrice, quoteInfo.invoicePrice);
+		setWanPriceText(invoicePrice, quoteInfo.priceInvoice);
 		
 		
 		// Derive the acquisition tax from the invoice price when it is missing
-		if(TextUtils.isEmpty(quoteInfo.acquisitionTax) && !TextUtils.isEmpty(quoteInfo.invoicePrice)){
+		if(TextUtils.isEmpty(quoteInfo.acquisitionTax) && !TextUtils.isEmpty(quoteInfo.priceInvoice)){
 			DecimalFormat format = new DecimalFormat("0.0");
 			// A non-numeric invoice price throws NumberFormatException here. For example, "20"
 			// gives 20 × 8.547 × 100 = 17094, shown as "17094.0".
-			float acq = Float.parseFloat(quoteInfo.invoicePrice) * 8.547f * 100;
+			float acq = Float.parseFloat(quoteInfo.priceInvoice) * 8.547f * 100;
 			setYuanPriceText(acquisitionTax, format.format(acq));
 			quoteInfo.acquisitionTax = String.valueOf(acq);
 		}else{
@@ -252,34 +252,34 @@ public class QuoteModelPublicView extends LinearLayout implements OnClickListene
 		
 		// Set directly, so empty values show nothing rather than the pending hint.
 		abateTime.setText(quoteInfo.abateTime);
-		setYuanPriceText(cartellinoExpense, quoteInfo.cartellinoExpense);
+		setYuanPriceText(cartellinoExpense, quoteInfo.cartellinoExp);
 		setYuanPriceText(tax, quoteInfo.tax);
 		setYuanPriceText(compulsoryInsurance, quoteInfo.compulsoryInsurance);
 
 		// The first insurer with a non-zero value wins: PICC, then Ping An, then CPIC, then other.
-		if (hasValue(quoteInfo.piccInsurance)) {
+		if (hasValue(quoteInfo.lifeInsuranceExp)) {
 			businessExpenseType.setText("（人保财险）");
-			setYuanPriceText(businessExpense, quoteInfo.piccInsurance);
-		} else if (hasValue(quoteInfo.pingAnInsurance)) {
+			setYuanPriceText(businessExpense, quoteInfo.lifeInsuranceExp);
+		} else if (hasValue(quoteInfo.pingAnExp)) {
 			businessExpenseType.setText("（平安保险）");
-			setYuanPriceText(businessExpense, quoteInfo.pingAnInsurance);
-		} else if (hasValue(quoteInfo.cpicInsurance)) {
+			setYuanPriceText(businessExpense, quoteInfo.pingAnExp);
+		} else if (hasValue(quoteInfo.pacificInsuranceExp)) {
 			businessExpenseType.setText("（太平洋保险）");
-			setYuanPriceText(businessExpense, quoteInfo.cpicInsurance);
-		} else if (hasValue(quoteInfo.otherInsurance)) {
+			setYuanPriceText(businessExpense, quoteInfo.pacificInsuranceExp);
+		} else if (hasValue(quoteInfo.otherExp)) {
 			businessExpenseType.setText("（其他保险）");
-			setYuanPriceText(businessExpense, quoteInfo.otherInsurance);
+			setYuanPriceText(businessExpense, quoteInfo.otherExp);
 		} else {
 			businessExpenseType.setText("");
 			// Set as text, not as a hint like the other missing values.
 			businessExpense.setText("待完善");
 		}
 
-		decorateExpense.setText(quoteInfo.decorateExpense);
+		decorateExpense.setText(quoteInfo.decorateExp);
 		setYuanPriceText(benzineCard, quoteInfo.benzineCard);
 		setTextWithUnit(maintainHour, quoteInfo.maintainHour, "小时");
 		setTextWithUnit(maintainTime, quoteInfo.maintainTime, "次");
-		setTextOrPending(otherText, quoteInfo.otherInfo);
+		setTextOrPending(otherText, quoteInfo.other);
 
 		setTextOrPending(promotionContentText, quoteInfo.promotionContent);
 	}

@@ -72,10 +72,10 @@ public final class MessageAdapter extends BaseAdapter {
 		// the middle four shown as ****.
 		if (item.userId == null || item.userId.equals("")) {
 			// 匿名显示，隐藏手机号中间四位
-			final StringBuilder name1 = new StringBuilder(item.phone.substring(0, 3));
+			final StringBuilder name1 = new StringBuilder(item.userPhone.substring(0, 3));
 			name1.append("****");
 			final String name = new StringBuilder("买车宝用户").append("  ").append(name1).append(
-					item.phone.substring(7, item.phone.length())).toString();
+					item.userPhone.substring(7, item.userPhone.length())).toString();
 			agencyerName.setText(name);
 			// Rows are recycled, so the color is set in every branch. userType 1 shows green and
 			// any other value black. Named users are always black.
@@ -88,15 +88,15 @@ public final class MessageAdapter extends BaseAdapter {
 			}
 		} else {
 			// 显示名称和手机号
-			if (null != item.nickName && !item.nickName.equals("")) {
-				if (item.nickName.equals(item.phone)) {// 名称与手机号相同时显示买车宝用户
-					final String name = new StringBuilder("买车宝用户").append("  ").append(item.phone).toString();
+			if (null != item.defineUsrName && !item.defineUsrName.equals("")) {
+				if (item.defineUsrName.equals(item.userPhone)) {// 名称与手机号相同时显示买车宝用户
+					final String name = new StringBuilder("买车宝用户").append("  ").append(item.userPhone).toString();
 					agencyerName.setText(name);
 				} else {
-					agencyerName.setText(new StringBuilder(item.nickName).append(" ").append(item.phone).toString());
+					agencyerName.setText(new StringBuilder(item.defineUsrName).append(" ").append(item.userPhone).toString());
 				}
 			} else { // 名称为空时
-				final String name = new StringBuilder("买车宝用户").append("  ").append(item.phone).toString();
+				final String name = new StringBuilder("买车宝用户").append("  ").append(item.userPhone).toString();
 				agencyerName.setText(name);
 			}
 			agencyerName.setTextColor(context.getResources().getColor(R.color.text_color_black));
@@ -110,11 +110,11 @@ public final class MessageAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(item.brandName)) {
 			modelName += item.brandName;
 		}
-		if (!TextUtils.isEmpty(item.modelName)) {
-			modelName += " " + item.modelName;
+		if (!TextUtils.isEmpty(item.carTypeName)) {
+			modelName += " " + item.carTypeName;
 		}
-		if (!TextUtils.isEmpty(item.styleName)) {
-			modelName += " " + item.styleName;
+		if (!TextUtils.isEmpty(item.carStyleName)) {
+			modelName += " " + item.carStyleName;
 		}
 		carStyle.setText(modelName.trim());
 
@@ -127,7 +127,7 @@ public final class MessageAdapter extends BaseAdapter {
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String time = "";
 		try {
-			long diff = now - f.parse(item.updateTime).getTime();
+			long diff = now - f.parse(item.cutPriceTime).getTime();
 			// Only the largest nonzero unit is shown. For example, a diff of 26 h 5 min gives day
 			// 1, hour 2, min 5, shown as "1天前". A negative diff (a future time) falls through to
 			// "刚刚".
@@ -152,8 +152,8 @@ public final class MessageAdapter extends BaseAdapter {
 
 		/* 显示未读数量 */
 		final TextView countTx = (TextView) convertView.findViewById(R.id.message_count);
-		if (item.unreadCount > 0) {
-			countTx.setText(String.valueOf(item.unreadCount));
+		if (item.messCount > 0) {
+			countTx.setText(String.valueOf(item.messCount));
 			countTx.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE keeps the badge's space, so the row layout does not shift.

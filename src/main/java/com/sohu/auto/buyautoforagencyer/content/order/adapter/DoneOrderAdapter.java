@@ -208,8 +208,8 @@ public final class DoneOrderAdapter extends BaseAdapter {
 							final String orderId = ((OrderItem) orders
 									.get(position)).orderId;
 							// The same query object is overwritten on every long-press.
-							orderRequest.userId = AutoAgencyerApplication.instance.userId;
-							orderRequest.queryType = "1";
+							orderRequest.manId = AutoAgencyerApplication.instance.manId;
+							orderRequest.state = "1";
 							orderRequest.orderId = orderId;
 							// Both requests are sent at once and may answer in either order; cases
 							// 1 and 2 in the handler wait for both.
@@ -236,7 +236,7 @@ public final class DoneOrderAdapter extends BaseAdapter {
 									.getInstance()
 									.execute(
 											new OrderDetailRequest(
-													AutoAgencyerApplication.instance.userId,
+													AutoAgencyerApplication.instance.manId,
 													orderId),
 											new ResponseCallback() {
 												@Override

@@ -162,7 +162,7 @@ public final class WaitOrderAdapter extends BaseAdapter {
 										.getInstance()
 										.execute(
 												new UpdateOrderOpStateRequest(
-														AutoAgencyerApplication.instance.userId,
+														AutoAgencyerApplication.instance.manId,
 														orderId),
 												new ResponseCallback() {
 													@Override
@@ -207,19 +207,19 @@ public final class WaitOrderAdapter extends BaseAdapter {
 		// Items in this list are cast to OrderDetail, while the done list casts its items to
 		// OrderItem.
 		OrderDetail orderItem = (OrderDetail) orders.get(position);
-		if (orderItem.carName != null && orderItem.brand != null) {
-			if (orderItem.carName.contains(orderItem.brand)) {
-				orderItemTypeTV.setText(orderItem.carName);
+		if (orderItem.seriesName != null && orderItem.brandName != null) {
+			if (orderItem.seriesName.contains(orderItem.brandName)) {
+				orderItemTypeTV.setText(orderItem.seriesName);
 			} else {
-				orderItemTypeTV.setText(orderItem.brand + " "
-						+ orderItem.carName);
+				orderItemTypeTV.setText(orderItem.brandName + " "
+						+ orderItem.seriesName);
 			}
 		}
-		orderItemStyleTV.setText(orderItem.style);
-		orderItemPriceTV.setText(orderItem.price + "万");
+		orderItemStyleTV.setText(orderItem.styleName);
+		orderItemPriceTV.setText(orderItem.netFriendPrice + "万");
 		orderItemFeedBackNumberTV.setText(orderItem.feedbackCount);
 		// Remaining time carries the unit 小时 (hours), e.g. "5" shows as "5小时".
-		orderItemEndTimeTV.setText(orderItem.remainingHours + "小时");
+		orderItemEndTimeTV.setText(orderItem.abateTime + "小时");
 		return item;
 	}
 }

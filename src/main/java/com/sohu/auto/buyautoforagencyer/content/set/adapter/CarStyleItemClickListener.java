@@ -37,14 +37,14 @@ final class CarStyleItemClickListener implements View.OnClickListener {
 			intent.putExtra("isModify", false);
 			QuoteModelDetail detail = new QuoteModelDetail();
 			detail.brandId = adapter.model.brandId;
-			detail.modelId = adapter.model.modelId;
+			detail.carTypeId = adapter.model.modelId;
 			// itemName supplies the style id and itemId the display name.
-			detail.styleId = item.itemName;
-			detail.styleName = item.itemId;
+			detail.carStyleId = item.itemName;
+			detail.carStyleName = item.itemId;
 			detail.guidePrice = ((SelectableItem) adapter.items
 					.get(position)).itemCode;
 			// e.g. modelName "X" and itemId "Y" give carName "X Y".
-			detail.carName = adapter.model.modelName + " "
+			detail.description = adapter.model.modelName + " "
 					+ ((SelectableItem) adapter.items
 							.get(position)).itemId;
 			intent.putExtra("modelDetail", detail);
@@ -65,7 +65,7 @@ final class CarStyleItemClickListener implements View.OnClickListener {
 					.execute(
 							new QuoteInfoRequest(
 									((AutoAgencyerApplication) adapter.context
-											.getApplicationContext()).token,
+											.getApplicationContext()).manId,
 									((SelectableItem) adapter.items
 											.get(position)).itemName),
 							new ModelItemClickListener(adapter, position),

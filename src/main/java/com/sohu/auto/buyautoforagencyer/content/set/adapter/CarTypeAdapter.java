@@ -44,7 +44,7 @@ public final class CarTypeAdapter extends BaseAdapter {
 	 */
 	public final void loadQuotePrice(QuoteModel model, int position) {
 		RequestManager.getInstance().execute(
-				new CarStyleListRequest(app.token, model.modelId, app.dealerId),
+				new CarStyleListRequest(app.manId, model.modelId, app.dealerId),
 				new QuotePriceCallback(this, position),
 				new QuotePriceErrorListener(this));
 	}

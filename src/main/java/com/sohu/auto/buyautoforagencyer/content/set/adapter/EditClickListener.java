@@ -25,7 +25,7 @@ final class EditClickListener implements View.OnClickListener {
 		RequestManager.getInstance().execute(
 				new QuoteInfoRequest(
 						((AutoAgencyerApplication) adapter.context
-								.getApplicationContext()).token,
+								.getApplicationContext()).manId,
 						((SelectableItem) adapter.items.get(position)).itemName),
 				new ModelItemClickListener(adapter, position),
 				new EmptyResultCallback(adapter));

@@ -53,43 +53,43 @@ public final class IndentAdapter extends BaseAdapter {
 		}
 		TextView submitTime = (TextView) convertView
 				.findViewById(R.id.submitTimeTextView);
-		if (TextUtils.isEmpty(model.submitTime)) {
+		if (TextUtils.isEmpty(model.validate)) {
 			submitTime.setText("");
 		} else {
-			submitTime.setText(model.submitTime);
+			submitTime.setText(model.validate);
 		}
 		TextView groupNameTextView = (TextView) convertView
 				.findViewById(R.id.carModelTextView);
-		// brandName, modelName and styleName are trimmed, so none may be null.
-		groupNameTextView.setText(model.brandName.trim() + " " + model.modelName.trim() + " "
-				+ model.styleName.trim());
+		// brandName, carTypeName and carStyleName are trimmed, so none may be null.
+		groupNameTextView.setText(model.brandName.trim() + " " + model.carTypeName.trim() + " "
+				+ model.carStyleName.trim());
 		TextView prices = (TextView) convertView
 				.findViewById(R.id.pricesTextView);
 		TextView indentState = (TextView) convertView
 				.findViewById(R.id.indentStateTextView);
-		prices.setText(model.price + "万");
-		indentState.setText(model.indentState + "万");
+		prices.setText(model.dicker + "万");
+		indentState.setText(model.priceN + "万");
 		TextView tv = (TextView) convertView.findViewById(R.id.license_from);
 		// Codes "0" to "1003" share the first label, "1004" to "1006" the second, "2000" and
 		// "2001" the third; other non-empty codes leave the label untouched.
-		if (!TextUtils.isEmpty(model.source)) {
-			if (model.source.equals("0")) {
+		if (!TextUtils.isEmpty(model.sysSource)) {
+			if (model.sysSource.equals("0")) {
 				tv.setText("意向单");
-			} else if (model.source.equals("1001")) {
+			} else if (model.sysSource.equals("1001")) {
 				tv.setText("意向单");
-			} else if (model.source.equals("1002")) {
+			} else if (model.sysSource.equals("1002")) {
 				tv.setText("意向单");
-			} else if (model.source.equals("1003")) {
+			} else if (model.sysSource.equals("1003")) {
 				tv.setText("意向单");
-			} else if (model.source.equals("1004")) {
+			} else if (model.sysSource.equals("1004")) {
 				tv.setText("报价方案");
-			} else if (model.source.equals("1005")) {
+			} else if (model.sysSource.equals("1005")) {
 				tv.setText("报价方案");
-			} else if (model.source.equals("1006")) {
+			} else if (model.sysSource.equals("1006")) {
 				tv.setText("报价方案");
-			} else if (model.source.equals("2000")) {
+			} else if (model.sysSource.equals("2000")) {
 				tv.setText("特价车");
-			} else if (model.source.equals("2001")) {
+			} else if (model.sysSource.equals("2001")) {
 				tv.setText("特价车");
 			}
 		} else {

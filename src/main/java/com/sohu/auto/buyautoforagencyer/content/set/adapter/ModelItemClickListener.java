@@ -32,13 +32,13 @@ final class ModelItemClickListener implements ResponseCallback {
 		Intent intent = new Intent(parent.context,
 				ModifyQuoteModelActivity.class);
 		// position must still index parent.items when the response arrives.
-		detail.modelCode = ((SelectableItem) parent.items.get(position)).itemCode;
+		detail.guidePrice = ((SelectableItem) parent.items.get(position)).itemCode;
 		StringBuilder sb = new StringBuilder();
 		sb.append(parent.model.brandName);
 		sb.append(" ");
 		sb.append(((SelectableItem) parent.items.get(position)).itemId);
 		// The name is the brand name, a space, then the item's itemId.
-		detail.modelName = sb.toString();
+		detail.description = sb.toString();
 		intent.putExtra("modelDetail", detail);
 		intent.putExtra("mCarStyles", parent.items);
 		intent.putExtra("carTypePosition", parent.position);
