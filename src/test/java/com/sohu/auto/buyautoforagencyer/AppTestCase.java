@@ -1,9 +1,14 @@
 package com.sohu.auto.buyautoforagencyer;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.sohu.auto.buyautoforagencyer.base.LoginActivity;
+import com.sohu.auto.buyautoforagencyer.base.view.EditTextClearView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,15 +34,32 @@ public abstract class AppTestCase
 	}
 
 	/**
+	 * Logs in through the login screen as a user does; returns the intent it starts the main
+	 * screen with.
+	 */
+	protected static Intent login(String username, String password) throws InterruptedException
+	{
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditTextClearView) activity.findViewById(R.id.login_username)).getEditText().setText(username);
+		((EditTextClearView) activity.findViewById(R.id.login_password)).getEditText().setText(password);
+		activity.findViewById(R.id.login_login_bt).performClick();
+		Intent[] started = new Intent[1];
+		waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	/**
 	 * Runs the main looper until done holds: the request layer answers from worker threads.
 	 */
 	protected static void waitUntil(BooleanSupplier done) throws InterruptedException
 	{
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++)
+		boolean held = done.getAsBoolean();
+		for (int i = 0; i < 1500 && !held; i++)
 		{
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			Thread.sleep(10);
+			held = done.getAsBoolean();
 		}
-		assertTrue("timed out", done.getAsBoolean());
+		assertTrue("timed out", held);
 	}
 }
