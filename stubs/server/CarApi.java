@@ -7,9 +7,13 @@ import static server.StubServer.pick;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * The car catalogue host (www.carprices.example/api/service/) of the stand-in server (see
- * StubServer): brands with their makers (corps), series (models) and trims, from data.json.
+ * StubServer): brands (in the order of their initials) with their makers (corps), series (models) and trims, from data.json.
  */
 final class CarApi
 {
@@ -27,7 +31,7 @@ final class CarApi
 	private Object brands(StubServer.Req r) throws Exception
 	{
 		JSONArray brands = s.data.getJSONArray("brands");
-		JSONArray out = new JSONArray();
+		List<JSONObject> sorted = new ArrayList<JSONObject>();
 		for (int b = 0; b < brands.length(); b++)
 		{
 			JSONObject brand = brands.getJSONObject(b);
@@ -42,9 +46,10 @@ final class CarApi
 				}
 				corps.put(pick(corp, "nameCn", "").put("models", models));
 			}
-			out.put(pick(brand, "id nameCn logoKey initial", "").put("corps", corps));
+			sorted.add(pick(brand, "id nameCn logoKey initial", "").put("corps", corps));
 		}
-		return ok(out);
+		sorted.sort(Comparator.comparing(o -> o.optString("initial")));
+		return ok(new JSONArray(sorted));
 	}
 
 	/** The series of brand "items", each with its maker. */
@@ -86,7 +91,7 @@ final class CarApi
 		return ok(new JSONArray().put(new JSONObject().put("masterUrl", model.getString("masterUrl")).put("trims", trims)));
 	}
 
-	/** trimdetails_ID_CITY: one trim with its series' colours. */
+	/** trimdetails_ID_CITY: one trim (carType) of its series (model), with the series' colours. */
 	private Object trim(StubServer.Req r) throws Exception
 	{
 		String[] parts = r.path.substring("/api/service/trimdetails_".length()).split("_");
@@ -104,9 +109,9 @@ final class CarApi
 		}
 		JSONObject o = pick(trim, "device oil carClass structure quality norms maintain", "")
 				.put("year", trim.getString("modelYear")).put("modelId", st.getString("carTypeId"))
-				.put("carPrice", trim.getString("priceRef")).put("carTypeName", st.getString("carTypeName"))
-				.put("modelName", trim.getString("nameCn")).put("dealerPrice", trim.getString("priceCon"))
-				.put("carTypeId", st.getString("carTypeId")).put("logoUrl", model.getString("masterUrl"))
+				.put("carPrice", trim.getString("priceRef")).put("carTypeName", trim.getString("nameCn"))
+				.put("modelName", st.getString("carTypeName")).put("dealerPrice", trim.getString("priceCon"))
+				.put("carTypeId", parts[0]).put("logoUrl", model.getString("masterUrl"))
 				.put("company", st.getString("corpName")).put("engine", trim.getString("engineSize"))
 				.put("gearshift", trim.getString("transSpeed") + "挡" + trim.getString("transMinType"))
 				.put("brandId", st.getString("brandId")).put("brandName", st.getString("brandName"));

@@ -39,6 +39,8 @@ final class LeadApi
 		s.routes.put("/lead/clewDelete", this::drop);
 		s.routes.put("/lead/agencyerCheck", this::check);
 		s.routes.put("/lead/phoneValidate", this::phoneValidate);
+		s.routes.put("/lead/clewCustomer", this::relate);
+		s.routes.put("/lead/clewOperate", this::operate);
 	}
 
 	/** Live leads, newest first; opState 0 keeps the unhandled ones, 1 the handled ones. */
@@ -190,7 +192,7 @@ final class LeadApi
 		}
 		JSONObject c = s.find("clients", "clientId", b.getString("clientId"));
 		return ok(ClientApi.detail(c != null ? c : b, "address clientId clientStart contactTime createTime defineName"
-				+ " modifyTime passportId remark source tel usrName"));
+				+ " modifyTime passportId remark source tel usrId usrName"));
 	}
 
 	/** The seller takes an accurate buyer: a client is made from it and its clientId set. */
@@ -254,6 +256,25 @@ final class LeadApi
 		{
 			throw fail("100009", "手机号码格式不正确");
 		}
+		return ok(new JSONObject());
+	}
+
+	/** Relates an accurate buyer's call count to the seller's customer (clientId) made from it. */
+	private Object relate(StubServer.Req r) throws Exception
+	{
+		ClientApi.rec(s, r).put("callCount", r.get("callCount")).put("modifyTime", s.now());
+		return ok(new JSONObject());
+	}
+
+	/** Sets the flag of an enquiry buyer (usrId). */
+	private Object operate(StubServer.Req r) throws Exception
+	{
+		JSONObject b = buyer(r);
+		if (b == null || r.get("usrId").isEmpty())
+		{
+			throw none();
+		}
+		b.put("flag", r.get("flag"));
 		return ok(new JSONObject());
 	}
 }

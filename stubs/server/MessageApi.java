@@ -30,9 +30,9 @@ final class MessageApi
 		s.routes.put("/message/list", this::list);
 		s.routes.put("/message/upload", this::upload);
 		s.routes.put("/message/quote", r -> quote(r, "salesName zhName brandName carTypeName carStyleName other quoteTitle"
-				+ " promotionTitle promotionContent", QUOTE_KEYS));
+				+ " promotionTitle promotionContent", QUOTE_KEYS, true));
 		s.routes.put("/message/quoteModelDetail", r -> quote(r, "brandName carTypeName carStyleName other quoteTitle"
-				+ " promotionTitle promotionContent otherPresentInfo", QUOTE_KEYS + " promotionId otherPresentInfo"));
+				+ " promotionTitle promotionContent otherPresentInfo", QUOTE_KEYS + " promotionId otherPresentInfo", false));
 		s.routes.put("/message/quoteSave", this::quoteSave);
 	}
 
@@ -95,6 +95,14 @@ final class MessageApi
 		return ok(out);
 	}
 
+	static JSONObject buyerWrites(StubServer s, String pid, String content) throws Exception
+	{
+		JSONObject m = new JSONObject().put("curId", s.newId()).put("messType", 0)
+				.put("content", content).put("soundUrl", "").put("marking", 0).put("duration", 0).put("createTime", s.now());
+		s.find("conversations", "pid", pid).getJSONArray("messages").put(m);
+		return m;
+	}
+
 	private JSONObject conversation(StubServer.Req r, String pid) throws Exception
 	{
 		JSONObject p = s.find("conversations", "pid", pid);
@@ -116,14 +124,21 @@ final class MessageApi
 		return ok(new JSONObject().put("curId", m.getString("curId")).put("cutPriceTime", m.getString("createTime")));
 	}
 
-	/** A seller's quote model by quoteId, else by manId and carStyleId, with the seller's data. */
-	private Object quote(StubServer.Req r, String gbkKeys, String keys) throws Exception
+	/**
+	 * A seller's quote model by quoteId, else by manId and carStyleId, with the seller's data; for
+	 * the chat's card (orCar) a car the seller has no model for yet is shown alone, without prices.
+	 */
+	private Object quote(StubServer.Req r, String gbkKeys, String keys, boolean orCar) throws Exception
 	{
 		JSONObject q = r.get("quoteId").isEmpty() ? null : s.find("quotes", "quoteId", r.get("quoteId"));
 		String manId = q == null ? s.account(r).getString("manId") : "";
 		for (JSONObject o : s.all("quotes", "carStyleId", r.get("carStyleId")))
 		{
 			q = q == null && o.getString("manId").equals(manId) ? o : q;
+		}
+		if (q == null && orCar && !manId.isEmpty() && s.style(r.get("carStyleId")) != null)
+		{
+			q = new JSONObject(s.style(r.get("carStyleId")).toString()).put("manId", manId);
 		}
 		if (q == null)
 		{

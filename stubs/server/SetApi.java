@@ -61,6 +61,16 @@ final class SetApi
 		s.routes.put("/verify/offerDetail", this::offerDetail);
 		s.routes.put("/column/feedback.at", this::feedback);
 		s.routes.put("/download/buyautoforagencyer_version.json", r -> new JSONObject().put("INFO", s.data.getJSONObject("version")));
+		// a voucher's car names come from the catalogue
+		for (int i = 0; i < s.list("offers").length(); i++)
+		{
+			JSONObject o = s.list("offers").getJSONObject(i);
+			JSONObject st = s.style(o.getString("carStyleId"));
+			for (String k : "brandId brandName carTypeId carTypeName carStyleName".split(" "))
+			{
+				o.put(k, o.optString(k, st.getString(k)));
+			}
+		}
 	}
 
 	private Object login(StubServer.Req r) throws Exception

@@ -76,6 +76,7 @@ public final class StubServer
 	final Map<String, Handler> routes = new HashMap<String, Handler>();
 	final Map<String, Handler> prefixes = new LinkedHashMap<String, Handler>();
 	final Map<String, String> sessions = new HashMap<String, String>();
+	final Set<String> expired = new HashSet<String>();
 	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	final Map<String, JSONObject> styles = new HashMap<String, JSONObject>();
 	final Map<String, JSONObject> models = new HashMap<String, JSONObject>();
@@ -150,10 +151,13 @@ public final class StubServer
 		http.stop(0);
 	}
 
-	/** Every token issued so far stops being valid; calls that carry one get 100006. */
+	/**
+	 * Every seller's session expires: calls that carry a token get 100006 until the seller logs in
+	 * again, which makes the seller's tokens valid again (a resent call keeps its old token).
+	 */
 	public synchronized void expireSessions()
 	{
-		sessions.clear();
+		expired.addAll(sessions.values());
 	}
 
 	/** Sets the version the update check reports (the app's own is 1.9) and whether it is forced. */
@@ -164,6 +168,32 @@ public final class StubServer
 			JSONObject v = data.getJSONObject("version");
 			v.put("version", version).put("versionDesc", version).put("mustUpdate", mustUpdate ? 1 : 0);
 			files.put(path(v.getString("url")), ("apk " + version).getBytes(StandardCharsets.UTF_8));
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Test hook: the buyer of conversation pid writes a text message, which the next poll finds. */
+	public synchronized void buyerWrites(String pid, String content)
+	{
+		try
+		{
+			MessageApi.buyerWrites(this, pid, content);
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Test hook: the buyer of conversation pid sends a voice clip (AMR bytes, seconds long). */
+	public synchronized void buyerSpeaks(String pid, byte[] sound, int seconds)
+	{
+		try
+		{
+			MessageApi.buyerWrites(this, pid, "").put("messType", 1).put("duration", seconds).put("soundUrl", store(sound, "amr"));
 		}
 		catch (Exception e)
 		{
@@ -185,7 +215,7 @@ public final class StubServer
 			synchronized (this)
 			{
 				String token = r.q.get("token");
-				if (token != null && !sessions.containsKey(token))
+				if (token != null && (!sessions.containsKey(token) || expired.contains(sessions.get(token))))
 				{
 					throw new Fail("100006", "登录已过期，请重新登录");
 				}
@@ -485,6 +515,7 @@ public final class StubServer
 	{
 		String token = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(token, account.getString("manId"));
+		expired.remove(account.getString("manId"));
 		return token;
 	}
 

@@ -32,6 +32,8 @@ public final class ApiUrls {
 	public static final String customerSearchUrl = HOST + "lead/customerSearch?";
 	public static final String phoneValidateUrl = HOST + "lead/phoneValidate?";
 	public static final String clewDeleteUrl = HOST + "lead/clewDelete?";
+	public static final String clewCustomerUrl = HOST + "lead/clewCustomer?";
+	public static final String clewOperateUrl = HOST + "lead/clewOperate?";
 
 	// 客户与联系人
 	public static final String CLIENT_LIST_URL = HOST + "client/list?";

@@ -34,6 +34,7 @@ public final class ClientDetailResponse extends JsonResponse {
 			clientDetail.source = jsonObject.getString("source");
 			clientDetail.phone = jsonObject.getString("tel");
 			clientDetail.userName = URLDecoder.decode(jsonObject.getString("usrName"),"GBK");
+			clientDetail.userId = jsonObject.optString("usrId");
 			
 			// selectCars is required. Each entry becomes one DealerInfo appended to selectCars,
 			// and an error mid-array keeps the entries added so far.

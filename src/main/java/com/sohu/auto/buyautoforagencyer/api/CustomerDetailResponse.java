@@ -34,6 +34,7 @@ public final class CustomerDetailResponse extends JsonResponse {
 			customerDetail.source = jsonObject.getString("source");
 			customerDetail.phone = jsonObject.getString("tel");
 			customerDetail.userName = URLDecoder.decode(jsonObject.getString("usrName"),"GBK");
+			customerDetail.userId = jsonObject.optString("usrId");
 			
 			// selectCars is required. Each entry becomes one DealerInfo appended to selectCars,
 			// and an error mid-array keeps the entries added so far.

@@ -20,6 +20,7 @@ import com.sohu.auto.buyautoforagencyer.AutoAgencyerApplication;
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.content.clew.NewClewActivity;
 import com.sohu.auto.buyautoforagencyer.content.contact.ContactActivity;
+import com.sohu.auto.buyautoforagencyer.content.message.MessageActivity;
 import com.sohu.auto.buyautoforagencyer.content.set.SetActivity;
 import com.sohu.auto.buyautoforagencyer.model.GroupInfo;
 import com.sohu.auto.buyautoforagencyer.agency.AgencyListRequest;
@@ -41,7 +42,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 	private TabHost tabHost;
 	private RelativeLayout tab1Layout, tab2Layout, tab3Layout;
 	private RadioButton tab1Button, tab2Button, tab3Button;
-	private int[] tabButtonIds = new int[] {R.id.activity_main_tab_rb1, R.id.activity_main_tab_rb2, R.id.activity_main_tab_rb3};
+	private int[] tabButtonIds = new int[] {R.id.activity_main_tab_rb1, R.id.activity_main_tab_rb2, R.id.activity_main_tab_rb3, R.id.activity_main_tab_rb4};
 	private int currentTab;
 
 	private Context context;
@@ -73,6 +74,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		Intent t3 = new Intent(this, SetActivity.class);
 		tab3.setContent(t3);
 		tabHost.addTab(tab3);
+		tabHost.addTab(tabHost.newTabSpec("message").setIndicator("message").setContent(new Intent(this, MessageActivity.class)));
 		tab1Layout = (RelativeLayout) findViewById(R.id.activity_main_tab1);
 		tab2Layout = (RelativeLayout) findViewById(R.id.activity_main_tab2);
 		tab3Layout = (RelativeLayout) findViewById(R.id.activity_main_tab3);
@@ -83,6 +85,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		tab2Button.setOnCheckedChangeListener(this);
 		tab3Button = (RadioButton) findViewById(R.id.activity_main_tab_rb3);
 		tab3Button.setOnCheckedChangeListener(this);
+		((RadioButton) findViewById(R.id.activity_main_tab_rb4)).setOnCheckedChangeListener(this);
 
 		// app.tabIndex chooses the opening tab and must be 0 to 2, or the array lookup throws. It
 		// is reset to 0 so the next launch opens the first tab unless it is set again.
@@ -164,6 +167,11 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 			case R.id.activity_main_tab_rb3:
 				tabHost.setCurrentTabByTag("set");
 				currentTab = 2;
+				updateTabBackground(currentTab);
+				break;
+			case R.id.activity_main_tab_rb4:
+				tabHost.setCurrentTabByTag("message");
+				currentTab = 3;
 				updateTabBackground(currentTab);
 				break;
 		}

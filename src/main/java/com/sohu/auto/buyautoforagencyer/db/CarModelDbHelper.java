@@ -51,7 +51,7 @@ public final class CarModelDbHelper extends SQLiteOpenHelper
 
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
-        db.execSQL("DROP TABLE IF EXISTScarmodels");
+        db.execSQL("DROP TABLE IF EXISTS carmodels");
         onCreate(db);
     }
 }

@@ -20,6 +20,7 @@ public final class ClewInfo implements Serializable {
 	public String contactTime;
 	public String createTime;
 	public String modifyTime;
+	public String callCount;
 	public ArrayList<DealerInfo> intentions = new ArrayList<DealerInfo>();
 	// Set by the list that opens the detail: accurate leads are saved locally when called
 	public boolean accurate;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -30,6 +32,9 @@ public class PhoneListenerService extends Service {
 		super.onCreate();
 		context = getApplicationContext();
 		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		autoHide = true;
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(new CallStateListener(this),
+				PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
 	Timer timer;

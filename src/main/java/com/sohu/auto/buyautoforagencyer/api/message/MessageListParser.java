@@ -75,10 +75,10 @@ public final class MessageListParser extends JsonResponse{
 						item.dealerType = contentObject.getString("dealerType");
 						item.messType = contentObject.getInt("messType");
 						item.duration = contentObject.getInt("duration");
-						// message comes from the last item only: its text for messType 0, a
-						// fixed voice marker for 1, otherwise empty.
+						// message comes from the last item only: its text for messType 0 and 4 (an
+						// enquiry), a fixed voice marker for 1, otherwise empty.
 						if(j == (lengthItems - 1)) {
-							if(item.messType == 0) {
+							if(item.messType == 0 || item.messType == 4) {
 								messContent = item.content;
 							} else if(item.messType == 1) {
 								messContent = "[语音信息]";

@@ -14,10 +14,12 @@ import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullMode;
 import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyautoforagencyer.content.clew.clueList.AccurateClueAdapter;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
+import com.sohu.auto.buyautoforagencyer.model.ClewInfo;
 import com.sohu.auto.buyautoforagencyer.model.ConfigItem;
 import com.sohu.auto.buyautoforagencyer.model.SeriesGroup;
 import com.sohu.auto.buyautoforagencyer.api.AgencyerListRequest;
 import com.sohu.auto.buyautoforagencyer.api.AgencyerSearchRequest;
+import com.sohu.auto.buyautoforagencyer.protocol.clew.ClewCustomerRequest;
 import com.sohu.auto.buyautoforagencyer.protocol.clew.ClewDeleteRequest;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -81,6 +83,11 @@ public class AccurateClewActivity extends BaseActivity implements View.OnClickLi
         curPage = 1;
         RequestManager.getInstance().execute(new AgencyerListRequest(app.manId, curPage + "", pageSize + ""),
                                             new AccurateClewPageListener(this), new AccurateClewErrorResponse(this), null);
+    }
+
+    static void relateCustomer(AccurateClewActivity activity, ClewInfo clew) {
+        RequestManager.getInstance().execute(new ClewCustomerRequest(activity.app.manId, clew.clientId, clew.callCount),
+                                            new AccurateClewCustomerListener(activity, clew));
     }
 
     final void gotoClewDetail(ConfigItem item) {

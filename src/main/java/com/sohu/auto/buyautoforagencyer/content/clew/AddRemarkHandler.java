@@ -26,6 +26,7 @@ final class AddRemarkHandler implements Handler.Callback {
         switch (msg.what) {
         case 0:
             AppUtils.hideKeyboard(activity.context, activity.nameInput.getEditText());
+            AddRemarkActivity.buildRemark(activity);
             AddRemarkActivity.submitRemarkAdd(activity, activity.draft);
             break;
         case 1:
@@ -42,6 +43,7 @@ final class AddRemarkHandler implements Handler.Callback {
         case 2:
             // 更新备注
             AppUtils.hideKeyboard(activity.context, activity.nameInput.getEditText());
+            AddRemarkActivity.buildRemark(activity);
             activity.submitRemarkUpdate(activity.draft);
             break;
         case 3:

@@ -15,7 +15,7 @@ final class AddRemarkSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Type 10 submits through message 2, and other types apply the draft through message 0.
-        // validateName gates type 10 and state "0", while other states skip it. With no changes
+        // validateName gates type 10 and contacts (contactStatus "0"), others skip it. With no changes
         // the activity just finishes.
         if (10 == activity.type) {
             if (AddRemarkActivity.validateName(activity)) {
@@ -26,7 +26,7 @@ final class AddRemarkSubmitClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            if ("0".equals(activity.clewDetail.state)) {
+            if ("0".equals(activity.clewDetail.contactStatus)) {
                 if (AddRemarkActivity.validateName(activity)) {
                     if (activity.hasChanges()) {
                         activity.handler.sendEmptyMessage(0);

@@ -19,6 +19,7 @@ final class ClewDetailErrorCallback implements ErrorListener {
 		// logged, with nothing shown to the user.
 		if (response != null) {
 			if (response.getCode() == 100005) {
+				ClewDetailActivity.setResultReceived(this.activity);
 				this.activity.handler.sendEmptyMessage(1);
 			} else {
 				Log.e("ClewDetailActivity", "ff-------" + response.getMessage());

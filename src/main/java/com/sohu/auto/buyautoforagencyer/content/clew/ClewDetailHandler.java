@@ -44,7 +44,7 @@ final class ClewDetailHandler implements Handler.Callback {
             break;
         // Case 3 falls through to case 4, so a second toast shows msg.obj, which must be a String.
         case 3:
-            activity.clewDetail.state = "0";
+            activity.clewDetail.contactStatus = "0";
             activity.updateAddRecordButton();
             ClewDetailActivity.showToast(activity, "完成添加");
             // 没有 break,继续执行 case 4

@@ -20,6 +20,7 @@ final class ClewDetailListCallback implements ResponseCallback {
 	public final void onResponse(Response response) {
 		ResultListResponse rl = (ResultListResponse) response;
 		ArrayList results = rl.results;
+		ClewDetailActivity.setResultReceived(this.activity);
 		this.activity.handler.sendMessage(this.activity.handler.obtainMessage(
 				0, results));
 	}

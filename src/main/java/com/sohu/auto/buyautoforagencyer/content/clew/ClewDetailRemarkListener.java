@@ -13,10 +13,10 @@ final class ClewDetailRemarkListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// With no remark yet, this sets pendingAddRecord and opens AddRemarkActivity as type 10
-		// with request code 0. Otherwise it submits the record at once with the current status and
-		// remark.
-		if (TextUtils.isEmpty(this.activity.clewDetail.memo)) {
+		// With no name yet, this sets pendingAddRecord and opens AddRemarkActivity as type 10
+		// with request code 0. Otherwise it submits the record at once with the current memo and
+		// name.
+		if (TextUtils.isEmpty(this.activity.clewDetail.name)) {
 			this.activity.pendingAddRecord = true;
 			Intent remarkIntent = new Intent(this.activity.context,
 					AddRemarkActivity.class);
@@ -26,8 +26,8 @@ final class ClewDetailRemarkListener implements View.OnClickListener {
 		} else {
 			this.activity.submitCallRecord(this.activity.app.manId,
 					this.activity.clewDetail.clewId,
-					this.activity.clewDetail.status,
-					this.activity.clewDetail.memo);
+					this.activity.clewDetail.memo,
+					this.activity.clewDetail.name);
 		}
 	}
 }

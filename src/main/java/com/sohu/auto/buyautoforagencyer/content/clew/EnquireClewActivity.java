@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.sohu.auto.core.network.RequestManager;
 import com.sohu.auto.buyautoforagencyer.R;
+import com.sohu.auto.buyautoforagencyer.protocol.api.ClewOperateRequest;
 import com.sohu.auto.buyautoforagencyer.api.CustomerListRequest;
 import com.sohu.auto.buyautoforagencyer.api.CustomerSearchRequest;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
@@ -18,6 +19,7 @@ import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullToRefreshListView
 import com.sohu.auto.buyautoforagencyer.content.clew.clueList.EnquireClueAdapter;
 import com.sohu.auto.buyautoforagencyer.model.BrandGroup;
 import com.sohu.auto.buyautoforagencyer.model.CategoryGroup;
+import com.sohu.auto.buyautoforagencyer.model.UserInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -54,6 +56,13 @@ public class EnquireClewActivity extends BaseActivity implements View.OnClickLis
         RequestManager.getInstance().execute(request,
                 new EnquireClewMoreCallback(activity),
                 new EnquireClewMoreErrorCallback(activity));
+    }
+
+    static void operateClew(EnquireClewActivity activity, UserInfo userInfo) {
+        activity.progressBar.setVisibility(View.VISIBLE);
+        ClewOperateRequest request = new ClewOperateRequest(activity.app.manId,
+                userInfo.infoId, userInfo.id, userInfo.flag);
+        RequestManager.getInstance().execute(request, new EnquireClewOperateCallback(activity));
     }
 
     final void openBrandGroup(BrandGroup clue) {

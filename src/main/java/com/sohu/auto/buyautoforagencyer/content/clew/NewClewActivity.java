@@ -181,6 +181,7 @@ public class NewClewActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	void showClewList() {
+		this.firstLoad = false;
 		this.emptyView.setVisibility(View.GONE);
 		this.listView.setVisibility(View.VISIBLE);
 	}
@@ -199,6 +200,7 @@ public class NewClewActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	void updateEmptyState() {
+		this.firstLoad = false;
 		if (this.clewList.size() == 0) {
 			this.showEmptyView();
 		} else {

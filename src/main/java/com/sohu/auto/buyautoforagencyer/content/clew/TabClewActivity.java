@@ -72,7 +72,7 @@ public class TabClewActivity extends BaseActivity implements
 				// The embedded activity is started once under the id "accurate", and its decor
 				// view is reused afterwards.
 				if (waitFirst) {
-					Intent intent1 = new Intent(this, NewClewActivity.class);
+					Intent intent1 = new Intent(this, AccurateClewActivity.class);
 					waitView = lam.startActivity("accurate", intent1)
 							.getDecorView();
 					waitFirst = false;
@@ -81,6 +81,7 @@ public class TabClewActivity extends BaseActivity implements
 				break;
 			case R.id.order_title_rb_done:
 				if (doneFirst) {
+					doneView = lam.startActivity("enquire", new Intent(this, EnquireClewActivity.class)).getDecorView();
 					doneFirst = false;
 				}
 				contentLayout.addView(doneView, params);

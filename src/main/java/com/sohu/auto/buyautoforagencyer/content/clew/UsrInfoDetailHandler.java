@@ -39,7 +39,7 @@ final class UsrInfoDetailHandler extends Handler {
 				DialogUtils.showToast(activity.context, "服务器返回了错误的编码");
 				break;
 			case 4 :
-				activity.app.hasRecorded = true;
+				activity.app.accurateClueChanged = true;
 				activity.app.dataChanged = true;
 				try {
 					final ClientInfo client = new ClientInfo();

@@ -14,7 +14,7 @@ final class ClientSortByRecentListener implements View.OnClickListener {
         // The popup is dismissed first on every tap. Query 3 is stored before loadClients so that
         // message 4 later reloads with it.
         popupOwner.clientActivity.popupWindow.dismiss();
-        if (!title.getText().toString().contains("通话")) {
+        if (!title.getText().toString().contains("最近")) {
             popupOwner.clientActivity.clientQuery = "3";
             popupOwner.clientActivity.loadClients("3");
             title.setText("按最近");

@@ -37,5 +37,6 @@ final class AccountSetLogoutListener implements View.OnClickListener {
 		// dropped.
 		editor.commit();
 		activity.app.userInfo = null;
+		activity.app.manId = activity.app.token = null;
 	}
 }

@@ -23,7 +23,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     private TitleBarView titleBar;
 
     EditText oldPassword;
-    private EditText newPassword;
+    EditText newPassword;
     private EditText newPasswordRepeat;
     private Button submitButton;
 

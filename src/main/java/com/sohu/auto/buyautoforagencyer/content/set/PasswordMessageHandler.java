@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
+import com.sohu.auto.core.network.RequestManager;
 
 /**
  * Reports the outcome of a password change on this activity's screen.
@@ -25,6 +26,9 @@ final class PasswordMessageHandler extends Handler
         switch (paramMessage.what)
         {
         case 0:
+            // The new password is the one that later logins and auto-login send.
+            RequestManager.getInstance().setPassword(activity.newPassword.getText().toString());
+            activity.app.getPreferences().edit().putString("password", RequestManager.getInstance().getPassword()).commit();
             activity.finish();
             break;
         case 1:

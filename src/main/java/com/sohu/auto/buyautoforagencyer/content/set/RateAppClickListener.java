@@ -26,7 +26,7 @@ final class RateAppClickListener implements View.OnClickListener
             // The market URI is tried first; if starting it throws, for example when no store app
             // handles it, the web store page opens instead.
             Uri uri = Uri.parse("market://details?id=com.sohu.auto.buyautoforagencyer&feature=top-free");
-            Intent intent = new Intent();
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
             activity.startActivity(intent);
         }

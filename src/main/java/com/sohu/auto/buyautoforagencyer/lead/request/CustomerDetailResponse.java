@@ -36,6 +36,7 @@ public final class CustomerDetailResponse extends JsonResponse
 			detail.name = trimOrEmpty(rObject.getString("defineUsrName"));
 			detail.memo = trimOrEmpty(rObject.getString("remark"));
 			detail.state = trimOrEmpty(rObject.getString("opFlag"));
+			detail.status = trimOrEmpty(rObject.getString("opState"));
 			detail.contactStatus = trimOrEmpty(rObject.getString("contactsFlag"));
 			detail.phone = trimOrEmpty(rObject.getString("mobilePhone"));
 			detail.buyType = trimOrEmpty(rObject.getString("buyCarType"));

@@ -81,12 +81,12 @@ public final class ClientListAdapter extends BaseExpandableListAdapter {
         String carModel;
         tv_username.setText(ci.clientName);
 
-        // Brand "B", model "M" and series "S" give "S B M". If the brand is "SB", it already holds
-        // the series and the text stays "SB M".
-        carModel = new StringBuilder(String.valueOf(ci.brandName)).append(" ").append(ci.carStyleName).toString();
+        // Brand "B", model "M" and series "S" give "B S M". If the series is "BS", it already holds
+        // the brand and the text stays "BS M".
+        carModel = new StringBuilder(String.valueOf(ci.carTypeName)).append(" ").append(ci.carStyleName).toString();
         // ci.brandName and ci.carTypeName must be non-null, because contains throws on either.
-        if (!ci.brandName.contains(ci.carTypeName)) {
-            carModel = new StringBuilder(String.valueOf(ci.carTypeName)).append(" ").append(carModel).toString();
+        if (!ci.carTypeName.contains(ci.brandName)) {
+            carModel = new StringBuilder(String.valueOf(ci.brandName)).append(" ").append(carModel).toString();
         }
         tv_carname.setText(carModel);
 

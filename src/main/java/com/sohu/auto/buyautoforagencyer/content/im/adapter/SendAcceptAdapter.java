@@ -125,6 +125,7 @@ public final class SendAcceptAdapter extends BaseAdapter {
 			acceptLayout.setVisibility(View.VISIBLE);
 			sendLayout.setVisibility(View.GONE);
 			switch (message.messType) {
+			case 4:// the buyer's enquiry, shown as text
 			case 0:// word
 				// A recycled row still holds the previous bubble content, so the container is
 				// cleared before adding.
