@@ -8,9 +8,11 @@ import static server.StubServer.pick;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Clients and contacts of the stand-in server (see StubServer). One store, "clients", per seller
@@ -130,6 +132,8 @@ final class ClientApi
 
 	private static final Comparator<JSONObject> NEWEST = (x, y) -> Long.compare(y.optLong("created"), x.optLong("created"));
 	private static final Comparator<JSONObject> BY_NAME = (x, y) -> name(x).compareTo(name(y));
+	/** By the name's first sign as a Chinese reader orders them (pinyin). */
+	private static final Comparator<JSONObject> BY_INITIAL = (x, y) -> Collator.getInstance(Locale.CHINA).compare(name(x), name(y));
 	private static final Comparator<JSONObject> LAST_CALL = (x, y) -> y.optString("contactTime").compareTo(x.optString("contactTime"));
 
 	/** Contacts grouped under titles: by name's first sign (sort 1), last call (3), else added date. */
@@ -163,7 +167,7 @@ final class ClientApi
 	{
 		List<JSONObject> list = contactList(r);
 		String sort = r.get("sort");
-		list.sort("1".equals(sort) ? BY_NAME : "2".equals(sort) ? LAST_CALL : NEWEST);
+		list.sort("1".equals(sort) ? BY_INITIAL : "2".equals(sort) ? LAST_CALL : NEWEST);
 		JSONArray items = new JSONArray();
 		for (JSONObject c : list)
 		{
