@@ -24,6 +24,9 @@ final class OrderApi
 			+ " compulsoryInsurance tax priceInvoice acquisitionTax dicker otherPresentInfo inEffectTime distillCarType"
 			+ " benzineCard maintainHour maintainTime";
 
+	/** Hours a buyer's order stays open for quotes; the lists show the hours left (abateTime). */
+	static final int HOURS_OPEN = 72;
+
 	private final StubServer s;
 
 	OrderApi(StubServer s)
@@ -51,10 +54,24 @@ final class OrderApi
 		boolean quoted = q.length() > 0;
 		double other = dec(o.optString("otherDicker", ""));
 		return v.put("typeName", o.optString("carTypeName")).put("styleName", o.optString("carStyleName"))
-				.put("userQuoteTime", o.optString("createTime")).put("abateTime", q.optString("inEffectTime", ""))
+				.put("userQuoteTime", o.optString("createTime"))
+				.put("abateTime", String.valueOf(Math.max(0, (o.optLong("created") + HOURS_OPEN * 3600000L - System.currentTimeMillis()) / 3600000L)))
 				.put("totalPrice", quoted ? StubServer.total(q, "dicker") : "")
 				.put("fastQuote", quoted && q.optLong("savedAt") > 0 && q.optLong("savedAt") - o.optLong("created") <= 1800000L ? "1" : "0")
 				.put("leastPrice", quoted && (other == 0 || dec(q.optString("dicker")) <= other) ? "1" : "0");
+	}
+
+	/** A buyer sends the seller of order orderId a new order like it, now; returns its id. */
+	static String buyerOrders(StubServer s, String orderId) throws Exception
+	{
+		JSONObject o = new JSONObject(s.find("orders", "orderId", orderId).toString());
+		o.remove("quote");
+		o.remove("modifyAmount");
+		o.remove("chosen");
+		long now = System.currentTimeMillis();
+		s.list("orders").put(o.put("orderId", s.newId()).put("rId", s.newId()).put("state", "0").put("feedBackCount", "0")
+				.put("created", now).put("createTime", StubServer.time(now)));
+		return o.getString("orderId");
 	}
 
 	private List<JSONObject> orders(StubServer.Req r, String state) throws Exception

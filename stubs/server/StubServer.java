@@ -201,6 +201,19 @@ public final class StubServer
 		}
 	}
 
+	/** Test hook: the buyer of order orderId sends its seller a new order like it; returns its id. */
+	public synchronized String buyerOrders(String orderId)
+	{
+		try
+		{
+			return OrderApi.buyerOrders(this, orderId);
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
 	// ---- HTTP ----
 
 	private void exchange(HttpExchange ex)

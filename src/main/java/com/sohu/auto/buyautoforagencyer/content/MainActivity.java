@@ -35,8 +35,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Three tabs in the order clew, client, set. The index of each id in tabButtonIds equals the
- * currentTab value 0 to 2.
+ * Four tabs in the order clew, client, set, message. The index of each id in tabButtonIds equals
+ * the currentTab value 0 to 3.
  */
 public class MainActivity extends TabActivity implements CompoundButton.OnCheckedChangeListener, CompletionListener {
 	private TabHost tabHost;
@@ -87,7 +87,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		tab3Button.setOnCheckedChangeListener(this);
 		((RadioButton) findViewById(R.id.activity_main_tab_rb4)).setOnCheckedChangeListener(this);
 
-		// app.tabIndex chooses the opening tab and must be 0 to 2, or the array lookup throws. It
+		// app.tabIndex chooses the opening tab and must be 0 to 3, or the array lookup throws. It
 		// is reset to 0 so the next launch opens the first tab unless it is set again.
 		selectTab(tabButtonIds[app.tabIndex]);
 		app.tabIndex = 0;

@@ -43,10 +43,10 @@ public final class OfferDetailResponse extends JsonResponse{
 			cityInfo.orderName = nullToEmpty(jsonObject.optString("cityCode"));// 城市编号
 			cityInfo.quantity = jsonObject.optInt("buyCarType", 0);// 购车类型
 			cityInfo.status = jsonObject.optInt("testDrive",0);
-			// loanBuyCar and distillCarType default to 1 when absent. The other ints default to 0.
+			// loanBuyCar and buyTime default to 1 when absent. The other ints default to 0.
 			cityInfo.payType = jsonObject.optInt("loanBuyCar",1);
 			cityInfo.payNote = nullToEmpty(jsonObject.optString("mobilePhone"));
-			cityInfo.priority = jsonObject.optInt("distillCarType",1);
+			cityInfo.priority = jsonObject.optInt("buyTime",1);
 			
 			// usrName does not pass through nullToEmpty, so a JSON null shows here as "null".
 			cityInfo.memo = URLDecoder.decode(jsonObject.optString("usrName"), "GBK");

@@ -100,12 +100,11 @@ public class SetModelTitleActivity extends BaseActivity implements
 	 * @param activity
 	 */
 	static void submitQuoteInfo(SetModelTitleActivity activity) {
-		// The title is always overwritten, so an empty field replaces any title already held in
-		// modelDetail with "".
+		// An empty field takes the generated title shown as its hint.
 		if (!TextUtils.isEmpty(activity.titleEditText.getText().toString())) {
 			activity.modelDetail.quoteTitle = activity.titleEditText.getText().toString();
 		} else {
-			activity.modelDetail.quoteTitle = "";
+			activity.modelDetail.quoteTitle = activity.titleEditText.getHint().toString();
 		}
 		RequestManager.getInstance().execute(
 				new QuoteSubmitRequest(activity.app.manId, activity.app.dealerId,
