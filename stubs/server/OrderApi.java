@@ -151,10 +151,10 @@ final class OrderApi
 		return ok(new JSONObject().put("total", String.valueOf(all.size())).put("items", out));
 	}
 
-	/** Waiting orders that came in during the last passedSecond seconds. */
+	/** Waiting orders that came in during the last passedSecond seconds (whole seconds, so one more). */
 	private Object newCount(StubServer.Req r) throws Exception
 	{
-		long since = System.currentTimeMillis() - Math.max(0, num(r.get("passedSecond"), 0)) * 1000L;
+		long since = System.currentTimeMillis() - (Math.max(0, num(r.get("passedSecond"), 0)) + 1) * 1000L;
 		int count = 0;
 		for (JSONObject o : orders(r, "0"))
 		{

@@ -308,10 +308,17 @@ public class AddQuoteModelActivity extends BaseActivity implements
 	 */
 	protected final void submitQuote() {
 		// Nothing is sent when validation or the time check fails; the reason is shown as a toast.
-		if (buildQuoteModel() != null) {
+		// With more styles chosen, the title confirmation sends it and returns with detailRequestCode.
+		QuoteModelDetail detail = buildQuoteModel();
+		if (detail != null && selectCount > 1) {
+			Intent intent = new Intent(this, BatchTitleConfirmActivity.class);
+			intent.putExtra("modelDetail", detail);
+			intent.putExtra("mCarStyles", carStyles);
+			startActivityForResult(intent, detailRequestCode);
+		} else if (detail != null) {
 			RequestManager.getInstance().execute(
 					new QuoteSubmitRequest(app.manId,
-							app.dealerId, buildQuoteModel(),
+							app.dealerId, detail,
 							app.agencyNames),
 					new AddQuoteSaveCallback(this));
 		}

@@ -294,7 +294,7 @@ public class ModifyQuoteModelActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.model_modify_top: {
 			intent = new Intent(this, SetModelTitleActivity.class);
-			intent.putExtra("modelTitle", titleText.getText());
+			intent.putExtra("modelTitle", titleText.getText().toString());
 			intent.putExtra("isModify", true);
 			intent.putExtra("quoteId", modelDetail.quoteId);
 			startActivityForResult(intent, REQUEST_MODIFY_TITLE);
