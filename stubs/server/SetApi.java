@@ -242,6 +242,13 @@ final class SetApi
 						.put("carStyleId", id.trim()).put("quoteTitle", ""));
 			}
 			String title = q.getString("quoteTitle");
+			// a submit carries the whole form: what it leaves out is cleared
+			for (String k : ("abateTime priceInvoice distillCarType acquisitionTax lifeInsuranceExp pacificInsuranceExp pingAnExp"
+					+ " otherExp tax cartellinoExp compulsoryInsurance decorateExp other benzineCard maintainHour maintainTime"
+					+ " isNeedAccept otherPresentInfo").split(" "))
+			{
+				q.put(k, "");
+			}
 			for (String k : r.q.keySet())
 			{
 				q.put(k, r.q.get(k));
