@@ -68,6 +68,7 @@ final class OrderApi
 		o.remove("quote");
 		o.remove("modifyAmount");
 		o.remove("chosen");
+		o.remove("deleted");
 		long now = System.currentTimeMillis();
 		s.list("orders").put(o.put("orderId", s.newId()).put("rId", s.newId()).put("state", "0").put("feedBackCount", "0")
 				.put("created", now).put("createTime", StubServer.time(now)));

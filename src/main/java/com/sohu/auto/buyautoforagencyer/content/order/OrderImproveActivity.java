@@ -697,7 +697,7 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
         }
 
         if (isAllMode) {
-            CarStyleGuidePriceRequest dtr = new CarStyleGuidePriceRequest(app.manId, orderDetail.orderId);
+            CarStyleGuidePriceRequest dtr = new CarStyleGuidePriceRequest(app.manId, orderDetail.carStyleId);
             RequestManager.getInstance().execute(dtr, new DetailResultCallback(this));
 
             if (!TextUtils.isEmpty(feedbackDetail.modifyCount)) {

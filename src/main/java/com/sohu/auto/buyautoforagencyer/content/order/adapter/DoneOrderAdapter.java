@@ -150,11 +150,15 @@ public final class DoneOrderAdapter extends BaseAdapter {
 				&& ((OrderItem) orders.get(position)).fastQuote.equals("1")) {
 			fastQuoteView = (TextView) item.findViewById(R.id.fast_quote);
 			fastQuoteView.setVisibility(View.VISIBLE);
+		} else {
+			item.findViewById(R.id.fast_quote).setVisibility(View.GONE);
 		}
 		if (!TextUtils.isEmpty(((OrderItem) orders.get(position)).leastPrice)
 				&& ((OrderItem) orders.get(position)).leastPrice.equals("1")) {
 			leastPriceView = (TextView) item.findViewById(R.id.least_price);
 			leastPriceView.setVisibility(View.VISIBLE);
+		} else {
+			item.findViewById(R.id.least_price).setVisibility(View.GONE);
 		}
 
 		frontView.setOnClickListener(new OnClickListener() {
@@ -244,6 +248,15 @@ public final class DoneOrderAdapter extends BaseAdapter {
 														Response response) {
 													OrderDetailResponse response2 = (OrderDetailResponse) response;
 													feedbackDetail = response2.orderInfo;
+													// The form shows gift names, the server gives their indexes into agencyNames.
+													if (feedbackDetail != null && !TextUtils.isEmpty(feedbackDetail.gift)
+															&& AutoAgencyerApplication.instance.agencyNames != null) {
+														String names = "";
+														for (String index : feedbackDetail.gift.split(",")) {
+															names += AutoAgencyerApplication.instance.agencyNames[Integer.parseInt(index)] + ",";
+														}
+														feedbackDetail.gift = names.substring(0, names.length() - 1);
+													}
 													if (feedbackDetail != null) {
 														handler.sendEmptyMessage(2);// 进行订单修改
 													}
