@@ -14,7 +14,8 @@ import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 
 /**
- * Embeds NewClewActivity through the deprecated LocalActivityManager, hence the suppression.
+ * Embeds the accurate and enquiry lead lists through the deprecated LocalActivityManager, hence
+ * the suppression.
  */
 @SuppressWarnings("deprecation")
 public class TabClewActivity extends BaseActivity implements
