@@ -25,7 +25,6 @@ import com.sohu.auto.core.network.RequestManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Logs in, opens the message tab of the main screen and from its order row the order tabs, then
  * works the embedded lists as a user does.
  */
-@Config(shadows = ShadowLocalActivityManager.class)
 public abstract class OrderTestCase extends AppTestCase
 {
 	/** The order tabs, reached from the message tab's order row. */

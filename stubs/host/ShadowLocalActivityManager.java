@@ -1,4 +1,4 @@
-package com.sohu.auto.buyautoforagencyer.content.order;
+package host;
 
 import android.app.Activity;
 import android.app.LocalActivityManager;
