@@ -479,7 +479,10 @@ public class RequestManager
 	{
 		try
 		{
-			OutputStream out = new FileOutputStream(cacheFile(key));
+			// Written aside and renamed, so that a request reading the entry meanwhile sees a whole one.
+			File file = cacheFile(key);
+			File part = new File(file.getPath() + "." + Thread.currentThread().getId());
+			OutputStream out = new FileOutputStream(part);
 			try
 			{
 				out.write((new SimpleDateFormat("yyyyMMdd HH:mm:SS").format(new Date()) + "\n" + text).getBytes("UTF-8"));
@@ -488,6 +491,7 @@ public class RequestManager
 			{
 				out.close();
 			}
+			part.renameTo(file);
 		}
 		catch (IOException e)
 		{
