@@ -13,9 +13,4 @@ public class ApplicationHelper
 	{
 		this.context = context;
 	}
-
-	public Context getContext()
-	{
-		return context;
-	}
 }

@@ -26,14 +26,4 @@ public class RequestInfo
 		this.observer = observer;
 		this.flags = flags;
 	}
-
-	public NetworkRequest getRequest()
-	{
-		return request;
-	}
-
-	public boolean isCancelled()
-	{
-		return cancelled;
-	}
 }
