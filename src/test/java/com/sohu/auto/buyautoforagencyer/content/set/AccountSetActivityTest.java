@@ -80,7 +80,7 @@ public class AccountSetActivityTest extends SetTestCase
 		shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
 		waitUntil(() -> !before.equals(app().picUrl));
 		assertArrayEquals(Files.readAllBytes(SetActivity.photoFile.toPath()), SetActivityTest.picture());
-		assertEquals(Color.BLUE, SetActivityTest.shown((ImageView) account.findViewById(R.id.photo_iv)));
+		waitUntil(() -> SetActivityTest.shown((ImageView) account.findViewById(R.id.photo_iv)) == Color.BLUE);
 	}
 
 	@Test
