@@ -3,7 +3,9 @@ package com.sohu.auto.buyautoforagencyer.content.set;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -67,6 +69,12 @@ public class AccountSetActivityTest extends SetTestCase
 	{
 		AccountSetActivity account = open(openSet(), R.id.setting);
 		String before = app().picUrl;
+		// the screen first loads the current picture; picking starts once it shows
+		byte[] current = SetActivityTest.picture();
+		Bitmap served = BitmapFactory.decodeByteArray(current, 0, current.length);
+		int currentColor = served.getPixel(served.getWidth() / 2, served.getHeight() / 2);
+		ImageView photo = (ImageView) account.findViewById(R.id.photo_iv);
+		waitUntil(() -> photo.getDrawable() instanceof BitmapDrawable && SetActivityTest.shown(photo) == currentColor);
 		ShadowActivity.IntentForResult pick = SetActivityTest.photoPopup(account, R.id.account_portrait, R.id.photo_select);
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		// the gallery writes the cropped picture where the app asked it to
@@ -80,7 +88,7 @@ public class AccountSetActivityTest extends SetTestCase
 		shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
 		waitUntil(() -> !before.equals(app().picUrl));
 		assertArrayEquals(Files.readAllBytes(SetActivity.photoFile.toPath()), SetActivityTest.picture());
-		waitUntil(() -> SetActivityTest.shown((ImageView) account.findViewById(R.id.photo_iv)) == Color.BLUE);
+		waitUntil(() -> SetActivityTest.shown(photo) == Color.BLUE);
 	}
 
 	@Test
