@@ -97,6 +97,7 @@ public class NewClewActivity extends BaseActivity implements View.OnClickListene
 		refreshButton.setOnClickListener(new NewClewRetryClickListener(this));
 
 		titleBar.setRightView(refreshButton, new NewClewBlankClickListener(this));
+		titleBar.setLeftButton("更多", new ClewScreenOpenListener(this, TabClewActivity.class));
 
 		emptyView = this.findViewById(R.id.emptyLayout);
 		emptyView.setOnClickListener(this);

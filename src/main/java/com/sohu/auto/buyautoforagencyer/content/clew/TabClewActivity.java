@@ -51,6 +51,7 @@ public class TabClewActivity extends BaseActivity implements
 		doneRadio.setOnCheckedChangeListener(this);
 		titleBar.setCenterView(null, centerView, new TabClewNoopClickListener(
 				this));
+		titleBar.setRightButton("关于", -1, new ClewScreenOpenListener(this, AboutClewActivity.class));
 
 		contentLayout = (LinearLayout) findViewById(R.id.clew_tab_content);
 		lam = new LocalActivityManager(this, false);

@@ -21,17 +21,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The lead tab container's lists: accurate leads (wait tab) and enquiry leads (done tab), their
- * calls, detail and delete. Robolectric runs no LocalActivityManager, so each list is built on its
- * own with TabClewActivity as its parent, as the container embeds it.
+ * The lead tab container, opened from the clew tab's left title button: accurate leads (wait tab)
+ * and enquiry leads (done tab), their calls, detail and delete, and About from its right button.
  */
 public class TabClewTest extends AppTestCase
 {
+	static TabClewActivity openTabs() throws Exception
+	{
+		NewClewActivity clew = NewClewTest.openClewTab("dealer01", "123456");
+		clew.findViewById(R.id.title_bar_view_rl_left).performClick();
+		Intent intent = shadowOf(clew).getNextStartedActivity();
+		assertEquals(TabClewActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(TabClewActivity.class, intent).setup().get();
+	}
+
+	/** The list the container shows on the given tab, as it embeds it. */
 	static <T extends Activity> T embedded(Class<T> type) throws Exception
 	{
-		login("dealer01", "123456");
-		T activity = Robolectric.buildActivity(type).setup().get();
-		shadowOf(activity).setParent(Robolectric.buildActivity(TabClewActivity.class).get());
+		TabClewActivity tabs = openTabs();
+		if (type == EnquireClewActivity.class)
+		{
+			tabs.findViewById(R.id.order_title_rb_done).performClick();
+		}
+		// An embedded decor view is a root namespace: ids are looked up from it, not from the container.
+		T activity = type.cast(((android.view.ViewGroup) tabs.findViewById(R.id.clew_tab_content)).getChildAt(0)
+				.findViewById(R.id.listView).getContext());
 		waitUntil(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getCount() > list(activity).getHeaderViewsCount());
 		return activity;
 	}
@@ -178,7 +192,11 @@ public class TabClewTest extends AppTestCase
 	@Test
 	public void aboutShowsTheQuestions() throws Exception
 	{
-		AboutClewActivity about = Robolectric.buildActivity(AboutClewActivity.class).setup().get();
+		TabClewActivity tabs = openTabs();
+		tabs.findViewById(R.id.titleBarView).findViewById(R.id.title_bar_view_rl_right).performClick();
+		Intent intent = shadowOf(tabs).getNextStartedActivity();
+		assertEquals(AboutClewActivity.class.getName(), intent.getComponent().getClassName());
+		AboutClewActivity about = Robolectric.buildActivity(AboutClewActivity.class, intent).setup().get();
 		assertEquals("什么是线索？", ((TextView) about.findViewById(R.id.textview1)).getText().toString());
 		assertEquals("线索可以删除吗？", ((TextView) about.findViewById(R.id.textview5)).getText().toString());
 		about.findViewById(R.id.title_bar_view_rl_left).performClick();
