@@ -17,6 +17,7 @@ import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyautoforagencyer.content.clew.clueList.ContactListAdapter;
 import com.sohu.auto.buyautoforagencyer.content.view.CustomRefreshButton;
+import com.sohu.auto.buyautoforagencyer.content.view.ScreenOpenListener;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.lead.request.ClientQueryRequest;
 import com.sohu.auto.buyautoforagencyer.lead.request.OpFlagRequest;
@@ -97,7 +98,7 @@ public class NewClewActivity extends BaseActivity implements View.OnClickListene
 		refreshButton.setOnClickListener(new NewClewRetryClickListener(this));
 
 		titleBar.setRightView(refreshButton, new NewClewBlankClickListener(this));
-		titleBar.setLeftButton("更多", new ClewScreenOpenListener(this, TabClewActivity.class));
+		titleBar.setLeftButton("更多", new ScreenOpenListener(this, TabClewActivity.class));
 
 		emptyView = this.findViewById(R.id.emptyLayout);
 		emptyView.setOnClickListener(this);

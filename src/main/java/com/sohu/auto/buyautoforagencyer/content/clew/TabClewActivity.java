@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 
 import com.sohu.auto.buyautoforagencyer.R;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
+import com.sohu.auto.buyautoforagencyer.content.view.ScreenOpenListener;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 
 /**
@@ -51,7 +52,7 @@ public class TabClewActivity extends BaseActivity implements
 		doneRadio.setOnCheckedChangeListener(this);
 		titleBar.setCenterView(null, centerView, new TabClewNoopClickListener(
 				this));
-		titleBar.setRightButton("关于", -1, new ClewScreenOpenListener(this, AboutClewActivity.class));
+		titleBar.setRightButton("关于", -1, new ScreenOpenListener(this, AboutClewActivity.class));
 
 		contentLayout = (LinearLayout) findViewById(R.id.clew_tab_content);
 		lam = new LocalActivityManager(this, false);

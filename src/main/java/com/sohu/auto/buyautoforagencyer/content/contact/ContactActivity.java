@@ -20,9 +20,10 @@ import com.sohu.auto.buyautoforagencyer.api.client.ClientSortRequest;
 import com.sohu.auto.buyautoforagencyer.lead.request.OpFlagRequest;
 import com.sohu.auto.buyautoforagencyer.base.BaseActivity;
 import com.sohu.auto.buyautoforagencyer.base.view.pullview.PullToRefreshListView;
-import com.sohu.auto.buyautoforagencyer.content.client.ClientOpenListener;
+import com.sohu.auto.buyautoforagencyer.content.client.ClientActivity;
 import com.sohu.auto.buyautoforagencyer.content.contact.adapter.ContactListAdapter;
 import com.sohu.auto.buyautoforagencyer.content.view.CustomRefreshButton;
+import com.sohu.auto.buyautoforagencyer.content.view.ScreenOpenListener;
 import com.sohu.auto.buyautoforagencyer.content.view.TitleBarView;
 import com.sohu.auto.buyautoforagencyer.dialog.ToastManager;
 import com.sohu.auto.buyautoforagencyer.model.ClientInfo;
@@ -205,7 +206,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 
         // 标题栏按钮
         titleBar.setRightButton("刷新", -1, new ContactActivityRefreshClickListener(this));
-        titleBar.setLeftButton("客户", new ClientOpenListener(this));
+        titleBar.setLeftButton("客户", new ScreenOpenListener(this, ClientActivity.class));
 
         // 标题栏中心
         View titleView = View.inflate(this, R.layout.client_title_view, null);
