@@ -48,15 +48,6 @@ public class ChatTest extends MessageTestCase
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 	}
 
-	private static SendAcceptRecordActivity chat() throws Exception
-	{
-		MessageActivity list = openMessages();
-		deliver();
-		list.onComplete();
-		shadowOf(Looper.getMainLooper()).idle();
-		return openChat(list, 0);
-	}
-
 	private static ListView history(SendAcceptRecordActivity chat)
 	{
 		return (ListView) chat.findViewById(R.id.listView);

@@ -121,13 +121,4 @@ public class MessageActivityTest extends MessageTestCase
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, login("dealer01", "123456")).setup().get();
 		waitUntil(() -> main.getSharedPreferences("regapp", 0).getInt("messType", 0) == 1);
 	}
-
-	private static MessageActivity deliverAndOpen() throws Exception
-	{
-		MessageActivity activity = openMessages();
-		deliver();
-		activity.onComplete();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		return activity;
-	}
 }

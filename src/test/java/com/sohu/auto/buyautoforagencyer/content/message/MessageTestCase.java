@@ -67,6 +67,22 @@ public abstract class MessageTestCase extends AppTestCase
 		return Robolectric.buildActivity(MessageActivity.class, tab).setup().get();
 	}
 
+	/** The message tab once the poll has delivered the server's messages and told it. */
+	protected static MessageActivity deliverAndOpen() throws InterruptedException
+	{
+		MessageActivity activity = openMessages();
+		deliver();
+		activity.onComplete();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** The chat of the newest delivered conversation. */
+	protected static SendAcceptRecordActivity chat() throws InterruptedException
+	{
+		return openChat(deliverAndOpen(), 0);
+	}
+
 	/** Taps the row at position and follows the chat screen it starts. */
 	protected static SendAcceptRecordActivity openChat(MessageActivity list, int position) throws InterruptedException
 	{

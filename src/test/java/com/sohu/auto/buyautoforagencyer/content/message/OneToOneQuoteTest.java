@@ -52,15 +52,6 @@ public class OneToOneQuoteTest extends MessageTestCase
 		return saved.getJSONObject(saved.length() - 1);
 	}
 
-	private static SendAcceptRecordActivity chat() throws Exception
-	{
-		MessageActivity list = openMessages();
-		deliver();
-		list.onComplete();
-		shadowOf(Looper.getMainLooper()).idle();
-		return openChat(list, 0);
-	}
-
 	private static void next(OneToOneModelActivity form)
 	{
 		form.findViewById(R.id.order_improve_tbv).findViewById(R.id.title_bar_view_rl_right).performClick();
