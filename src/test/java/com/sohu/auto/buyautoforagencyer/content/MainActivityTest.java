@@ -6,6 +6,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sohu.auto.buyautoforagencyer.AppTestCase;
@@ -57,6 +59,33 @@ public class MainActivityTest extends AppTestCase
 	private static int background(MainActivity main, int id)
 	{
 		return ((ColorDrawable) main.findViewById(id).getBackground()).getColor();
+	}
+
+	/** The texts that the visible views under view show. */
+	private static String shownTexts(View view)
+	{
+		if (view.getVisibility() != View.VISIBLE)
+		{
+			return "";
+		}
+		StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+		{
+			texts.append(shownTexts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts.toString();
+	}
+
+	@Test
+	public void tabContentShowsTheLeadsThenTheContactsAfterTheirButton() throws Exception
+	{
+		MainActivity main = openMain();
+		View content = main.findViewById(android.R.id.tabcontent);
+		waitUntil(() -> shownTexts(content).contains("李女士\n"));
+		main.findViewById(R.id.activity_main_tab_rb2).performClick();
+		waitUntil(() -> shownTexts(content).contains("陈先生\n"));
+		assertFalse(shownTexts(content).contains("李女士\n"));
+		startUpDone();
 	}
 
 	@Test
