@@ -39,6 +39,10 @@ public class AccountSessionTest extends AppTestCase
 	private static ActivityController<AccountSetActivity> openAccount() throws Exception
 	{
 		login("dealer01", "123456");
+		// the login screen logs in once more after it opens the main screen; a later answer would
+		// undo a logout
+		String first = app().token;
+		waitUntil(() -> !first.equals(app().token));
 		SetActivity set = Robolectric.buildActivity(SetActivity.class, new Intent(app(), SetActivity.class)).setup().get();
 		set.findViewById(R.id.setting).performClick();
 		return Robolectric.buildActivity(AccountSetActivity.class, next(set)).setup();
