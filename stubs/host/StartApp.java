@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of a start, not the app's: launches the app as a device would, from the
  * manifest's Application and launcher activity, under Robolectric against the stand-in server,
  * and lets the app's own flow run. Each screen it reaches is saved as target/screens/N-Name.png
- * and its texts are printed. Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * and its texts are printed. With -Dlogin=NAME:PASSWORD, a screen with two text fields and a
+ * 登录 button gets both typed in and the button tapped, as a user does.
+ * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlogin=NAME:PASSWORD]
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,11 +43,16 @@ public class StartApp
 	{
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		String login = System.getProperty("login");
 		int screen = 0;
 		while (intent != null && screen < 5)
 		{
 			Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 			intent = null;
+			if (login != null)
+			{
+				logIn(activity.getWindow().getDecorView(), login.split(":", 2));
+			}
 			for (int step = 0; step < 80 && intent == null && !activity.isFinishing(); step++)
 			{
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -75,27 +85,60 @@ public class StartApp
 		}
 	}
 
-	private static void printTexts(View view)
+	/** On a screen with two text fields and a 登录 button: types the name and password, taps it. */
+	private static void logIn(View root, String[] login)
 	{
-		if (view.getVisibility() != View.VISIBLE)
+		List<EditText> fields = new ArrayList<EditText>();
+		View button = null;
+		for (View view : shown(root, new ArrayList<View>()))
 		{
-			return;
-		}
-		if (view instanceof TextView)
-		{
-			TextView text = (TextView) view;
-			String shown = text.getText().length() > 0 ? text.getText().toString() : text.getHint() != null ? "[" + text.getHint() + "]" : "";
-			if (shown.length() > 0)
+			if (view instanceof EditText)
 			{
-				System.out.println("   " + shown);
+				fields.add((EditText) view);
+			}
+			else if (view instanceof TextView && "登录".equals(((TextView) view).getText().toString()) && view.isClickable())
+			{
+				button = view;
 			}
 		}
-		if (view instanceof ViewGroup)
+		if (fields.size() == 2 && button != null && login.length == 2)
 		{
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			fields.get(0).setText(login[0]);
+			fields.get(1).setText(login[1]);
+			button.performClick();
+		}
+	}
+
+	private static void printTexts(View root)
+	{
+		for (View view : shown(root, new ArrayList<View>()))
+		{
+			if (view instanceof TextView)
 			{
-				printTexts(((ViewGroup) view).getChildAt(i));
+				TextView text = (TextView) view;
+				String shown = text.getText().length() > 0 ? text.getText().toString() : text.getHint() != null ? "[" + text.getHint() + "]" : "";
+				if (shown.length() > 0)
+				{
+					System.out.println("   " + shown);
+				}
 			}
 		}
+	}
+
+	/** The visible views under view, in layout order. */
+	private static List<View> shown(View view, List<View> into)
+	{
+		if (view.getVisibility() == View.VISIBLE)
+		{
+			into.add(view);
+			if (view instanceof ViewGroup)
+			{
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				{
+					shown(((ViewGroup) view).getChildAt(i), into);
+				}
+			}
+		}
+		return into;
 	}
 }
