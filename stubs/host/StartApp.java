@@ -43,15 +43,15 @@ public class StartApp
 	{
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		String login = System.getProperty("login");
+		String[] login = System.getProperty("login", "").split(":", 2);
 		int screen = 0;
 		while (intent != null && screen < 5)
 		{
 			Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 			intent = null;
-			if (login != null)
+			if (login.length == 2)
 			{
-				logIn(activity.getWindow().getDecorView(), login.split(":", 2));
+				logIn(activity.getWindow().getDecorView(), login);
 			}
 			for (int step = 0; step < 80 && intent == null && !activity.isFinishing(); step++)
 			{
@@ -101,7 +101,7 @@ public class StartApp
 				button = view;
 			}
 		}
-		if (fields.size() == 2 && button != null && login.length == 2)
+		if (fields.size() == 2 && button != null)
 		{
 			fields.get(0).setText(login[0]);
 			fields.get(1).setText(login[1]);
@@ -126,7 +126,7 @@ public class StartApp
 	}
 
 	/** The visible views under view, in layout order. */
-	private static List<View> shown(View view, List<View> into)
+	public static List<View> shown(View view, List<View> into)
 	{
 		if (view.getVisibility() == View.VISIBLE)
 		{

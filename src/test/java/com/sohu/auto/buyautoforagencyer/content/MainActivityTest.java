@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sohu.auto.buyautoforagencyer.AppTestCase;
@@ -27,6 +26,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+
+import host.StartApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,19 +63,10 @@ public class MainActivityTest extends AppTestCase
 		return ((ColorDrawable) main.findViewById(id).getBackground()).getColor();
 	}
 
-	/** The texts that the visible views under view show. */
-	private static String shownTexts(View view)
+	/** Whether a visible text view under view shows text, as the start finds the views it prints. */
+	private static boolean shows(View view, String text)
 	{
-		if (view.getVisibility() != View.VISIBLE)
-		{
-			return "";
-		}
-		StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-		{
-			texts.append(shownTexts(((ViewGroup) view).getChildAt(i)));
-		}
-		return texts.toString();
+		return StartApp.shown(view, new ArrayList<View>()).stream().anyMatch(v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
 	}
 
 	@Test
@@ -81,10 +74,10 @@ public class MainActivityTest extends AppTestCase
 	{
 		MainActivity main = openMain();
 		View content = main.findViewById(android.R.id.tabcontent);
-		waitUntil(() -> shownTexts(content).contains("李女士\n"));
+		waitUntil(() -> shows(content, "李女士"));
 		main.findViewById(R.id.activity_main_tab_rb2).performClick();
-		waitUntil(() -> shownTexts(content).contains("陈先生\n"));
-		assertFalse(shownTexts(content).contains("李女士\n"));
+		waitUntil(() -> shows(content, "陈先生"));
+		assertFalse(shows(content, "李女士"));
 		startUpDone();
 	}
 
