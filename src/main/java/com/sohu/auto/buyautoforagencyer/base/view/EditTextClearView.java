@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * An EditText with a clear button at its end that shows while there is text. An
- * android:inputType on the layout tag (textPassword for a password) goes to the EditText.
+ * android:inputType (textPassword for a password) and an android:hint on the layout tag go to the EditText.
  */
 public class EditTextClearView extends LinearLayout implements TextWatcher, View.OnClickListener {
 
@@ -27,8 +27,9 @@ public class EditTextClearView extends LinearLayout implements TextWatcher, View
 
 		editText = new EditText(context);
 		editText.setSingleLine(true);
-		TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.inputType });
-		int inputType = a.getInt(0, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.hint, android.R.attr.inputType });
+		editText.setHint(a.getText(0));
+		int inputType = a.getInt(1, 0);
 		a.recycle();
 		if (inputType != 0) {
 			editText.setInputType(inputType);
