@@ -118,15 +118,24 @@ public class RequestManager
 
 	public RequestInfo execute(NetworkRequest request, ResponseCallback callback, ErrorListener errorListener, ErrorCallback observer)
 	{
-		return submit(new RequestInfo(request, callback, errorListener, observer, (byte) 0));
+		return send(new RequestInfo(request, callback, errorListener, observer, (byte) 0));
 	}
 
+	/**
+	 * Sends the relogin request: while a relogin is required, the request handed in here is the one
+	 * whose answer ends it. Other requests go through send and leave the relogin state alone.
+	 */
 	public synchronized RequestInfo submit(RequestInfo info)
 	{
 		if (reloginRequired && reloginRequest == null)
 		{
 			reloginRequest = info;
 		}
+		return send(info);
+	}
+
+	private synchronized RequestInfo send(RequestInfo info)
+	{
 		if (workers == null)
 		{
 			waiting.add(info);
@@ -143,7 +152,7 @@ public class RequestManager
 		pendingRequest = null;
 		info.cancelled = false;
 		info.finished = false;
-		submit(info);
+		send(info);
 	}
 
 	public synchronized void cancelRequest(RequestInfo info)

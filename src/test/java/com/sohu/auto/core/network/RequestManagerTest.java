@@ -98,6 +98,13 @@ public class RequestManagerTest extends AppTestCase
 		assertTrue(RequestManager.getInstance().isReloginRequired());
 		assertSame(pending, RequestManager.getInstance().getPendingRequest());
 
+		// A second request on the same screen is no relogin request: its 100006 keeps the relogin due.
+		answer[0] = null;
+		RequestManager.getInstance().execute(new AgencyListRequest(RequestManager.getInstance().usrMarker), onAnswer, onError, null);
+		waitUntil(() -> answer[0] != null);
+		assertTrue(RequestManager.getInstance().isReloginRequired());
+		assertNull(RequestManager.getInstance().getReloginRequest());
+
 		answer[0] = null;
 		Robolectric.buildActivity(AboutActivity.class).setup();
 		waitUntil(() -> answer[0] instanceof AgencyListResponse);
