@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class MainActivity extends TabActivity implements CompoundButton.OnCheckedChangeListener, CompletionListener {
 	private TabHost tabHost;
-	private RelativeLayout tab1Layout, tab2Layout, tab3Layout;
+	private RelativeLayout tab1Layout, tab2Layout, tab3Layout, tab4Layout;
 	private RadioButton tab1Button, tab2Button, tab3Button;
 	private int[] tabButtonIds = new int[] {R.id.activity_main_tab_rb1, R.id.activity_main_tab_rb2, R.id.activity_main_tab_rb3, R.id.activity_main_tab_rb4};
 	private int currentTab;
@@ -78,6 +78,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		tab1Layout = (RelativeLayout) findViewById(R.id.activity_main_tab1);
 		tab2Layout = (RelativeLayout) findViewById(R.id.activity_main_tab2);
 		tab3Layout = (RelativeLayout) findViewById(R.id.activity_main_tab3);
+		tab4Layout = (RelativeLayout) findViewById(R.id.activity_main_tab4);
 
 		tab1Button = (RadioButton) findViewById(R.id.activity_main_tab_rb1);
 		tab1Button.setOnCheckedChangeListener(this);
@@ -227,13 +228,14 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 	}
 
 	/**
-	 * All three are reset first, then one is highlighted. A value outside 0 to 2 leaves all three
+	 * All four are reset first, then one is highlighted. A value outside 0 to 3 leaves all four
 	 * normal.
 	 */
 	private void updateTabBackground(int currentTab) {
 		tab1Layout.setBackgroundResource(R.color.bottom_bar_bg_normal);
 		tab2Layout.setBackgroundResource(R.color.bottom_bar_bg_normal);
 		tab3Layout.setBackgroundResource(R.color.bottom_bar_bg_normal);
+		tab4Layout.setBackgroundResource(R.color.bottom_bar_bg_normal);
 		switch (currentTab) {
 			case 0:
 				tab1Layout.setBackgroundResource(R.color.bottom_bar_bg_pressed);
@@ -243,6 +245,9 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 				break;
 			case 2:
 				tab3Layout.setBackgroundResource(R.color.bottom_bar_bg_pressed);
+				break;
+			case 3:
+				tab4Layout.setBackgroundResource(R.color.bottom_bar_bg_pressed);
 				break;
 			default:
 				break;
