@@ -135,6 +135,15 @@ public class AudioPlayListener
     setState(0);
   }
 
+  /**
+   * Forgets the last clip once it was sent or discarded, so that no later gesture sends it.
+   */
+  public final void clearSample()
+  {
+    this.sampleFile = null;
+    this.sampleLength = 0;
+  }
+
   public final void playAudio(String localPath)
   {
     stopRecording();

@@ -153,6 +153,13 @@ public class ChatTest extends MessageTestCase
 		waitUntil(() -> "手指上滑，取消发送".equals(tips(chat)));
 		assertEquals(0, chat.recorder.state());
 		assertEquals(2, history(chat).getCount());
+		// The discarded clip is not sent by a later hold without a card either.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		holdToTalk(chat, 2100, false);
+		assertEquals("请检查SD卡是否正常", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, history(chat).getCount());
 	}
 
 	@Test

@@ -78,6 +78,7 @@ public final class VoiceButton implements OnLongClickListener, OnTouchListener{
 		if(notifyCancel){
 			listener.onRecordCancel();
 		}
+		recorder.clearSample();
 		// Restored so the next gesture notifies by default.
 		notifyCancel = true;
 	}
