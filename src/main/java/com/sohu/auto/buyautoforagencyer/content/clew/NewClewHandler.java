@@ -37,6 +37,8 @@ final class NewClewHandler implements Handler.Callback {
 			case 1 :
 				activity.refreshButton.stopRefresh();
 				activity.pending = false;
+				// No lead in this state: the rows of the previous state go.
+				activity.clewList.clear();
 				activity.updateEmptyState();
 				activity.listView.onRefreshComplete();
 				break;
