@@ -131,7 +131,6 @@ final class ClientApi
 	}
 
 	private static final Comparator<JSONObject> NEWEST = (x, y) -> Long.compare(y.optLong("created"), x.optLong("created"));
-	private static final Comparator<JSONObject> BY_NAME = (x, y) -> name(x).compareTo(name(y));
 	/** By the name's first sign as a Chinese reader orders them (pinyin). */
 	private static final Comparator<JSONObject> BY_INITIAL = (x, y) -> Collator.getInstance(Locale.CHINA).compare(name(x), name(y));
 	private static final Comparator<JSONObject> LAST_CALL = (x, y) -> y.optString("contactTime").compareTo(x.optString("contactTime"));
@@ -141,7 +140,7 @@ final class ClientApi
 	{
 		List<JSONObject> list = contactList(r);
 		String sort = r.get("sort");
-		list.sort("1".equals(sort) ? BY_NAME : "3".equals(sort) ? LAST_CALL : NEWEST);
+		list.sort("1".equals(sort) ? BY_INITIAL : "3".equals(sort) ? LAST_CALL : NEWEST);
 		JSONArray groups = new JSONArray();
 		String last = null;
 		JSONArray items = null;

@@ -86,7 +86,7 @@ public class ClientListTest extends AppTestCase
 		sortBy(activity, R.id.popup_window_name);
 		TextView title = (TextView) activity.findViewById(R.id.client_title_view_tv);
 		assertEquals("按姓名", title.getText().toString());
-		assertEquals("|赵先生,|陈先生,", names(activity));
+		assertEquals("|陈先生,|赵先生,", names(activity));
 		sortBy(activity, R.id.popup_window_recent);
 		assertEquals("按最近", title.getText().toString());
 		assertEquals("3", activity.clientQuery);
