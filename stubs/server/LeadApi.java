@@ -101,11 +101,14 @@ final class LeadApi
 		return ok(new JSONObject());
 	}
 
-	/** Name and memo of a lead; the other form also adds it to the contacts. */
+	/**
+	 * Name and memo of a lead; the other form also adds it to the contacts. The first form always
+	 * saves both, so there a memo left out is an emptied one.
+	 */
 	private Object remark(StubServer.Req r, boolean toContacts) throws Exception
 	{
 		JSONObject c = ClientApi.rec(s, r);
-		if (r.q.containsKey("remark"))
+		if (r.q.containsKey("remark") || !toContacts)
 		{
 			c.put("remark", r.get("remark"));
 		}
