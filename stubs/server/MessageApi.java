@@ -55,7 +55,10 @@ final class MessageApi
 		return ok(new JSONObject().put("total", total));
 	}
 
-	/** Conversations with unread buyer messages, those messages only, which then count as read. */
+	/**
+	 * Conversations with unread buyer messages, those messages only, which then count as read. A
+	 * conversation's cutPriceTime is the time of the buyer's latest message.
+	 */
 	private Object list(StubServer.Req r) throws Exception
 	{
 		JSONObject a = s.account(r);
@@ -85,7 +88,7 @@ final class MessageApi
 						"brandName carTypeName carStyleName defineUsrName");
 				out.put(seller.put("sellerName", gbk(a.getString("manName"))).put("dealerName", gbk(a.getString("dealerName")))
 						.put("dealerType", a.getString("dealerType")).put("messCount", items.length()).put("messTime", last)
-						.put("cutPriceTime", p.getString("createTime")).put("offeredFlag", p.optInt("offeredFlag")).put("items", items));
+						.put("cutPriceTime", last).put("offeredFlag", p.optInt("offeredFlag")).put("items", items));
 			}
 		}
 		if (out.length() == 0)

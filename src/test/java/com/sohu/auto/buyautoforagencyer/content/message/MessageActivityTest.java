@@ -43,6 +43,11 @@ public class MessageActivityTest extends MessageTestCase
 		assertEquals("2", text(row, R.id.message_count));
 		assertEquals("想了解卡罗拉先锋版的价格", text(lv.getAdapter().getView(1, null, lv), R.id.message_new));
 		assertEquals(View.GONE, activity.findViewById(R.id.message_empty_Layout).getVisibility());
+		// the buyer of the older conversation writes: it moves to the top
+		server.buyerWrites("60002", "周末有现车吗");
+		deliver();
+		activity.onComplete();
+		waitUntil(() -> "周末有现车吗".equals(text(lv.getAdapter().getView(0, null, lv), R.id.message_new)));
 	}
 
 	@Test
