@@ -43,6 +43,13 @@ public class ShadowLocalActivityManager
 	}
 
 	@Implementation
+	protected Activity getActivity(String id)
+	{
+		ActivityController<? extends Activity> c = embedded.get(id);
+		return c == null ? null : c.get();
+	}
+
+	@Implementation
 	protected void dispatchResume()
 	{
 		for (ActivityController<? extends Activity> c : embedded.values())

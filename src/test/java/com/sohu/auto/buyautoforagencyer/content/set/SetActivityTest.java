@@ -83,8 +83,10 @@ public class SetActivityTest extends SetTestCase
 	public void photoTakenAndCroppedFromTheMenuIsUploadedAndShown() throws Exception
 	{
 		SetActivity set = openSet();
-		waitUntil(() -> avatarCache().exists());
-		idle();
+		// the tab's own copy and this one each load the avatar into the cache file; the upload's
+		// picture must come after both have written it
+		SetActivity tab = (SetActivity) app().mainActivity.getLocalActivityManager().getActivity("set");
+		waitUntil(() -> set.userPhoto.getDrawable() instanceof BitmapDrawable && tab.userPhoto.getDrawable() instanceof BitmapDrawable);
 		String before = app().picUrl;
 		ShadowActivity.IntentForResult camera = photoPopup(set, R.id.user_photo, R.id.photo_take);
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
