@@ -21,6 +21,12 @@ final class BaseLoginCallback implements ResponseCallback
 	@Override
 	public final void onResponse(Response response)
 	{
+		// After a logout (isAutoLogin false) a relogin that answers late does not log the user back
+		// in, as the poll logs in only while isAutoLogin holds.
+		if (!activity.app.getPreferences().getBoolean("isAutoLogin", false))
+		{
+			return;
+		}
 		LoginResponse lRes = (LoginResponse) response;
 		if (!TextUtils.isEmpty(lRes.token) && !TextUtils.isEmpty(lRes.manId))
 		{

@@ -53,6 +53,8 @@ public class RequestManagerTest extends AppTestCase
 		if (answer instanceof LoginResponse)
 		{
 			AutoAgencyerApplication.clientId = "&token=" + ((LoginResponse) answer).token + "&imei=" + RequestManager.getInstance().imei;
+			// kept as the login screen keeps it, so that a relogin may log the seller in again
+			((AutoAgencyerApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putBoolean("isAutoLogin", true).commit();
 			return (LoginResponse) answer;
 		}
 		return null;

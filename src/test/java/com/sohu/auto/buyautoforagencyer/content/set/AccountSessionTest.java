@@ -39,8 +39,7 @@ public class AccountSessionTest extends AppTestCase
 	private static ActivityController<AccountSetActivity> openAccount() throws Exception
 	{
 		login("dealer01", "123456");
-		// the login screen logs in once more after it opens the main screen; a later answer would
-		// undo a logout
+		// the login screen logs in once more after it opens the main screen; its answer comes first
 		String first = app().token;
 		waitUntil(() -> !first.equals(app().token));
 		SetActivity set = Robolectric.buildActivity(SetActivity.class, new Intent(app(), SetActivity.class)).setup().get();
@@ -101,6 +100,8 @@ public class AccountSessionTest extends AppTestCase
 	public void logoutShowsTheLoginScreenAndTheNextStartDoesNotLogIn() throws Exception
 	{
 		AccountSetActivity account = openAccount().get();
+		// a relogin (the login screen's second login, or one due on resume) still on its way
+		account.reLogin();
 		account.findViewById(R.id.logout).performClick();
 		assertEquals(LoginActivity.class.getName(), next(account).getComponent().getClassName());
 		assertTrue(account.isFinishing());
