@@ -43,9 +43,21 @@ public abstract class AppTestCase
 		((EditTextClearView) activity.findViewById(R.id.login_username)).getEditText().setText(username);
 		((EditTextClearView) activity.findViewById(R.id.login_password)).getEditText().setText(password);
 		activity.findViewById(R.id.login_login_bt).performClick();
-		Intent[] started = new Intent[1];
-		waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		return started[0];
+		// one task at a time, so that it returns before the screen's second login has answered
+		Intent started = null;
+		for (int i = 0; i < 3000 && (started = shadowOf(activity).getNextStartedActivity()) == null; i++)
+		{
+			if (shadowOf(Looper.getMainLooper()).isIdle())
+			{
+				Thread.sleep(5);
+			}
+			else
+			{
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+		}
+		assertTrue("timed out", started != null);
+		return started;
 	}
 
 	/**
