@@ -54,9 +54,13 @@ public class SetActivityTest extends SetTestCase
 		return shadowOf(activity).getNextStartedActivityForResult();
 	}
 
-	/** The colour of the middle of the picture an image view shows. */
+	/** The colour of the middle of the picture an image view shows; transparent before it has one. */
 	static int shown(ImageView view)
 	{
+		if (!(view.getDrawable() instanceof BitmapDrawable))
+		{
+			return Color.TRANSPARENT;
+		}
 		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
 		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 	}
