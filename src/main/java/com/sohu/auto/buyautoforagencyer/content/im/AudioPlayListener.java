@@ -79,8 +79,7 @@ public class AudioPlayListener
   public final void startRecording(String extension, Context context)
   {
     stop();
-    this.sampleFile = null;
-    this.sampleLength = 0;
+    clearSample();
     try
     {
       File dir = new File(Environment.getExternalStorageDirectory(), "autodealer");
@@ -136,7 +135,8 @@ public class AudioPlayListener
   }
 
   /**
-   * Forgets the last clip once it was sent or discarded, so that no later gesture sends it.
+   * Forgets the last clip: a new recording starts without it, and one that was sent or discarded
+   * is not sent by a later gesture.
    */
   public final void clearSample()
   {
