@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyautoforagencyer.AppTestCase;
 import com.sohu.auto.buyautoforagencyer.R;
+import com.sohu.auto.buyautoforagencyer.content.contact.ContactTestCase;
 import com.sohu.auto.buyautoforagencyer.lead.request.ClientIdRequest;
 import com.sohu.auto.buyautoforagencyer.model.ClewDetail;
-import com.sohu.auto.core.network.RequestManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,9 +81,7 @@ public class NewClewTest extends AppTestCase
 		assertEquals(1, activity.clewList.size());
 		assertEquals("13911110001", rowText(activity, 0, R.id.user_name));
 		// Once that lead is handled, the filter has none (100005): its row goes, the empty view shows.
-		Object[] called = new Object[1];
-		RequestManager.getInstance().execute(new ClientIdRequest(activity.app.manId, "50001"), r -> called[0] = r, null);
-		waitUntil(() -> called[0] != null);
+		ContactTestCase.send(new ClientIdRequest(activity.app.manId, "50001"));
 		new NewClewRefreshListener(activity).onRefresh();
 		waitUntil(() -> activity.emptyView.getVisibility() == View.VISIBLE);
 		assertTrue(activity.clewList.isEmpty());

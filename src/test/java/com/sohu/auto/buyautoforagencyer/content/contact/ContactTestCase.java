@@ -93,7 +93,7 @@ public abstract class ContactTestCase extends AppTestCase
 	}
 
 	/** Sends one of the app's own requests and waits for its answer. */
-	protected static void send(NetworkRequest request) throws Exception
+	public static void send(NetworkRequest request) throws Exception
 	{
 		Object[] answer = new Object[1];
 		RequestManager.getInstance().execute(request, r -> answer[0] = r, (e, i) -> answer[0] = e.getMessage(), null);
