@@ -55,7 +55,7 @@ public final class MessageListParser extends JsonResponse{
 				cutPriceObject.clientId = sellerObject.optString("clientId", "");
 				String messContent = "";
 				
-				JSONArray itemsArray = sellerObject.getJSONArray("items");
+				JSONArray itemsArray = sellerObject.optJSONArray("items");
 				if(itemsArray != null) {
 					cutPriceObject.messages = new ArrayList();
 					int lengthItems = itemsArray.length();
@@ -90,7 +90,7 @@ public final class MessageListParser extends JsonResponse{
 				}
 				
 				cutPriceObject.message = messContent;
-				if(cutPriceObject.messages.size()>0) {
+				if(itemsArray != null && cutPriceObject.messages.size()>0) {
 					sellers.add(cutPriceObject);
 				}
 			}
