@@ -83,11 +83,13 @@ public class BaseActivity extends Activity
 		switch (event.getKeyCode())
 		{
 			case KeyEvent.KEYCODE_VOLUME_UP:
-				audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+				if (event.getAction() == KeyEvent.ACTION_DOWN)
+					audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 				break;
 
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
-				audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+				if (event.getAction() == KeyEvent.ACTION_DOWN)
+					audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 				break;
 
 			default:
