@@ -15,7 +15,7 @@ final class NoSpaceInputFilter implements InputFilter {
 			Spanned dest, int dstart, int dend) {
 		// Rejects input only when the inserted text is exactly one newline or one space. Pasted
 		// text that contains spaces passes unchanged.
-		if (source.equals("\n") || source.equals(" ")) {
+		if (source.toString().equals("\n") || source.toString().equals(" ")) {
 			return "";
 		}
 
