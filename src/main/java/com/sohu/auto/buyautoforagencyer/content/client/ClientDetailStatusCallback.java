@@ -20,7 +20,7 @@ final class ClientDetailStatusCallback implements ResponseCallback {
 		String status = ((StatusResponse) response).status;
 		// Null, empty and every non-"0" status are logged as warnings.
 		if (TextUtils.isEmpty(status) || !status.equals("0")) {
-			Log.w("ClientDetailActivity", status);
+			Log.w("ClientDetailActivity", String.valueOf(status));
 		}
 		// Message 10 is sent on every result, so the screen continues whatever the status.
 		activity.handler.sendEmptyMessage(10);
