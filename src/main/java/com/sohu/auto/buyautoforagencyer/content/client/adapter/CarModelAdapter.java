@@ -82,9 +82,9 @@ public final class CarModelAdapter extends BaseExpandableListAdapter implements 
         TextView lowestPriceFlag = (TextView) convertView.findViewById(R.id.lowestPriceFlagTextView);
         TextView lowestPrice = (TextView) convertView.findViewById(R.id.lowestPriceTextView);
         // The text checks come first so that parsing only sees real text. Any other non-numeric
-        // text makes Float.valueOf throw NumberFormatException.
+        // text parses as 0 and hides the lowest price.
         if (carBrand.priceCon == null || "".equals(carBrand.priceCon) || "null".equals(carBrand.priceCon)
-                || Float.valueOf(carBrand.priceCon) <= 0) {
+                || parsePrice(carBrand.priceCon) <= 0) {
             lowestPrice.setVisibility(View.GONE);
             lowestPriceFlag.setVisibility(View.GONE);
         } else {
@@ -110,6 +110,14 @@ public final class CarModelAdapter extends BaseExpandableListAdapter implements 
         typeName.setText(new StringBuilder(String.valueOf(((SortableGroup) groups.get(groupPosition)).sortKey)).append("款 ")
                 .append("(").append(((SortableGroup) groups.get(groupPosition)).groups.size()).append("个)").toString());
         return convertView;
+    }
+
+    private static float parsePrice(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     @Override
