@@ -28,8 +28,8 @@ public final class ListScrollController implements View.OnTouchListener, AbsList
     private ExpandableListAdapter expandableAdapter;
 
     /**
-     * While idle is false, SeriesListAdapter skips image loads. The notify methods below set it
-     * back to true.
+     * While idle is false, SeriesListAdapter skips image loads. The notify methods below, and a
+     * release without a drag, set it back to true.
      */
     private boolean idle = true;
     private boolean scrolling = false;
@@ -141,6 +141,8 @@ public final class ListScrollController implements View.OnTouchListener, AbsList
             if (scrolling) {
                 notifyListChanged(this.listAdapter);
                 notifyExpandableChanged(this.expandableAdapter);
+            } else {
+                idle = true;
             }
             scrolling = false;
             break;
