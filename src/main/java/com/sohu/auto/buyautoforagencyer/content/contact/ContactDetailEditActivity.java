@@ -75,12 +75,12 @@ public class ContactDetailEditActivity extends BaseActivity {
 	 * 判断是否有修改.
 	 */
 	final boolean hasChanges() {
-		// True when either field differs from the client values. client.name and client.memo must
-		// be non-null, or equals() throws.
+		// True when either field differs from the client values. A null client.name or
+		// client.memo counts as an empty string.
 		boolean same;
-		same = (!client.name.equals(nameEdit.getEditText().getText()
+		same = (!(client.name == null ? "" : client.name).equals(nameEdit.getEditText().getText()
 		        .toString()))
-		        || (!client.memo.equals(memoEdit.getEditText().getText().toString()));
+		        || (!(client.memo == null ? "" : client.memo).equals(memoEdit.getEditText().getText().toString()));
 		return same;
 	}
 
