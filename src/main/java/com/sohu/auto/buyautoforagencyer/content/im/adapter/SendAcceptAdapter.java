@@ -124,6 +124,11 @@ public final class SendAcceptAdapter extends BaseAdapter {
 		if (message.marking != 1) {
 			acceptLayout.setVisibility(View.VISIBLE);
 			sendLayout.setVisibility(View.GONE);
+			acceptContentLayout.setBackgroundResource(R.drawable.accept_widget);
+			((RelativeLayout.LayoutParams) acceptContentLayout.getLayoutParams())
+					.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+			((RelativeLayout.LayoutParams) acceptContentLayout.getLayoutParams())
+					.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			switch (message.messType) {
 			case 4:// the buyer's enquiry, shown as text
 			case 0:// word
@@ -285,7 +290,8 @@ public final class SendAcceptAdapter extends BaseAdapter {
 		setWanPrice(quotePriceView, quote.quotePrice);
 		setWanPrice(totalPriceView, quote.totalPrice);
 		setWanPrice(priceInvoiceView, quote.priceInvoice);
-		if (TextUtils.isEmpty(quote.acquisitionTax) && !TextUtils.isEmpty(quote.priceInvoice)) {
+		if (TextUtils.isEmpty(quote.acquisitionTax) && !TextUtils.isEmpty(quote.priceInvoice)
+				&& !"null".equals(quote.priceInvoice.trim())) {
 			DecimalFormat decimalFormat = new DecimalFormat("0.0");
 			// When tax is missing it is derived from the invoice price, e.g. "20" gives 20 × 8.547
 			// × 100 = 17094.0.
