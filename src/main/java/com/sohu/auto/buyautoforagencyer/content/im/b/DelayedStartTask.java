@@ -3,7 +3,7 @@ package com.sohu.auto.buyautoforagencyer.content.im.b;
 import java.util.TimerTask;
 
 /**
- * Runs on a Timer thread, so it only posts message 0 for reset to run on the handler's thread.
+ * Posted to the button's handler, it sends message 0 so that reset runs on the handler's thread.
  */
 final class DelayedStartTask extends TimerTask {
 	final VoiceButton button;

@@ -18,8 +18,6 @@ import com.sohu.auto.buyautoforagencyer.content.im.AudioPlayListener;
 import com.sohu.auto.buyautoforagencyer.content.im.VUMeter;
 import com.sohu.auto.buyautoforagencyer.util.AppUtils;
 
-import java.util.Timer;
-
 /**
  * Drives hold-to-record. A long press arms recording, the first move starts it, swiping up marks a
  * cancel, and releasing ends it.
@@ -148,11 +146,18 @@ public final class VoiceButton implements OnLongClickListener, OnTouchListener{
 					tipImage.setImageResource(R.drawable.icon_voice_prompt);
 					volumeMeter.setVisibility(View.INVISIBLE);
 					timeText.setVisibility(View.INVISIBLE);
-					Timer timer = new Timer();
-					timer.schedule(new DelayedStartTask(this), 100);
+					handler.postDelayed(new DelayedStartTask(this), 100);
 				}
 			}
 			// Cleared so moves after release cannot start recording.
+			longPressed = false;
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A cancelled gesture drops the clip, as a swipe-up does.
+			if(longPressed){
+				notifyCancel = false;
+				reset();
+			}
 			longPressed = false;
 			break;
 		default:
