@@ -122,6 +122,7 @@ public class QuoteModelPublicView extends LinearLayout implements OnClickListene
 	 */
 	private static void setWanPriceText(TextView view, String content) {
 		if (TextUtils.isEmpty(content) || "null".equals(content.trim())) {
+			view.setText("");
 			view.setHint("待完善");
 		} else {
 			view.setText(content + "万元");
@@ -239,7 +240,8 @@ public class QuoteModelPublicView extends LinearLayout implements OnClickListene
 		
 		
 		// Derive the acquisition tax from the invoice price when it is missing
-		if(TextUtils.isEmpty(quoteInfo.acquisitionTax) && !TextUtils.isEmpty(quoteInfo.priceInvoice)){
+		if(TextUtils.isEmpty(quoteInfo.acquisitionTax) && !TextUtils.isEmpty(quoteInfo.priceInvoice)
+				&& !"null".equals(quoteInfo.priceInvoice.trim())){
 			DecimalFormat format = new DecimalFormat("0.0");
 			// A non-numeric invoice price throws NumberFormatException here. For example, "20"
 			// gives 20 × 8.547 × 100 = 17094, shown as "17094.0".
