@@ -21,7 +21,7 @@ final class NoSpaceInputFilter implements InputFilter {
       Spanned dest, int dstart, int dend) {
     // Drops input only when the whole inserted text is exactly one space or one newline; longer
     // pasted text passes unchanged.
-    if (source.equals("\n") || source.equals(" ")) {  
+    if (source.toString().equals("\n") || source.toString().equals(" ")) {  
       return "";  
     }
     return source;  
