@@ -35,6 +35,7 @@ import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
 import com.sohu.auto.core.network.RequestManager;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.Timer;
 
@@ -452,6 +453,10 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
 
+            if (giftChecked.length < app.agencyNames.length) {
+                giftChecked = Arrays.copyOf(giftChecked, app.agencyNames.length);
+            }
+
             // The saved gift string is turned into checked flags only on the first opening. After
             // that, giftPending stays false and giftChecked keeps the user's own choices between
             // openings. Names not found in giftNames are ignored.
@@ -460,8 +465,8 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < selectedGifts.length; i++) {
                     for (int j = 0; j < app.agencyNames.length; j++) {
                         if (selectedGifts[i].equals(app.agencyNames[j])) {
-                            // giftChecked has 20 slots, so only gift names at indices 0 to 19 can
-                            // be marked. The same array is passed to the dialog as its checked
+                            // giftChecked has at least one slot per gift name, so any gift name
+                            // can be marked. The same array is passed to the dialog as its checked
                             // state.
                             giftChecked[j] = true;
                             break;
@@ -594,7 +599,7 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
             guidePrice.setHint("待完善");
         }
 
-        if (TextUtils.isEmpty(feedbackDetail.quoteType)) {
+        if (feedbackDetail == null || TextUtils.isEmpty(feedbackDetail.quoteType)) {
             zhRadio.setChecked(true);
             zhRadio.setTextColor(context.getResources().getColor(R.color.white));
             xcSelected = false;
@@ -700,7 +705,7 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
             CarStyleGuidePriceRequest dtr = new CarStyleGuidePriceRequest(app.manId, orderDetail.carStyleId);
             RequestManager.getInstance().execute(dtr, new DetailResultCallback(this));
 
-            if (!TextUtils.isEmpty(feedbackDetail.modifyCount)) {
+            if (feedbackDetail != null && !TextUtils.isEmpty(feedbackDetail.modifyCount)) {
 
                 // The remaining count is shown only when it is zero or more, and the follow-up
                 // task runs 3 seconds later on a daemon Timer.
