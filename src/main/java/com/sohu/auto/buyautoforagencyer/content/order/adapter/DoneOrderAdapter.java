@@ -215,6 +215,8 @@ public final class DoneOrderAdapter extends BaseAdapter {
 							orderRequest.manId = AutoAgencyerApplication.instance.manId;
 							orderRequest.state = "1";
 							orderRequest.orderId = orderId;
+							feedbackDetail = null;
+							orderDetail = null;
 							// Both requests are sent at once and may answer in either order; cases
 							// 1 and 2 in the handler wait for both.
 							RequestManager
