@@ -40,16 +40,15 @@ import java.util.ArrayList;
 public final class WaitOrderAdapter extends BaseAdapter {
 	Context context;
 	/**
-	 * Message 0 carries the deleted row's position as obj; message 1 reports a failed delete.
+	 * Message 0 carries the deleted order as obj; message 1 reports a failed delete.
 	 */
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				// Unboxing to int makes remove() take an index rather than search for an Integer
-				// element.
-				int position = (Integer) msg.obj;
+				// The row is looked up by its order, as earlier removals may have shifted the list.
+				int position = orders.indexOf(msg.obj);
 				if (position >= 0) {
 					orders.remove(position);
 					// The activity's static total drops by one for each removed order.
@@ -156,8 +155,9 @@ public final class WaitOrderAdapter extends BaseAdapter {
 						new OnClickListener() {
 							@Override
 							public void onClick(View arg0) {
-								String orderId = ((OrderDetail) orders
-										.get(position)).orderId;
+								final OrderDetail order = (OrderDetail) orders
+										.get(position);
+								String orderId = order.orderId;
 								RequestManager
 										.getInstance()
 										.execute(
@@ -180,7 +180,7 @@ public final class WaitOrderAdapter extends BaseAdapter {
 															handler.sendMessage(handler
 																	.obtainMessage(
 																			0,
-																			position));
+																			order));
 														} else {
 															handler.sendEmptyMessage(1);
 														}
