@@ -238,7 +238,7 @@ public class AccountSetActivity extends BaseActivity implements View.OnClickList
             case R.id.photo_select: {
                 //调用图片库
                 Intent i = new Intent(Intent.ACTION_PICK);
-                i.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // EXTRA_OUTPUT points the picker at photoFile, which the pickRequestCode branch
                 // then uploads.
                 i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(SetActivity.photoFile));
