@@ -39,6 +39,7 @@ import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.Timer;
 
@@ -63,7 +64,8 @@ public class AddQuoteModelActivity extends BaseActivity implements
 	TextView insureCompany;
 
 	/**
-	 * Entry j is the checked state of app.agencyNames[j]; the array has a fixed size of 20.
+	 * Entry j is the checked state of app.agencyNames[j]; the array is resized to match when the
+	 * gift dialog opens.
 	 */
 	boolean[] giftChecked = new boolean[20];
 
@@ -579,6 +581,10 @@ public class AddQuoteModelActivity extends BaseActivity implements
 		case R.id.gift_ll:
 			if (app.agencyNames != null
 					&& app.agencyNames.length > 0) {
+				if (giftChecked.length != app.agencyNames.length) {
+					giftChecked = Arrays.copyOf(giftChecked,
+							app.agencyNames.length);
+				}
 				if (quoteModel != null
 						&& !TextUtils.isEmpty(quoteModel.other)
 						&& giftFirstLoad) {
