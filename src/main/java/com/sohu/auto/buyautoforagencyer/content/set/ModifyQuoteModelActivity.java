@@ -55,7 +55,8 @@ public class ModifyQuoteModelActivity extends BaseActivity implements
 		carStylePosition = getIntent().getIntExtra("carStylePosition", -1);
 
 		// 将礼包id字符串转换成礼包名称字符串
-		if (null != app.agencyNames && app.agencyNames.length > 0) {
+		if (null != app.agencyNames && app.agencyNames.length > 0
+				&& null != modelDetail.other) {
 			try {
 				String gifts = modelDetail.other;
 				String[] giftsstr = gifts.split(",");
