@@ -310,7 +310,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		}
 		case R.id.photo_select: {
 			Intent intent = new Intent(Intent.ACTION_PICK);
-			intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 			intent.putExtra("crop", "true");
 			intent.putExtra("aspectX", 1);
