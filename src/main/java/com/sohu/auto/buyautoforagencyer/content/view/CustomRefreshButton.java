@@ -27,14 +27,25 @@ public class CustomRefreshButton extends RelativeLayout implements
 	 * @param attrs
 	 */
 	public CustomRefreshButton(Context context, AttributeSet attrs) {
-		// Only the one-argument constructor inflates view_refresh and sets the touch listener.
-		// This constructor and the next leave backgroundView and refreshView unset.
+		// Every constructor inflates view_refresh and sets the touch listener.
 		super(context, attrs);
+		init(context);
 	}
 
 	public CustomRefreshButton(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
+		init(context);
+	}
+
+	private void init(Context context) {
+		this.context = context;
+		LayoutInflater.from(this.context).inflate(R.layout.view_refresh, this,
+				true);
+		backgroundView = findViewById(R.id.refresh_bg);
+		refreshView = findViewById(R.id.refresh_view);
+		setGravity(Gravity.CENTER);
+		setOnTouchListener(this);
 	}
 
 	/**
@@ -44,13 +55,7 @@ public class CustomRefreshButton extends RelativeLayout implements
 	 */
 	public CustomRefreshButton(Context context) {
 		super(context);
-		this.context = context;
-		LayoutInflater.from(this.context).inflate(R.layout.view_refresh, this,
-				true);
-		backgroundView = findViewById(R.id.refresh_bg);
-		refreshView = findViewById(R.id.refresh_view);
-		setGravity(Gravity.CENTER);
-		setOnTouchListener(this);
+		init(context);
 	}
 
 	public final void startRefresh() {
