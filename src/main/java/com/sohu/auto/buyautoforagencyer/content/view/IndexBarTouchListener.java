@@ -23,6 +23,9 @@ final class IndexBarTouchListener implements View.OnTouchListener {
 			float ratio = event.getY();
 			// The touch y picks the group index, which is used both to select the group and to
 			// read its title. So the bar items and the titles must line up.
+			if (treeView.treeAdapter.getGroupTitles().isEmpty()) {
+				break;
+			}
 			int groupIndex = treeView.indexView.selectAtPosition((int) ratio);
 			treeView.setSelectedGroup(groupIndex);
 			treeView.dialogText.setText((CharSequence) treeView.treeAdapter.getGroupTitles()
@@ -34,6 +37,9 @@ final class IndexBarTouchListener implements View.OnTouchListener {
 					.getResources().getDrawable(
 							R.drawable.filleted_corner_color_cccccc_xml));
 			float ratio1 = event.getY();
+			if (treeView.treeAdapter.getGroupTitles().isEmpty()) {
+				break;
+			}
 			int groupIndex1 = treeView.indexView
 					.selectAtPosition((int) ratio1);
 			treeView.setSelectedGroup(groupIndex1);
