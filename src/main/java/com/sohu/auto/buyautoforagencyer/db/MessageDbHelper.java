@@ -215,7 +215,7 @@ public final class MessageDbHelper extends SQLiteOpenHelper
 
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
-        db.execSQL("DROP TABLE IF EXISTSmessage");
+        db.execSQL("DROP TABLE IF EXISTS message");
         onCreate(db);
     }
 }
