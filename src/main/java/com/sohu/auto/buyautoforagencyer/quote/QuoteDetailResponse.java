@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public final class QuoteDetailResponse extends JsonResponse {
 
 	/**
-	 * Stays null until parse finds RESULT. After that it is non-null, though fields from the first
-	 * missing key onward stay null.
+	 * Stays null until parse finds RESULT and reads every field of it. If any key is missing it is
+	 * null again.
 	 */
 	public QuoteModelDetail quote = null;
 
@@ -22,8 +22,8 @@ public final class QuoteDetailResponse extends JsonResponse {
 	protected final boolean parseJson(JSONObject jObject) {
 		try {
 			JSONObject result = jObject.getJSONObject("RESULT");
-			// Created before any field is read, so a partly filled quote survives a failure
-			// midway. parse returns true either way.
+			// Created before any field is read. A failure midway clears it again and parse
+			// returns false.
 			quote = new QuoteModelDetail();
 			quote.quotePrice = result.getString("quotePrice");
 			quote.priceInvoice = result.getString("priceInvoice");
@@ -63,6 +63,8 @@ public final class QuoteDetailResponse extends JsonResponse {
 			quote.distillCarType = result.getString("distillCarType");
 		} catch (Exception e) {
 			e.printStackTrace();
+			quote = null;
+			return false;
 		}
 		return true;
 	}
