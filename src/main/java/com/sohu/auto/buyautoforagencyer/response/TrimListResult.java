@@ -51,7 +51,7 @@ public final class TrimListResult extends JsonResponse {
 					model.engineSize = object.getString("engineSize");
 					// Collects each engine size once into a comma-terminated list, e.g.
 					// "1.6,2.0,".
-					if (!engineSizeList.contains(model.engineSize)) {
+					if (!("," + engineSizeList).contains("," + model.engineSize + ",")) {
 						engineSizeList += model.engineSize + ",";
 					}
 					model.transSpeed = object.getString("transSpeed");
