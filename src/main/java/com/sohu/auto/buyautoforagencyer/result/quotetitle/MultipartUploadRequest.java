@@ -97,8 +97,12 @@ public final class MultipartUploadRequest extends NetworkRequest {
 			final byte[] buffer = new byte[1024];
 			int length = -1;
 			// Copies the file in 1024-byte chunks.
-			while ((length = fStream.read(buffer)) != -1) {
-				ds.write(buffer, 0, length);
+			try {
+				while ((length = fStream.read(buffer)) != -1) {
+					ds.write(buffer, 0, length);
+				}
+			} finally {
+				fStream.close();
 			}
 			ds.writeBytes(lineEnd);
 			ds.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
