@@ -9,7 +9,7 @@ final class NewlineSpaceFilter implements InputFilter {
   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
     // Only a single newline or a single space as the whole insertion is dropped. Pasted text that
     // contains spaces passes through.
-    if (source.equals("\n") || source.equals(" ")) {
+    if ("\n".contentEquals(source) || " ".contentEquals(source)) {
       // An empty result cancels the insertion. Returning source keeps it as typed.
       return "";
     }
