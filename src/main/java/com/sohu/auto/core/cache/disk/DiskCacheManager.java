@@ -86,7 +86,8 @@ public class DiskCacheManager
 			{
 				file.getParentFile().mkdirs();
 				InputStream input = new URL(url).openStream();
-				OutputStream out = new FileOutputStream(file);
+				File temp = new File(file.getPath() + ".tmp");
+				OutputStream out = new FileOutputStream(temp);
 				byte[] buffer = new byte[4096];
 				int count;
 				while ((count = input.read(buffer)) != -1)
@@ -95,6 +96,7 @@ public class DiskCacheManager
 				}
 				out.close();
 				input.close();
+				temp.renameTo(file);
 			}
 			return BitmapFactory.decodeFile(file.getPath());
 		}
