@@ -366,10 +366,7 @@ public class RequestManager
 				if (info == reloginRequest)
 				{
 					reloginRequest = null;
-					if (error != null)
-					{
-						reloginRequired = false;
-					}
+					reloginRequired = false;
 				}
 				if (error != null)
 				{
