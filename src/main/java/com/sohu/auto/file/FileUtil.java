@@ -18,9 +18,9 @@ public final class FileUtil
     Bitmap result = null;
     File file = new File(path);
     if (file.exists())
-      try
+      try (FileInputStream in = new FileInputStream(file))
       {
-        result = BitmapFactory.decodeStream(new FileInputStream(file));
+        result = BitmapFactory.decodeStream(in);
       }
       catch (Throwable e)
       {
