@@ -15,7 +15,7 @@ final class UsernameInputFilter implements InputFilter
 	@Override
 	public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
 	{
-		if (source.equals("\n") || source.equals(" "))
+		if (source.toString().equals("\n") || source.toString().equals(" "))
 		{
 			return "";
 		}

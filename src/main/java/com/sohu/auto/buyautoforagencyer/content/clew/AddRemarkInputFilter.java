@@ -17,7 +17,7 @@ final class AddRemarkInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Only an insertion of exactly one newline or one space is dropped. Longer text containing
         // them passes unchanged.
-        if (source.equals("\n") || source.equals(" ")) {
+        if (source.toString().equals("\n") || source.toString().equals(" ")) {
             source = "";
         }
         return source;

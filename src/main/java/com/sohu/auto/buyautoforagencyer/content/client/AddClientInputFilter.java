@@ -13,7 +13,7 @@ final class AddClientInputFilter implements InputFilter{
             int dstart, int dend) {
         // Rejects an edit only when the inserted text equals a lone newline or space. Any longer
         // text passes unchanged.
-        return source.equals("\n") || source.equals(" ") ? "" : source;
+        return source.toString().equals("\n") || source.toString().equals(" ") ? "" : source;
     }
 
     final AddNewClientActivity addClientActivity;

@@ -16,7 +16,7 @@ final class NoSpaceInputFilter implements InputFilter {
 			Spanned dst, int dstart, int dend) {
 		// Only an insert that is exactly one newline or one space is dropped. Pasted text
 		// containing spaces passes through unchanged.
-		if (src.equals("\n") || src.equals(" ")) {
+		if (src.toString().equals("\n") || src.toString().equals(" ")) {
 			return "";
 		}
 		return src;

@@ -14,7 +14,7 @@ final class WhitespaceInputFilter implements InputFilter {
 	public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		// Returning "" rejects the insertion. Only a lone space or newline is rejected; longer
 		// input containing them is kept as typed.
-		if (source.equals("\n") || source.equals(" ")) {
+		if (source.toString().equals("\n") || source.toString().equals(" ")) {
 			return "";
 		}
 		return source;

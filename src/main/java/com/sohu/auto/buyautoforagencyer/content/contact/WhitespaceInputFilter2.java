@@ -21,7 +21,7 @@ final class WhitespaceInputFilter2
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
   {
     // Drop typed line breaks and spaces
-    if (source.equals("\n") || source.equals(" "))
+    if (source.toString().equals("\n") || source.toString().equals(" "))
       return "";
     return source;
   }

@@ -15,7 +15,7 @@ final class NoWhitespaceInputFilter implements InputFilter {
 	public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		// Drops an insertion only when it is exactly one newline or one space; longer text
 		// containing them passes through.
-		if (source.equals("\n") || source.equals(" ")) {
+		if (source.toString().equals("\n") || source.toString().equals(" ")) {
 			return "";
 		}
 		return source;

@@ -17,7 +17,7 @@ final class NoSpaceInputFilter implements InputFilter {
 	 */
 	public CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int dstart, int dend) {
-		if (source.equals("\n") || source.equals(" "))
+		if (source.toString().equals("\n") || source.toString().equals(" "))
 			return "";
 		return source;
 	}
