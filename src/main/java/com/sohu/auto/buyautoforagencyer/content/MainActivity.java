@@ -204,12 +204,14 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 				break;
 			case KeyEvent.KEYCODE_VOLUME_DOWN: {
 				// Volume keys always adjust the media stream, whichever stream is in use.
-				audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+				if (event.getAction() == KeyEvent.ACTION_DOWN)
+					audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 				handled = true;
 				break;
 			}
 			case KeyEvent.KEYCODE_VOLUME_UP: {
-				audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+				if (event.getAction() == KeyEvent.ACTION_DOWN)
+					audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 				handled = true;
 				break;
 			}
