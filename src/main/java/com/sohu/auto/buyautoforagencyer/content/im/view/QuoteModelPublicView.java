@@ -131,6 +131,7 @@ public class QuoteModelPublicView extends LinearLayout implements OnClickListene
  
 	private static void setTextWithUnit(TextView view, String content, String unit) {
 		if (TextUtils.isEmpty(content) || "null".equals(content.trim())) {
+			view.setText("");
 			view.setHint("待完善");
 		} else {
 			view.setText(content + unit);
@@ -150,6 +151,7 @@ public class QuoteModelPublicView extends LinearLayout implements OnClickListene
 
 	private static void setYuanPriceText(TextView view, String content) {
 		if (TextUtils.isEmpty(content) || "null".equals(content.trim())) {
+			view.setText("");
 			view.setHint("待完善");
 		} else {
 			view.setText(content + "元");
@@ -158,6 +160,7 @@ public class QuoteModelPublicView extends LinearLayout implements OnClickListene
 
 	private static void setTextOrPending(TextView view, String content) {
 		if (TextUtils.isEmpty(content) || "null".equals(content.trim())) {
+			view.setText("");
 			view.setHint("待完善");
 		} else {
 			view.setText(content);
