@@ -267,6 +267,10 @@ public class OrderImproveActivity extends BaseActivity implements View.OnClickLi
      * Clears all per-company insurance prices so that at most one is set afterwards.
      */
     final void clearInsureFields() {
+        // A screen opened without a saved detail has no fields to clear yet.
+        if (feedbackDetail == null) {
+            return;
+        }
         feedbackDetail.piccInsurePrice = null;
         feedbackDetail.pinganInsurePrice = null;
         feedbackDetail.pacificInsurePrice = null;
