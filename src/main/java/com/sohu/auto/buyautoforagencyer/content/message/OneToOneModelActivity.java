@@ -35,6 +35,7 @@ import com.sohu.auto.buyautoforagencyer.model.QuoteModelDetail;
 import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.GregorianCalendar;
 
 public class OneToOneModelActivity extends BaseActivity implements View.OnClickListener {
@@ -74,7 +75,8 @@ public class OneToOneModelActivity extends BaseActivity implements View.OnClickL
 	private RelativeLayout giftLayout;
 	TextView giftText;//赠送礼品
 	/**
-	 * Indexed by position in app.agencyNames, so that list must not exceed 20 entries.
+	 * Indexed by position in app.agencyNames; it grows to that list's length when the gift dialog
+	 * opens.
 	 */
 	boolean[] giftChecked = new boolean[20];
 	private boolean firstGiftLoad = true;
@@ -429,6 +431,9 @@ public class OneToOneModelActivity extends BaseActivity implements View.OnClickL
 				if (app.agencyNames == null || app.agencyNames.length <= 0) {
 					DialogUtils.showToast(context, "网络错误，无法获取礼品！");
 					return;
+				}
+				if (giftChecked.length < app.agencyNames.length) {
+					giftChecked = Arrays.copyOf(giftChecked, app.agencyNames.length);
 				}
 				// Checks are rebuilt from the saved comma-separated gift names only on the first
 				// open. Later opens keep whatever the user toggled in giftChecked. Names not found
