@@ -2,6 +2,7 @@ package com.sohu.auto.buyautoforagencyer.content.contact;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.SpannableString;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -78,6 +79,9 @@ public class ContactDetailEditTest extends ContactTestCase
 	{
 		ContactDetailEditActivity edit = openEdit(R.id.name_layout);
 		type(edit, " ", "周末看车");
+		assertEquals("", edit.nameEdit.getEditText().getText().toString());
+		// A keyboard hands a typed space in as spanned text.
+		edit.nameEdit.getEditText().getText().append(new SpannableString(" "));
 		assertEquals("", edit.nameEdit.getEditText().getText().toString());
 		edit.findViewById(R.id.title_bar_view_rl_right).performClick();
 		assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());

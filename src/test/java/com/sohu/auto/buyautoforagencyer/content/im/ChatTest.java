@@ -227,4 +227,19 @@ public class ChatTest extends MessageTestCase
 		chat.longVoiceButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
 		waitUntil(() -> "手指上滑，取消发送".equals(tips(chat)));
 	}
+
+	@Test
+	public void aHoldThatIsCancelledStopsTheRecordingAndSendsNothing() throws Exception
+	{
+		SendAcceptRecordActivity chat = chat();
+		press(chat);
+		Files.write(chat.recorder.sampleFile().toPath(), CLIP);
+		// A parent that takes over the gesture, such as a scrolling list, sends the button a cancel.
+		long t = SystemClock.uptimeMillis();
+		chat.longVoiceButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+		assertEquals(0, chat.recorder.state());
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, history(chat).getCount());
+	}
 }
