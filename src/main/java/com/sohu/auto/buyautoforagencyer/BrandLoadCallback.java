@@ -13,10 +13,10 @@ final class BrandLoadCallback implements ErrorListener {
 	};
 
 	@Override
-	public final void onError(ErrorResponse paramErrorResponse, RequestInfo paramRequestInfo) {
+	public final void onError(ErrorResponse error, RequestInfo requestInfo) {
 		// A null error leaves brandList untouched; otherwise the bundled asset is used, giving
 		// null if it is unreadable.
-		if(paramErrorResponse!=null){
+		if(error!=null){
 			application.brandList = application.loadCarBrands();
 		}
 	}

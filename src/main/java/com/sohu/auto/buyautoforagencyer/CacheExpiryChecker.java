@@ -14,9 +14,9 @@ final class CacheExpiryChecker implements CacheExpiryPolicy {
 
 	// Cached files older than seven days are expired.
 	@Override
-	public final boolean isExpired(File paramFile) {
+	public final boolean isExpired(File file) {
 		// 604800000 = 7 × 24 × 3600 × 1000 ms. A missing file reports lastModified 0, so it counts
 		// as expired.
-		return ((System.currentTimeMillis() - paramFile.lastModified()) > 604800000L);
+		return ((System.currentTimeMillis() - file.lastModified()) > 604800000L);
 	}
 }

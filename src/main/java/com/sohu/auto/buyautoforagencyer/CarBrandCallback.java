@@ -13,10 +13,10 @@ final class CarBrandCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(Response paramResponse) {
+	public final void onResponse(Response response) {
 		// The only registration is for BrandsRequest in onCreate, so the response is a
 		// BrandListResponse; brandList is replaced wholesale.
-		BrandListResponse brandListResponse = (BrandListResponse) paramResponse;
+		BrandListResponse brandListResponse = (BrandListResponse) response;
 		application.brandList = brandListResponse.brands;
 	}
 }

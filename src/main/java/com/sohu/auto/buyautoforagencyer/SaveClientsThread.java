@@ -12,11 +12,11 @@ final class SaveClientsThread extends Thread
   final AutoAgencyerApplication application;
   private final ArrayList clients;
 
-  SaveClientsThread(AutoAgencyerApplication application, ArrayList paramArrayList)
+  SaveClientsThread(AutoAgencyerApplication application, ArrayList clients)
   {
     super();
     this.application = application;
-    this.clients = paramArrayList;
+    this.clients = clients;
   }
 
   @Override

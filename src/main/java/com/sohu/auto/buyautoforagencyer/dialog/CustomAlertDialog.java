@@ -45,9 +45,9 @@ public final class CustomAlertDialog extends Dialog implements View.OnClickListe
 	 * The title, OK and cancel rows start hidden (8 is View.GONE) and appear only once a setter
 	 * supplies text or a listener.
 	 */
-	public CustomAlertDialog(Context paramContext) {
-		super(paramContext, R.style.CustomDialog);
-		this.context = paramContext;
+	public CustomAlertDialog(Context context) {
+		super(context, R.style.CustomDialog);
+		this.context = context;
 		// Shifts the window's y offset by -20 dp, converted to pixels for this screen.
 		getWindow().getAttributes().y = AppUtils.dpToPx(this.context, -20);
 		setContentView(R.layout.dialog_custom_alert);
@@ -78,10 +78,10 @@ public final class CustomAlertDialog extends Dialog implements View.OnClickListe
 	/**
 	 * The text is applied when the handler processes the message, not before this method returns.
 	 */
-	public final CustomAlertDialog setMessage(String paramString) {
+	public final CustomAlertDialog setMessage(String text) {
 		Message message = this.handler.obtainMessage(DialogMessageHandler.DIALOG_SET_MESSAGE);
 		Bundle bundle = new Bundle();
-		bundle.putString("messageString", paramString);
+		bundle.putString("messageString", text);
 		message.setData(bundle);
 		this.handler.sendMessage(message);
 
@@ -101,10 +101,10 @@ public final class CustomAlertDialog extends Dialog implements View.OnClickListe
 		}
 		
 		Message msg = this.handler.obtainMessage(DialogMessageHandler.DIAILOG_SET_OK);
-		Bundle localBundle = new Bundle();
-		localBundle.putString("okString", text);
-		localBundle.putInt("imageId", -1);
-		msg.setData(localBundle);
+		Bundle bundle = new Bundle();
+		bundle.putString("okString", text);
+		bundle.putInt("imageId", -1);
+		msg.setData(bundle);
 		this.handler.sendMessage(msg);
 		return this;
 	}
@@ -112,12 +112,12 @@ public final class CustomAlertDialog extends Dialog implements View.OnClickListe
 	/**
 	 * Sends -1 as the image id, so only the title text is supplied.
 	 */
-	public final CustomAlertDialog setTitle(String paramString) {
+	public final CustomAlertDialog setTitle(String text) {
 		Message msg = this.handler.obtainMessage(DialogMessageHandler.DIALOG_SET_TITLE);
-		Bundle localBundle = new Bundle();
-		localBundle.putString("titleString", paramString);
-		localBundle.putInt("titleImageId", -1);
-		msg.setData(localBundle);
+		Bundle bundle = new Bundle();
+		bundle.putString("titleString", text);
+		bundle.putInt("titleImageId", -1);
+		msg.setData(bundle);
 		this.handler.sendMessage(msg);
 		return this;
 	}
@@ -132,10 +132,10 @@ public final class CustomAlertDialog extends Dialog implements View.OnClickListe
 		}
 		
 		Message msg = this.handler.obtainMessage(DialogMessageHandler.DIAILOG_SET_CANCEL);
-		Bundle localBundle = new Bundle();
-		localBundle.putString("cancelString", text);
-		localBundle.putInt("imageId", -1);
-		msg.setData(localBundle);
+		Bundle bundle = new Bundle();
+		bundle.putString("cancelString", text);
+		bundle.putInt("imageId", -1);
+		msg.setData(bundle);
 		handler.sendMessage(msg);
 		return this;
 	}
@@ -144,14 +144,14 @@ public final class CustomAlertDialog extends Dialog implements View.OnClickListe
 	 * The listener runs before dismiss, so it still sees the dialog showing.
 	 */
 	@Override
-	public final void onClick(View paramView) {
-		switch (paramView.getId()){
+	public final void onClick(View view) {
+		switch (view.getId()){
 	      case R.id.cancelButton:
-	        if (cancelListener != null) this.cancelListener.onClick(paramView);
+	        if (cancelListener != null) this.cancelListener.onClick(view);
 	        dismiss();
 	        break;
 	      case R.id.okButton:
-	        if (okListener != null) this.okListener.onClick(paramView);
+	        if (okListener != null) this.okListener.onClick(view);
 	        dismiss();
 	        break;
 	      default:
@@ -163,9 +163,9 @@ public final class CustomAlertDialog extends Dialog implements View.OnClickListe
 	 * then dismisses; this method always returns false.
 	 */
 	@Override
-	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		super.onKeyDown(paramInt, paramKeyEvent);
-		if (4 == paramInt) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		super.onKeyDown(keyCode, event);
+		if (4 == keyCode) {
 			if (null != this.cancelListener) {
 				this.cancelListener.onClick(this.cancelButton);
 			}
@@ -183,8 +183,8 @@ public final class CustomAlertDialog extends Dialog implements View.OnClickListe
 		try {
 			super.show();
 			return;
-		} catch (WindowManager.BadTokenException localBadTokenException) {
-			localBadTokenException.printStackTrace();
+		} catch (WindowManager.BadTokenException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -25,16 +25,16 @@ final class DialogMessageHandler implements Handler.Callback {
 	};
 
 	@Override
-	public final boolean handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final boolean handleMessage(Message msg) {
+		switch (msg.what) {
 		case DIALOG_SET_MESSAGE: {
-			String message = paramMessage.getData().getString("messageString");
+			String message = msg.getData().getString("messageString");
 			dialog.messageView.setText(message);
 			break;
 		}
 		case DIAILOG_SET_OK: {
-			String okString = paramMessage.getData().getString("okString");
-			int imageId = paramMessage.getData().getInt("imageId");
+			String okString = msg.getData().getString("okString");
+			int imageId = msg.getData().getInt("imageId");
 			// A null string leaves the text unchanged and an image id of -1 leaves the background
 			// unchanged. Either change also shows the row.
 			if (null != okString) {
@@ -54,8 +54,8 @@ final class DialogMessageHandler implements Handler.Callback {
 			break;
 		}
 		case DIAILOG_SET_CANCEL: {
-			String cancelString = paramMessage.getData().getString("cancelString");
-			int imageId1 = paramMessage.getData().getInt("imageId");
+			String cancelString = msg.getData().getString("cancelString");
+			int imageId1 = msg.getData().getInt("imageId");
 			if (null != cancelString) {
 				dialog.cancelButton.setText(cancelString);
 				if (!(dialog.cancelLayout.getVisibility() == View.VISIBLE)) {
@@ -73,8 +73,8 @@ final class DialogMessageHandler implements Handler.Callback {
 			break;
 		}
 		case DIALOG_SET_TITLE: {
-			int nImageId = paramMessage.getData().getInt("titleImageId");
-			String titleString = paramMessage.getData().getString("titleString");
+			int nImageId = msg.getData().getInt("titleImageId");
+			String titleString = msg.getData().getString("titleString");
 			// The title row becomes visible if either an image or text is supplied.
 			if (-1 != nImageId) {
 				dialog.titleImage.setImageResource(nImageId);

@@ -23,8 +23,8 @@ public final class FloatingToast {
 		view.setVisibility(View.VISIBLE);
 	}
 
-	public final void attachView(View paramView) {
-		view = paramView;
+	public final void attachView(View view) {
+		this.view = view;
 		addViewRunnable = new FloatingToastShowTask(this);
 		handler.post(addViewRunnable);
 	}

@@ -45,8 +45,8 @@ public final class NetworkRequestController implements ErrorListener, ErrorCallb
 
 	// cancel the request and dismiss dialog
 	@Override
-	public final void onCancel(RequestInfo paramRequestInfo) {
-		RequestManager.getInstance().cancelRequest(paramRequestInfo);
+	public final void onCancel(RequestInfo requestInfo) {
+		RequestManager.getInstance().cancelRequest(requestInfo);
 		dialogHandler.sendEmptyMessage(0);
 	}
 
@@ -65,7 +65,7 @@ public final class NetworkRequestController implements ErrorListener, ErrorCallb
 	}
 
 	@Override
-	public final void onProgress(NetworkRequest request, RequestInfo requestInfo, int paramInt) {
+	public final void onProgress(NetworkRequest request, RequestInfo requestInfo, int bytes) {
 	}
 
 	// cancel the request, hide dialog and show the error as toast

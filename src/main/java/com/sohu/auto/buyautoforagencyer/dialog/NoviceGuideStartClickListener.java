@@ -13,7 +13,7 @@ final class NoviceGuideStartClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		adapter.dialog.cancel();
 		if (adapter.dialog.startClickListener != null) {
 			adapter.dialog.startClickListener.onClick(startButton);

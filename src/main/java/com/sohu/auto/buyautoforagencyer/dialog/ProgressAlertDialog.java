@@ -28,9 +28,9 @@ public final class ProgressAlertDialog extends WaitDialog {
 		}
 	}
 	
-	public final void setRequestHandle(RequestInfo paramRequestInfo)
+	public final void setRequestHandle(RequestInfo requestInfo)
 	{
-		this.requestHandle = paramRequestInfo;
+		this.requestHandle = requestInfo;
 	}
 		
 	/**

@@ -18,8 +18,8 @@ public final class ToastManager {
 	Handler hideHandler = new ToastHideHandler(this);
 	FloatingToast toast;
 	
-	public ToastManager(Context paramContext) {
-		context = paramContext;
+	public ToastManager(Context context) {
+		this.context = context;
 	}
 
 	public final void hideToast() {

@@ -15,8 +15,8 @@ final class VersionCheckCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(Response paramResponse) {
-		VersionInfo info = ((VersionResponse) paramResponse).info;
+	public final void onResponse(Response response) {
+		VersionInfo info = ((VersionResponse) response).info;
 		try {
 			// Versions are compared as floats against 1.9: "2.0" counts as newer, but "1.10"
 			// parses as 1.1 and does not. Non-numeric versions send message 2.

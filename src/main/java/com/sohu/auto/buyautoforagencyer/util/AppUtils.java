@@ -180,13 +180,13 @@ public final class AppUtils {
    * 加载框显示.
    * 
    * @param at Activity
-   * @param localView 自动消失的对话框
+   * @param view 自动消失的对话框
    * @param handler 对话框关闭
    */
-  public static void showTimedDialog(Activity at, View localView, Handler handler) {
+  public static void showTimedDialog(Activity at, View view, Handler handler) {
     final Dialog dialog = new Dialog(at);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    dialog.setContentView(localView, new ViewGroup.LayoutParams(
+    dialog.setContentView(view, new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
     Window window = dialog.getWindow();
     window.setBackgroundDrawableResource(R.drawable.prompt_show_background);

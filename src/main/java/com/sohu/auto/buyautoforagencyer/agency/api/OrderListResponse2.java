@@ -20,10 +20,10 @@ public final class OrderListResponse2 extends BaseResponse {
     public ArrayList orders = null;
 
     @Override
-    protected final boolean parseJson(JSONObject paramJSONObject) {
+    protected final boolean parseJson(JSONObject json) {
         try {
-            JSONObject localJSONObject = paramJSONObject.getJSONObject("RESULT");
-            String total = localJSONObject.getString("total");
+            JSONObject result = json.getJSONObject("RESULT");
+            String total = result.getString("total");
             // A missing, empty or "0" total leaves orders null and total unchanged. A non-numeric
             // total throws before the list is created.
             if (!TextUtils.isEmpty(total) && !total.equals("0")) {
@@ -31,7 +31,7 @@ public final class OrderListResponse2 extends BaseResponse {
                 // The list is created before any item is read. If an item fails, orders keeps the
                 // items already added and the rest are dropped.
                 this.orders = new ArrayList();
-                JSONArray items = localJSONObject.getJSONArray("items");
+                JSONArray items = result.getJSONArray("items");
                 for (int i=0;i<items.length();i++) {
                 	
                 	JSONObject item=items.getJSONObject(i);

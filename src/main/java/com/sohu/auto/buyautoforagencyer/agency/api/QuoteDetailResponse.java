@@ -14,49 +14,49 @@ public final class QuoteDetailResponse extends BaseResponse {
 	public QuoteModelDetail quote = new QuoteModelDetail();
 
 	@Override
-	protected final boolean parseJson(JSONObject paramJSONObject) {
+	protected final boolean parseJson(JSONObject json) {
 		try {
-			JSONObject localJSONObject = paramJSONObject.getJSONObject("RESULT");
+			JSONObject result = json.getJSONObject("RESULT");
 			// A fresh object replaces the old one. A failure partway leaves the earlier keys set
 			// and every later field unset.
 			quote=new QuoteModelDetail();
-			quote.quoteId=localJSONObject.getString("quoteId");
-			quote.promotionId=localJSONObject.getString("promotionId");
-			quote.manId=localJSONObject.getString("manId");
-			quote.salesName=localJSONObject.getString("salesName");
-			quote.salesPhone=localJSONObject.getString("salesPhone");
-			quote.dealerType=localJSONObject.getString("dealerType");
-			quote.zhName=localJSONObject.getString("zhName");
-			quote.abateTime=localJSONObject.getString("abateTime");
+			quote.quoteId=result.getString("quoteId");
+			quote.promotionId=result.getString("promotionId");
+			quote.manId=result.getString("manId");
+			quote.salesName=result.getString("salesName");
+			quote.salesPhone=result.getString("salesPhone");
+			quote.dealerType=result.getString("dealerType");
+			quote.zhName=result.getString("zhName");
+			quote.abateTime=result.getString("abateTime");
 			// Only the text fields are URL-decoded as GBK. Prices, ids and times are stored as
 			// sent.
-			quote.brandName=URLDecoder.decode(localJSONObject.getString("brandName"),"GBK");
-			quote.carTypeName=URLDecoder.decode(localJSONObject.getString("carTypeName"),"GBK");
-			quote.carStyleName=URLDecoder.decode(localJSONObject.getString("carStyleName"),"GBK");
-			quote.quotePrice=localJSONObject.getString("quotePrice");
-			quote.priceInvoice=localJSONObject.getString("priceInvoice");
-			quote.acquisitionTax=localJSONObject.getString("acquisitionTax");
-			quote.lifeInsuranceExp=localJSONObject.getString("lifeInsuranceExp");
-			quote.pacificInsuranceExp=localJSONObject.getString("pacificInsuranceExp");
-			quote.pingAnExp=localJSONObject.getString("pingAnExp");
-			quote.otherExp=localJSONObject.getString("otherExp");
-			quote.tax=localJSONObject.getString("tax");
-			quote.cartellinoExp=localJSONObject.getString("cartellinoExp");
-			quote.compulsoryInsurance=localJSONObject.getString("compulsoryInsurance");
-			quote.decorateExp=localJSONObject.getString("decorateExp");
-			quote.other=URLDecoder.decode(localJSONObject.getString("other"),"GBK");
-			quote.totalPrice=localJSONObject.getString("totalPrice");
-			quote.quoteTitle=URLDecoder.decode(localJSONObject.getString("quoteTitle"),"GBK");
-			quote.promotionTitle=URLDecoder.decode(localJSONObject.getString("promotionTitle"),"GBK");
-			quote.promotionContent=URLDecoder.decode(localJSONObject.getString("promotionContent"),"GBK");
-			quote.benzineCard=localJSONObject.getString("benzineCard");
-			quote.maintainHour=localJSONObject.getString("maintainHour");
-			quote.maintainTime=localJSONObject.getString("maintainTime");
-			quote.isNeedAccept=localJSONObject.getString("isNeedAccept");
-			quote.otherPresentInfo=URLDecoder.decode(localJSONObject.getString("otherPresentInfo"),"GBK");
-			quote.distillCarType=localJSONObject.getString("distillCarType");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			quote.brandName=URLDecoder.decode(result.getString("brandName"),"GBK");
+			quote.carTypeName=URLDecoder.decode(result.getString("carTypeName"),"GBK");
+			quote.carStyleName=URLDecoder.decode(result.getString("carStyleName"),"GBK");
+			quote.quotePrice=result.getString("quotePrice");
+			quote.priceInvoice=result.getString("priceInvoice");
+			quote.acquisitionTax=result.getString("acquisitionTax");
+			quote.lifeInsuranceExp=result.getString("lifeInsuranceExp");
+			quote.pacificInsuranceExp=result.getString("pacificInsuranceExp");
+			quote.pingAnExp=result.getString("pingAnExp");
+			quote.otherExp=result.getString("otherExp");
+			quote.tax=result.getString("tax");
+			quote.cartellinoExp=result.getString("cartellinoExp");
+			quote.compulsoryInsurance=result.getString("compulsoryInsurance");
+			quote.decorateExp=result.getString("decorateExp");
+			quote.other=URLDecoder.decode(result.getString("other"),"GBK");
+			quote.totalPrice=result.getString("totalPrice");
+			quote.quoteTitle=URLDecoder.decode(result.getString("quoteTitle"),"GBK");
+			quote.promotionTitle=URLDecoder.decode(result.getString("promotionTitle"),"GBK");
+			quote.promotionContent=URLDecoder.decode(result.getString("promotionContent"),"GBK");
+			quote.benzineCard=result.getString("benzineCard");
+			quote.maintainHour=result.getString("maintainHour");
+			quote.maintainTime=result.getString("maintainTime");
+			quote.isNeedAccept=result.getString("isNeedAccept");
+			quote.otherPresentInfo=URLDecoder.decode(result.getString("otherPresentInfo"),"GBK");
+			quote.distillCarType=result.getString("distillCarType");
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return true;
 	}

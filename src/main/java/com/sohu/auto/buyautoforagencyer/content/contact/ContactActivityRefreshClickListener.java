@@ -10,7 +10,7 @@ final class ContactActivityRefreshClickListener implements View.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Reloads at once, with no network check, unlike the pull-to-refresh path.
 		contactActivity.loadContacts();
 	}

@@ -16,7 +16,7 @@ final class ContactDeleteConfirmListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// position was fixed when the dialog opened; clewPending is set from that item's status
 		// before it is deleted.
 		if("0".equals(((ClientInfo) longClickListener.contactActivity.contacts.get(position)).status)){

@@ -11,7 +11,7 @@ final class ContactDetailEditSuccessCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(Response paramResponse) {
+	public final void onResponse(Response response) {
 		// The response body is ignored; message 1 copies the submitted name and memo into client,
 		// sets RESULT_OK and finishes.
 		contactDetailEditActivity.handler.sendEmptyMessage(1);

@@ -12,8 +12,8 @@ final class ContactListLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(Response paramResponse) {
-		ClientListParser response = (ClientListParser) paramResponse;
+	public final void onResponse(Response result) {
+		ClientListParser response = (ClientListParser) result;
 		// Message 6 is queued before message 0, so on the first load the prompt update is handled
 		// before the list is rebuilt.
 		if(contactActivity.initialLoad) {

@@ -143,16 +143,16 @@ public class SendAcceptRecordActivity extends BaseActivity
   }
 
   @Override
-  public final void onRecorderStateChanged(int paramInt)
+  public final void onRecorderStateChanged(int state)
   {
     // States 1 and 2 clear the previous error. State 1 is treated as recording, which VUMeter also
     // uses to keep animating.
-    if ((paramInt == 2) || (paramInt == 1))
+    if ((state == 2) || (state == 1))
     {
       this.hasError = false;
       this.errorMessage = null;
     }
-    if (paramInt == 1)
+    if (state == 1)
     {
       this.wakeLock.acquire();
       this.volumeMeter.invalidate();
@@ -281,12 +281,12 @@ public class SendAcceptRecordActivity extends BaseActivity
     // interrupted flag and the size limit.
     if (savedInstanceState != null)
     {
-      Bundle localBundle = savedInstanceState.getBundle("recorder_state");
-      if (localBundle != null)
+      Bundle bundle = savedInstanceState.getBundle("recorder_state");
+      if (bundle != null)
       {
-        this.recorder.restoreState(localBundle);
-        this.hasError = localBundle.getBoolean("sample_interrupted", false);
-        this.maxFileSize = localBundle.getLong("max_file_size", -1L);
+        this.recorder.restoreState(bundle);
+        this.hasError = bundle.getBoolean("sample_interrupted", false);
+        this.maxFileSize = bundle.getLong("max_file_size", -1L);
       }
     }
     this.volumeMeter.invalidate();

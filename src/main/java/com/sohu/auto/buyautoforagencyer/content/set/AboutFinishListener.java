@@ -8,13 +8,13 @@ import android.view.View;
 final class AboutFinishListener implements View.OnClickListener {
     final AboutActivity activity;
 
-    AboutFinishListener(final AboutActivity paramAboutActivity)
+    AboutFinishListener(final AboutActivity activity)
     {
-        this.activity = paramAboutActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Closes the about screen without setting any result.
         activity.finish();

@@ -9,13 +9,13 @@ final class BargainFinishListener implements View.OnClickListener
 {
     final CertificateDetailsBargainActivity activity;
 
-    BargainFinishListener(final CertificateDetailsBargainActivity paramCertificateDetailsBargainActivity)
+    BargainFinishListener(final CertificateDetailsBargainActivity activity)
     {
-        this.activity = paramCertificateDetailsBargainActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Closes the bargain certificate details screen without setting a result.
         activity.finish();

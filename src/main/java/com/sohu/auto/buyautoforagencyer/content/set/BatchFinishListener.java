@@ -8,12 +8,12 @@ import android.view.View;
 final class BatchFinishListener implements View.OnClickListener {
 	final BatchModifyActivity activity;
 
-	BatchFinishListener(final BatchModifyActivity paramBatchModifyActivity) {
-		this.activity = paramBatchModifyActivity;
+	BatchFinishListener(final BatchModifyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Closes batch modify without setting a result for the caller.
 		this.activity.finish();
 	}

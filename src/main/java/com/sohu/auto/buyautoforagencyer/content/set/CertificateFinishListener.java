@@ -9,13 +9,13 @@ final class CertificateFinishListener implements View.OnClickListener
 {
     final CertificateDetailsActivity activity;
 
-    CertificateFinishListener(final CertificateDetailsActivity paramCertificateDetailsActivity)
+    CertificateFinishListener(final CertificateDetailsActivity activity)
     {
-        this.activity = paramCertificateDetailsActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Closes the certificate details screen and returns to the caller.
         activity.finish();

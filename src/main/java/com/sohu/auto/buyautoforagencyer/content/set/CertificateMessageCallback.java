@@ -7,15 +7,15 @@ final class CertificateMessageCallback implements Handler.Callback
 {
     final CertificateDetailsActivity activity;
 
-    CertificateMessageCallback(final CertificateDetailsActivity paramCertificateDetailsActivity)
+    CertificateMessageCallback(final CertificateDetailsActivity activity)
     {
-        this.activity = paramCertificateDetailsActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final boolean handleMessage(Message paramMessage)
+    public final boolean handleMessage(Message msg)
     {
-        int what = paramMessage.what;
+        int what = msg.what;
         // No message is handled. Returning false lets the Handler's own handleMessage run.
         return false;
     }

@@ -10,13 +10,13 @@ final class CertificateRetryListener
 {
     final CertificateDetailsActivity activity;
 
-    CertificateRetryListener(final CertificateDetailsActivity paramCertificateDetailsActivity)
+    CertificateRetryListener(final CertificateDetailsActivity activity)
     {
-        this.activity = paramCertificateDetailsActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Shows the buyer's purchase intent. This listener keeps no state of its own.
         CertificateDetailsActivity.showUserInfoPopup(activity);

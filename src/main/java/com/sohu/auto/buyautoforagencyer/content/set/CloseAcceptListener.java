@@ -8,13 +8,13 @@ import android.view.View;
 final class CloseAcceptListener implements View.OnClickListener {
     final CloseConfirmListener listener;
 
-    CloseAcceptListener(final CloseConfirmListener paramCloseConfirmListener)
+    CloseAcceptListener(final CloseConfirmListener listener)
     {
-        this.listener = paramCloseConfirmListener;
+        this.listener = listener;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Finishes the AddQuoteModelActivity behind the prompt, leaving the unfinished quote
         // unsubmitted.

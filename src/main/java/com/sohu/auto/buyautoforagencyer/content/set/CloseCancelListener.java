@@ -8,16 +8,16 @@ import android.view.View;
 final class CloseCancelListener implements View.OnClickListener {
     final CloseConfirmListener listener;
 
-    CloseCancelListener(final CloseConfirmListener paramCloseConfirmListener)
+    CloseCancelListener(final CloseConfirmListener listener)
     {
-        this.listener = paramCloseConfirmListener;
+        this.listener = listener;
     }
 
     /**
      * Does nothing, so the quote form stays open with its input.
      */
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
     }
 }

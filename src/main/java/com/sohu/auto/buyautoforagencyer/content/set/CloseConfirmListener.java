@@ -11,13 +11,13 @@ import com.sohu.auto.buyautoforagencyer.util.DialogUtils;
 final class CloseConfirmListener implements View.OnClickListener {
     final AddQuoteModelActivity activity;
 
-    CloseConfirmListener(final AddQuoteModelActivity paramAddQuoteModelActivity)
+    CloseConfirmListener(final AddQuoteModelActivity activity)
     {
-        this.activity = paramAddQuoteModelActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Asks before closing. "否" runs CloseCancelListener and keeps the form, while "是" runs
         // CloseAcceptListener, which finishes the activity.

@@ -10,17 +10,17 @@ import com.sohu.auto.buyautoforagencyer.R;
 final class ColorSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final AddQuoteModelActivity activity;
 
-    ColorSwitchListener(final AddQuoteModelActivity paramAddQuoteModelActivity)
+    ColorSwitchListener(final AddQuoteModelActivity activity)
     {
-        this.activity = paramAddQuoteModelActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Checked sets carDutyFlag and shows xcRadio white and zhRadio black. Unchecked reverses
         // both, so exactly one of the two is highlighted.
-        if (paramBoolean)
+        if (isChecked)
         {
             activity.carDutyFlag = true;
             activity.xcRadio.setTextColor(activity.context.getResources().getColor(R.color.white));

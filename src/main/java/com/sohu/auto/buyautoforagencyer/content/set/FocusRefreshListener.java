@@ -8,17 +8,17 @@ import android.view.View;
 final class FocusRefreshListener implements View.OnFocusChangeListener {
     final AddQuoteModelActivity activity;
 
-    FocusRefreshListener(final AddQuoteModelActivity paramAddQuoteModelActivity)
+    FocusRefreshListener(final AddQuoteModelActivity activity)
     {
-        this.activity = paramAddQuoteModelActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onFocusChange(View paramView, boolean paramBoolean)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
         // Fills the invoice price only when focus is gained. Losing focus leaves the field as
         // typed.
-        if (paramBoolean)
+        if (hasFocus)
             activity.autoFillInvoicePrice();
     }
 }

@@ -9,16 +9,16 @@ final class IndentDataCallback implements ResponseCallback
     final IndentListActivity activity;
     private final boolean appendMode;
 
-    IndentDataCallback(final IndentListActivity paramIndentListActivity, boolean paramBoolean)
+    IndentDataCallback(final IndentListActivity activity, boolean appendMode)
     {
-        this.activity = paramIndentListActivity;
-        this.appendMode = paramBoolean;
+        this.activity = activity;
+        this.appendMode = appendMode;
     }
 
     @Override
-    public final void onResponse(Response paramResponse)
+    public final void onResponse(Response response)
     {
-        DealerOrderListResponse dealerOrderListResponse = (DealerOrderListResponse)paramResponse;
+        DealerOrderListResponse dealerOrderListResponse = (DealerOrderListResponse)response;
         // Append mode adds this page to orders, and otherwise the list is replaced.
         if (this.appendMode)
             activity.orders.addAll(dealerOrderListResponse.items);

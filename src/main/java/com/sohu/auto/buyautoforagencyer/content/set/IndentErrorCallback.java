@@ -9,23 +9,23 @@ final class IndentErrorCallback
 {
     final IndentListActivity activity;
 
-    IndentErrorCallback(final IndentListActivity paramIndentListActivity)
+    IndentErrorCallback(final IndentListActivity activity)
     {
-        this.activity = paramIndentListActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onError(ErrorResponse paramErrorResponse, RequestInfo paramRequestInfo)
+    public final void onError(ErrorResponse error, RequestInfo requestInfo)
     {
         // A null error posts no message.
-        if (paramErrorResponse != null)
+        if (error != null)
         {
             // Code 100005 gets a fixed text, and other codes show the server message. Both go out
             // as 2, which also ends the refresh.
-            if (paramErrorResponse.getCode() == 100005)
+            if (error.getCode() == 100005)
                 activity.handler.sendMessage(activity.handler.obtainMessage(2, "\u6CA1\u6709\u5DF2\u9A8C\u8BC1\u4FE1\u606F"));
             else
-                activity.handler.sendMessage(activity.handler.obtainMessage(2, paramErrorResponse.getMessage()));
+                activity.handler.sendMessage(activity.handler.obtainMessage(2, error.getMessage()));
         }
     }
 }

@@ -10,13 +10,13 @@ final class IndentFinishListener
 {
     final IndentListActivity activity;
 
-    IndentFinishListener(final IndentListActivity paramIndentListActivity)
+    IndentFinishListener(final IndentListActivity activity)
     {
-        this.activity = paramIndentListActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Closes the order list and returns to the caller.
         activity.finish();

@@ -10,17 +10,17 @@ final class IndentMessageCallback implements Handler.Callback
 {
     final IndentListActivity activity;
 
-    IndentMessageCallback(final IndentListActivity paramIndentListActivity)
+    IndentMessageCallback(final IndentListActivity activity)
     {
-        this.activity = paramIndentListActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final boolean handleMessage(Message paramMessage)
+    public final boolean handleMessage(Message msg)
     {
         // obj is a String only for 2 and 3. Other messages leave it null, which the cast allows.
-        String message = (String)paramMessage.obj;
-        switch (paramMessage.what)
+        String message = (String)msg.obj;
+        switch (msg.what)
         {
         // Cases 0, 2, 3 and 5 end the pull refresh. Case 4 does not.
         case 0:

@@ -10,15 +10,15 @@ final class IndentOpenListener implements ResponseCallback
 {
     final IndentListActivity activity;
 
-    IndentOpenListener(final IndentListActivity paramIndentListActivity)
+    IndentOpenListener(final IndentListActivity activity)
     {
-        this.activity = paramIndentListActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onResponse(Response paramResponse)
+    public final void onResponse(Response response)
     {
-        OfferDetailResponse offerDetailResponse = (OfferDetailResponse)paramResponse;
+        OfferDetailResponse offerDetailResponse = (OfferDetailResponse)response;
         Intent intent = new Intent();
         // sysSource "2000" or "2001" opens the bargain details screen. Any other value, including
         // null, opens the standard one.

@@ -10,16 +10,16 @@ final class IndentPositionListener
 {
     final IndentListActivity activity;
 
-    IndentPositionListener(final IndentListActivity paramIndentListActivity)
+    IndentPositionListener(final IndentListActivity activity)
     {
         super();
-        this.activity = paramIndentListActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemTapped(int paramInt)
+    public final void onItemTapped(int position)
     {
         // Taps are debounced by the superclass. The position goes to requestOrderDetail unchanged.
-        IndentListActivity.requestOrderDetail(activity, paramInt);
+        IndentListActivity.requestOrderDetail(activity, position);
     }
 }

@@ -9,13 +9,13 @@ import android.view.View;
 final class ModelTitleEditListener implements View.OnClickListener {
     final AddQuoteModelActivity activity;
 
-    ModelTitleEditListener(final AddQuoteModelActivity paramAddQuoteModelActivity)
+    ModelTitleEditListener(final AddQuoteModelActivity activity)
     {
-        this.activity = paramAddQuoteModelActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // buildQuoteModel runs twice, once as a check and once for the extra. A null result opens
         // nothing.

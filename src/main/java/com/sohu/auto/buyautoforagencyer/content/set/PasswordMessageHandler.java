@@ -13,17 +13,17 @@ final class PasswordMessageHandler extends Handler
 {
     final ModifyPasswordActivity activity;
 
-    PasswordMessageHandler(final ModifyPasswordActivity paramModifyPasswordActivity)
+    PasswordMessageHandler(final ModifyPasswordActivity activity)
     {
-        this.activity = paramModifyPasswordActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
         // 0 closes the screen. 1 and 3 show fixed texts. 2 shows the String in obj, which the
         // sender must set.
-        switch (paramMessage.what)
+        switch (msg.what)
         {
         case 0:
             // The new password is the one that later logins and auto-login send.
@@ -35,7 +35,7 @@ final class PasswordMessageHandler extends Handler
             DialogUtils.showToast(activity.context, "\u4FEE\u6539\u5BC6\u7801\u5931\u8D25");
             break;
         case 2:
-            DialogUtils.showToast(activity.context, (String)paramMessage.obj);
+            DialogUtils.showToast(activity.context, (String)msg.obj);
             break;
         case 3:
             DialogUtils.showToast(activity.context, "\u670D\u52A1\u5668\u8FD4\u56DE\u4E86\u9519\u8BEF\u7684\u7F16\u7801");

@@ -6,9 +6,9 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener
 {
     final CertificateDetailsActivity activity;
 
-    PopupDismissListener(final CertificateDetailsActivity paramCertificateDetailsActivity)
+    PopupDismissListener(final CertificateDetailsActivity activity)
     {
-        this.activity = paramCertificateDetailsActivity;
+        this.activity = activity;
     }
 
     @Override

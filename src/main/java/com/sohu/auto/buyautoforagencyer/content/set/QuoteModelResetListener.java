@@ -8,13 +8,13 @@ import android.view.View;
 final class QuoteModelResetListener implements View.OnClickListener {
     final AddQuoteModelActivity activity;
 
-    QuoteModelResetListener(final AddQuoteModelActivity paramAddQuoteModelActivity)
+    QuoteModelResetListener(final AddQuoteModelActivity activity)
     {
-        this.activity = paramAddQuoteModelActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // The append flag must be set before submitQuote so the resubmitted quote carries it.
         activity.quoteModel.otherPresentInfo = "1";

@@ -12,12 +12,12 @@ import java.util.Iterator;
 final class SelectAllListener implements View.OnClickListener {
 	final BatchModifyActivity activity;
 
-	SelectAllListener(final BatchModifyActivity paramBatchModifyActivity) {
-		this.activity = paramBatchModifyActivity;
+	SelectAllListener(final BatchModifyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// This reads the checkbox after the click has toggled it. Unchecked clears every item
 		// except carStylePosition, and the count of 1 assumes that item stays checked. Checked
 		// selects every item.

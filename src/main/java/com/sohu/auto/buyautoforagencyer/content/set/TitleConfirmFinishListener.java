@@ -8,13 +8,13 @@ import android.view.View;
 final class TitleConfirmFinishListener implements View.OnClickListener {
     final BatchTitleConfirmActivity activity;
 
-    TitleConfirmFinishListener(final BatchTitleConfirmActivity paramBatchTitleConfirmActivity)
+    TitleConfirmFinishListener(final BatchTitleConfirmActivity activity)
     {
-        this.activity = paramBatchTitleConfirmActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Closing without setResult gives the caller RESULT_CANCELED and no modelDetail.
         activity.finish();

@@ -10,16 +10,16 @@ final class TitleSaveCallback implements ResponseCallback
 {
     final BatchTitleConfirmActivity activity;
 
-    TitleSaveCallback(final BatchTitleConfirmActivity paramBatchTitleConfirmActivity)
+    TitleSaveCallback(final BatchTitleConfirmActivity activity)
     {
-        this.activity = paramBatchTitleConfirmActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onResponse(Response paramResponse)
+    public final void onResponse(Response response)
     {
         // The cast assumes the request was built to return a QuoteIdResponse.
-        QuoteIdResponse quoteIdResponse = (QuoteIdResponse)paramResponse;
+        QuoteIdResponse quoteIdResponse = (QuoteIdResponse)response;
         // A blank quoteId keeps the existing one. Either way, message 0 reports success.
         if (!TextUtils.isEmpty(quoteIdResponse.quoteId))
             activity.carModel.quoteId = quoteIdResponse.quoteId;

@@ -15,15 +15,15 @@ final class TitleSaveHandler extends Handler
 {
     final BatchTitleConfirmActivity activity;
 
-    TitleSaveHandler(final BatchTitleConfirmActivity paramBatchTitleConfirmActivity)
+    TitleSaveHandler(final BatchTitleConfirmActivity activity)
     {
-        this.activity = paramBatchTitleConfirmActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
         case 0:
             DialogUtils.showToast(activity.context, "\u4FEE\u6539\u6210\u529F");

@@ -11,5 +11,5 @@ public interface TreeSectionAdapter {
 	
 	List getGroupTitles();
 	
-	void updateGroupHeader(View paramView, int paramInt);
+	void updateGroupHeader(View view, int groupPosition);
 }
