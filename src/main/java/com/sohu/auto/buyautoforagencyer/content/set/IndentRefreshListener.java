@@ -14,9 +14,9 @@ final class IndentRefreshListener
 {
     final IndentListActivity activity;
 
-    IndentRefreshListener(final IndentListActivity paramIndentListActivity)
+    IndentRefreshListener(final IndentListActivity activity)
     {
-        this.activity = paramIndentListActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -50,9 +50,8 @@ final class IndentRefreshListener
             // 每页20条
             if (activity.total > 20 * (1 + activity.page))
             {
-                IndentListActivity localIndentListActivity = activity;
                 // page is advanced before the request is sent.
-                localIndentListActivity.page = (1 + activity.page);
+                activity.page = (1 + activity.page);
                 IndentListActivity.requestOrders(activity, 20 * activity.page, true);
             }
             else

@@ -14,8 +14,8 @@ import com.sohu.auto.buyautoforagencyer.model.SelectableItem;
 final class ItemToggleListener implements AdapterView.OnItemClickListener {
 	final BatchModifyActivity activity;
 
-	ItemToggleListener(final BatchModifyActivity paramBatchModifyActivity) {
-		this.activity = paramBatchModifyActivity;
+	ItemToggleListener(final BatchModifyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -36,8 +36,7 @@ final class ItemToggleListener implements AdapterView.OnItemClickListener {
 			checkBox.setChecked(false);
 			textView.setTextColor(this.activity.getResources().getColor(
 					R.color.black));
-			BatchModifyActivity localBatchModifyActivity = this.activity;
-			localBatchModifyActivity.selectedCount -= 1;
+			this.activity.selectedCount -= 1;
 			this.activity.countText.setText("(" + this.activity.selectedCount
 					+ ")");
 		} else {
@@ -45,8 +44,7 @@ final class ItemToggleListener implements AdapterView.OnItemClickListener {
 			checkBox.setChecked(true);
 			textView.setTextColor(this.activity.getResources().getColor(
 					R.color.light_blue));
-			BatchModifyActivity batchModifyActivity = this.activity;
-			batchModifyActivity.selectedCount =1+ batchModifyActivity.selectedCount;
+			this.activity.selectedCount =1+ this.activity.selectedCount;
 			this.activity.countText.setText("(" + this.activity.selectedCount
 					+ ")");
 			// Checking the last unchecked item turns select-all on, for example at 5 of 5.
