@@ -1,4 +1,4 @@
-package com.sohu.auto.buyautoforagencyer.content.im.b;
+package com.sohu.auto.buyautoforagencyer.content.im.voice;
 
 /**
  * Receives the start and cancel events of a hold-to-record gesture from VoiceButton.

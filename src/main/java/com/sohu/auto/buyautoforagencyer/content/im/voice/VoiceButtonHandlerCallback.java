@@ -1,4 +1,4 @@
-package com.sohu.auto.buyautoforagencyer.content.im.b;
+package com.sohu.auto.buyautoforagencyer.content.im.voice;
 
 import android.os.Handler;
 import android.os.Message;

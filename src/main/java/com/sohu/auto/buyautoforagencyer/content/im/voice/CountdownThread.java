@@ -1,4 +1,4 @@
-package com.sohu.auto.buyautoforagencyer.content.im.b;
+package com.sohu.auto.buyautoforagencyer.content.im.voice;
 
 /**
  * Counts seconds while recording is true and posts UI updates through the handler instead of
