@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.sohu.auto.buyautoforagencyer.content.im.SendAcceptRecordActivity;
 import com.sohu.auto.buyautoforagencyer.model.CutPriceObject;
-import com.sohu.auto.buyautoforagencyer.quote2.CarQuoteResponse;
+import com.sohu.auto.buyautoforagencyer.quote.CarQuoteResponse;
 import com.sohu.auto.core.network.ResponseCallback;
 import com.sohu.auto.core.network.Response;
 

@@ -15,7 +15,7 @@ import com.sohu.auto.buyautoforagencyer.db.CutPriceDbHelper;
 import com.sohu.auto.buyautoforagencyer.model.CutPriceObject;
 import com.sohu.auto.buyautoforagencyer.model.OrderQuery;
 import com.sohu.auto.buyautoforagencyer.agency.api.OrderListRequest2;
-import com.sohu.auto.buyautoforagencyer.quote2.CarQuoteRequest;
+import com.sohu.auto.buyautoforagencyer.quote.CarQuoteRequest;
 import com.sohu.auto.buyautoforagencyer.service.CompletionListener;
 import com.sohu.auto.core.network.RequestManager;
 

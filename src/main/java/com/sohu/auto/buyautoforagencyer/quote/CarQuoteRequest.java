@@ -1,4 +1,4 @@
-package com.sohu.auto.buyautoforagencyer.quote2;
+package com.sohu.auto.buyautoforagencyer.quote;
 
 import android.text.TextUtils;
 

@@ -1,4 +1,4 @@
-package com.sohu.auto.buyautoforagencyer.quote2;
+package com.sohu.auto.buyautoforagencyer.quote;
 
 import com.sohu.auto.core.network.JsonResponse;
 import com.sohu.auto.buyautoforagencyer.model.QuoteInfo;
