@@ -62,13 +62,13 @@ public final class CustomAlertDialog extends Dialog implements View.OnClickListe
 		this.titleView = ((TextView) findViewById(R.id.titleTextView));
 
 		this.titleLayout = ((LinearLayout) findViewById(R.id.titleLayout));
-		this.titleLayout.setVisibility(8);
+		this.titleLayout.setVisibility(View.GONE);
 
 		this.okLayout = ((LinearLayout) findViewById(R.id.okLinearLayout));
-		this.okLayout.setVisibility(8);
+		this.okLayout.setVisibility(View.GONE);
 
 		this.cancelLayout = ((LinearLayout) findViewById(R.id.cancelLinearLayout));
-		this.cancelLayout.setVisibility(8);
+		this.cancelLayout.setVisibility(View.GONE);
 	}
 
 	public final static CustomAlertDialog create(Context context) {

@@ -16,7 +16,7 @@ public final class FloatingToast {
 	public FloatingToast(Context context1) {
 		super();
 		context = context1;
-		windowManager = (WindowManager) context.getSystemService("window");
+		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	}
 
 	public final void show() {

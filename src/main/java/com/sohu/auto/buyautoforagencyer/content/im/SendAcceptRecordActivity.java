@@ -3,6 +3,7 @@ package com.sohu.auto.buyautoforagencyer.content.im;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Sensor;
@@ -216,8 +217,8 @@ public class SendAcceptRecordActivity extends BaseActivity
     this.recorder = new AudioPlayListener();
     this.recorder.setOnStateChangedListener(this);
     this.storage = new RecordStorage();
-    // Flag 6 is SCREEN_DIM_WAKE_LOCK. It is acquired only while in recorder state 1.
-    this.wakeLock = ((PowerManager)getSystemService("power")).newWakeLock(6, "SoundRecorder");
+    // The wake lock is acquired only while in recorder state 1.
+    this.wakeLock = ((PowerManager)getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "SoundRecorder");
     // A non-empty phoneVisible shows the full number. Otherwise the phone must have at least 7
     // characters: 12345678901 becomes 123****8901, and a shorter number throws.
     if ((this.cutPriceObject.phoneVisible != null) && (!this.cutPriceObject.phoneVisible.equals("")))
@@ -243,7 +244,7 @@ public class SendAcceptRecordActivity extends BaseActivity
     this.volumeMeter.setRecorder(this.recorder);
     TextView tipsTextView = (TextView)talkView.findViewById(R.id.tipsTextView);
     tipsTextView.setText("手指上滑，取消发送");
-    tipsTextView.setVisibility(0);
+    tipsTextView.setVisibility(View.VISIBLE);
     ViewGroup parent = (ViewGroup)talkView.findViewById(R.id.recordLayout);
     this.recordPopup.setup(talkView, parent);
     this.longVoiceButton.setOnTouchListener(new VoiceButton(this.context, this.recordPopup, talkView, this.longVoiceButton, this.recorder, this));
@@ -294,10 +295,10 @@ public class SendAcceptRecordActivity extends BaseActivity
     // Unread messages trigger handler message 0 right away.
     if (this.cutPriceObject.messCount > 0)
       this.handler.sendEmptyMessage(0);
-    ((NotificationManager)getSystemService("notification")).cancel(R.string.notify_id);
+    ((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).cancel(R.string.notify_id);
     this.app.inChat = true;
-    this.audioManager2 = ((AudioManager)getSystemService("audio"));
-    this.sensorManager = ((SensorManager)getSystemService("sensor"));
+    this.audioManager2 = ((AudioManager)getSystemService(Context.AUDIO_SERVICE));
+    this.sensorManager = ((SensorManager)getSystemService(Context.SENSOR_SERVICE));
     // 8 is TYPE_PROXIMITY. getDefaultSensor returns null on devices without one.
     this.proximitySensor = this.sensorManager.getDefaultSensor(8);
   }
@@ -367,14 +368,14 @@ public class SendAcceptRecordActivity extends BaseActivity
     if (!Environment.getExternalStorageState().equals("mounted"))
     {
       this.errorMessage = "请插入SD卡";
-      Toast.makeText(this.context, this.errorMessage, 0).show();
+      Toast.makeText(this.context, this.errorMessage, Toast.LENGTH_SHORT).show();
       return false;
     }
     if (!this.storage.diskSpaceAvailable())
     {
       this.errorMessage = "存储卡已满";
       this.volumeMeter.invalidate();
-      Toast.makeText(this.context, this.errorMessage, 0).show();
+      Toast.makeText(this.context, this.errorMessage, Toast.LENGTH_SHORT).show();
       return false;
     }
     return true;
@@ -422,7 +423,7 @@ public class SendAcceptRecordActivity extends BaseActivity
       sendMessage("", filePath, 1, musicTime);
       return;
     }
-    Toast.makeText(this.context, "请检查SD卡是否正常", 1).show();
+    Toast.makeText(this.context, "请检查SD卡是否正常", Toast.LENGTH_LONG).show();
   }
 
   @Override
@@ -450,9 +451,8 @@ public class SendAcceptRecordActivity extends BaseActivity
     int oldRight;
     int oldBottom;
     IBinder token;
-    // 0 is ACTION_DOWN. A touch on or outside the focused EditText's edges hides the keyboard,
-    // using flag 2 (HIDE_NOT_ALWAYS).
-    if (ev.getAction() == 0)
+    // A touch on or outside the focused EditText's edges hides the keyboard.
+    if (ev.getAction() == MotionEvent.ACTION_DOWN)
     {
       View v = getCurrentFocus();
       boolean shouldHideInput = false;
@@ -472,8 +472,8 @@ public class SendAcceptRecordActivity extends BaseActivity
         token = v.getWindowToken();
         if (token != null)
         {
-          InputMethodManager imm = (InputMethodManager)getSystemService("input_method");
-          imm.hideSoftInputFromWindow(token, 2);
+          InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+          imm.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
       }
     }

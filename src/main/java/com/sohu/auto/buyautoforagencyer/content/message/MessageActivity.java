@@ -3,6 +3,7 @@ package com.sohu.auto.buyautoforagencyer.content.message;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,11 +44,11 @@ public class MessageActivity extends BaseActivity implements CompletionListener 
 		if (list.size() == 0) {
 			// 8 and 0 are View.GONE and View.VISIBLE. Exactly one of the list and the empty view
 			// is visible at a time.
-			activity.messageList.setVisibility(8);
-			activity.emptyLayout.setVisibility(0);
+			activity.messageList.setVisibility(View.GONE);
+			activity.emptyLayout.setVisibility(View.VISIBLE);
 		} else {
-			activity.messageList.setVisibility(0);
-			activity.emptyLayout.setVisibility(8);
+			activity.messageList.setVisibility(View.VISIBLE);
+			activity.emptyLayout.setVisibility(View.GONE);
 		}
 	}
 

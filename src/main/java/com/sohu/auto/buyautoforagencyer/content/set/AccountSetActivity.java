@@ -1,6 +1,7 @@
 package com.sohu.auto.buyautoforagencyer.content.set;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -141,7 +142,7 @@ public class AccountSetActivity extends BaseActivity implements View.OnClickList
     }
 
     static void cancelNotification(AccountSetActivity activity) {
-        ((NotificationManager) activity.getSystemService("notification")).cancel(R.string.notify_id);
+        ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(R.string.notify_id);
     }
 
     /**

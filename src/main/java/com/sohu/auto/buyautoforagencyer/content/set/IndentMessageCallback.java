@@ -29,11 +29,11 @@ final class IndentMessageCallback implements Handler.Callback
             break;
         case 2:
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.context, message, 0).show();
+            Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
             activity.listView.onRefreshComplete();
             break;
         case 3:
-            Toast.makeText(activity.context, message, 0).show();
+            Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
             activity.listView.onRefreshComplete();
             break;
         case 4:

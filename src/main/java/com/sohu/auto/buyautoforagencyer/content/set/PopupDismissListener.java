@@ -1,5 +1,6 @@
 package com.sohu.auto.buyautoforagencyer.content.set;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 final class PopupDismissListener implements PopupWindow.OnDismissListener
@@ -15,6 +16,6 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss()
     {
         // 4 is View.INVISIBLE, so the background hides but keeps its layout space.
-        activity.agencyCheckBackground.setVisibility(4);
+        activity.agencyCheckBackground.setVisibility(View.INVISIBLE);
     }
 }

@@ -48,7 +48,7 @@ public class SetQuoteModelActivity extends BaseActivity {
 
 	static void showToast(SetQuoteModelActivity activity, String message) {
 		// 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(activity.context, message, 0).show();
+		Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -311,7 +311,7 @@ public class VerifyAffirmActivity extends BaseActivity implements View.OnClickLi
 			titleBarView.setCenterView("验证确认", null, null);
 		} catch (Exception e) {
 			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this.context, "服务器返回了错误的信息", 0).show();
+			Toast.makeText(this.context, "服务器返回了错误的信息", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 			finish();
 		}

@@ -111,34 +111,34 @@ public final class ContactListAdapter extends BaseAdapter
     {
       if (clientInfo.contactStatus.contains("1"))
       {
-        continueTextView.setVisibility(0);
-        disableTextView.setVisibility(8);
+        continueTextView.setVisibility(View.VISIBLE);
+        disableTextView.setVisibility(View.GONE);
       }
       else if (clientInfo.contactStatus.contains("2"))
       {
-        continueTextView.setVisibility(8);
-        disableTextView.setVisibility(0);
+        continueTextView.setVisibility(View.GONE);
+        disableTextView.setVisibility(View.VISIBLE);
       }
       else
       {
-        continueTextView.setVisibility(8);
-        disableTextView.setVisibility(8);
+        continueTextView.setVisibility(View.GONE);
+        disableTextView.setVisibility(View.GONE);
       }
     }
     else
     {
-      continueTextView.setVisibility(8);
-      disableTextView.setVisibility(8);
+      continueTextView.setVisibility(View.GONE);
+      disableTextView.setVisibility(View.GONE);
     }
     // List mode "1" hides the time column entirely.
     if ("1".equals(this.listMode))
     {
-      time.setVisibility(8);
+      time.setVisibility(View.GONE);
     }
     else
     {
       time.setText(formatTime(clientInfo.time));
-      time.setVisibility(0);
+      time.setVisibility(View.VISIBLE);
     }
     return view;
   }
