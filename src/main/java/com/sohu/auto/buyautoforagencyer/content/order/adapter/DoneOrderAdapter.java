@@ -66,12 +66,12 @@ public final class DoneOrderAdapter extends BaseAdapter {
 			// arrives second.
 			case 1:// 跳转到修改订单页面
 				if (feedbackDetail != null) {
-					Intent intent = new Intent((DoneOrderActivity) context,
+					Intent intent = new Intent(context,
 							OrderImproveActivity.class);
 					intent.putExtra("isAll", true);
 					intent.putExtra("orderDetail", orderDetail);
 					intent.putExtra("feedbackDetail", feedbackDetail);
-					((DoneOrderActivity) context).startActivity(intent);
+					context.startActivity(intent);
 					AutoAgencyerApplication.instance.orderTab = 1;
 					// Both fields are cleared after launching, so the next long-press needs two
 					// new responses before the page opens again.
@@ -81,12 +81,12 @@ public final class DoneOrderAdapter extends BaseAdapter {
 				break;
 			case 2:// 跳转到修改订单页面
 				if (orderDetail != null) {
-					Intent intent = new Intent((DoneOrderActivity) context,
+					Intent intent = new Intent(context,
 							OrderImproveActivity.class);
 					intent.putExtra("isAll", true);
 					intent.putExtra("orderDetail", orderDetail);
 					intent.putExtra("feedbackDetail", feedbackDetail);
-					((DoneOrderActivity) context).startActivity(intent);
+					context.startActivity(intent);
 					AutoAgencyerApplication.instance.orderTab = 1;
 					feedbackDetail = null;
 					orderDetail = null;
@@ -166,7 +166,7 @@ public final class DoneOrderAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The detail page starts with request code 110, and the row index is sent as the
 				// "orderPosition" extra along with the item.
-				Intent intent = new Intent((DoneOrderActivity) context,
+				Intent intent = new Intent(context,
 						OrderDoneDetailActivity.class);
 				intent.putExtra("doneOrderDetail",
 						(Serializable) orders.get(position));

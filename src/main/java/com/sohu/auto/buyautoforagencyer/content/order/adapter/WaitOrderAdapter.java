@@ -133,7 +133,7 @@ public final class WaitOrderAdapter extends BaseAdapter {
 		frontView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent((WaitOrderActivity) context,
+				Intent intent = new Intent(context,
 						OrderWaitDetailActivity.class);
 				// The detail page starts with request code 200, and the row index is sent as the
 				// "orderPosition" extra.
