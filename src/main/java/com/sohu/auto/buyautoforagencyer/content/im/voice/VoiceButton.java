@@ -71,8 +71,8 @@ public final class VoiceButton implements OnLongClickListener, OnTouchListener{
 		timeText.setVisibility(View.INVISIBLE);
 		recordPopup.hidePopup();
 		recorder.stopRecording();
-		// notifyCancel is cleared by a swipe-up or a too-short hold, so onRecordCancel fires only
-		// for a normal release.
+		// notifyCancel is cleared by a swipe-up, a too-short hold or a cancelled gesture, so
+		// onRecordCancel fires only for a normal release.
 		if(notifyCancel){
 			listener.onRecordCancel();
 		}
