@@ -145,6 +145,21 @@ public class ChatTest extends MessageTestCase
 	}
 
 	@Test
+	public void aHoldRightAfterAnotherRunsOnlyItsOwnCountdown() throws Exception
+	{
+		SendAcceptRecordActivity chat = chat();
+		holdToTalk(chat, 2100, true);
+		shadowOf(Looper.getMainLooper()).idle();
+		press(chat);
+		// The first hold's countdown wakes within a second of its release.
+		Thread.sleep(1500);
+		assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getSimpleName().equals("CountdownThread")).count());
+		long t = SystemClock.uptimeMillis();
+		chat.longVoiceButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+		waitUntil(() -> "手指上滑，取消发送".equals(tips(chat)));
+	}
+
+	@Test
 	public void aVoiceShorterThanTwoSecondsIsNotSent() throws Exception
 	{
 		SendAcceptRecordActivity chat = chat();

@@ -13,11 +13,12 @@ final class CountdownThread extends Thread {
 
 	@Override
 	public final void run() {
-		while (button.recording) {
+		// A thread whose gesture has ended, or been followed by another, stops without counting.
+		while (button.recording && button.countdown == this) {
 			if (button.elapsedSeconds > 50 && button.elapsedSeconds <= 60) {
 				button.handler.sendEmptyMessage(1);
 			}
-			// At 60 seconds the loop ends after one more sleep and increment.
+			// At 60 seconds the loop ends after one more sleep.
 			if(button.elapsedSeconds == 60){
 				button.recording = false;
 				button.handler.sendEmptyMessage(2);
@@ -27,7 +28,9 @@ final class CountdownThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			button.elapsedSeconds++;
+			if (button.recording && button.countdown == this) {
+				button.elapsedSeconds++;
+			}
 		}
 	}
 }

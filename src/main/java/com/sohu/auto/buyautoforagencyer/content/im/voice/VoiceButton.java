@@ -37,9 +37,11 @@ public final class VoiceButton implements OnLongClickListener, OnTouchListener{
 	TextView tipsText;
 	ImageView tipImage;
 	VUMeter volumeMeter;
-	int elapsedSeconds = 0;
+	volatile int elapsedSeconds = 0;
 	boolean longPressed = false;
-	boolean recording = true;
+	volatile boolean recording = true;
+	/** The countdown of the current gesture; an earlier gesture's thread sees it is no longer this one. */
+	volatile CountdownThread countdown;
 	boolean recordReady = false;
 	private boolean notifyCancel = true;
 	public VoiceButton(Context context,RecordPopup popupView,View popupContentsView,ImageButton triggerButton,AudioPlayListener recorder,RecordCallback listener){
@@ -123,8 +125,8 @@ public final class VoiceButton implements OnLongClickListener, OnTouchListener{
 					tipImage.setVisibility(View.INVISIBLE);
 					volumeMeter.setVisibility(View.VISIBLE);
 					listener.onRecordStart();
-					CountdownThread calculator = new CountdownThread(this);
-					calculator.start();
+					countdown = new CountdownThread(this);
+					countdown.start();
 					// Cleared so later moves in the same press don't start a second countdown
 					// thread.
 					recordReady = false;
