@@ -37,15 +37,15 @@ import java.util.Timer;
 public final class AppUtils {
 
   /**
-   * 取列表中最小的非零值，以第一项为初始值.
+   * 取列表中最小的非零值，以第一个非零项为初始值.
    */
   public static float getMinNonZero(ArrayList list) {
-    // An empty list returns 0. The first item seeds min even when it is zero, and every item must
+    // An empty or all-zero list returns 0. The first non-zero item seeds min, and every item must
     // be a Float.
     float min = 0.0f;
     for (int i = 0; i < list.size(); i++) {
       float value = (Float) list.get(i);
-      if (i == 0) {
+      if (min == 0.0f) {
         min = value;
       }
       if (value != 0.0f && value < min) {

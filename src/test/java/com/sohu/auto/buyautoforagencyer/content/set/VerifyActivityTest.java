@@ -117,7 +117,8 @@ public class VerifyActivityTest extends SetTestCase
 	@Test
 	public void bargainCodeOpensTheBargainDealToConfirm() throws Exception
 	{
-		vouchers(o -> o.put(copy(o, 1, "30003", "777777", "")));
+		// A zero insurance price written with decimals is skipped for the lowest of the others.
+		vouchers(o -> o.put(copy(o, 1, "30003", "777777", "").put("lifeInsuranceExp", "0.00")));
 		VerifyActivity verify = open(openSet(), R.id.verify);
 		enter(verify, "777777");
 		VerifyAffirmBargainActivity affirm = build(started(verify));
