@@ -21,6 +21,8 @@ final class AlarmCheckTask extends TimerTask {
 		if (receiver.timer != null) {
 			receiver.timer.cancel();
 		}
+		// Release the lock
+		receiver.wl.release();
 	}
 
 }

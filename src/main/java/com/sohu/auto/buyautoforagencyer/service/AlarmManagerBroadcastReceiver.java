@@ -51,9 +51,9 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 		this.context = context;
 		PowerManager pm = (PowerManager) context
 				.getSystemService(Context.POWER_SERVICE);
-		PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+		wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
 				"YOUR TAG");
-		// Acquire the lock
+		// Acquire the lock; AlarmCheckTask releases it once it has run
 		wl.acquire();
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -61,10 +61,8 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 		// 10秒后执行定时任务
 		timer = new Timer();
 		timer.schedule(task, 10 * 1000);
-
-		// Release the lock
-		wl.release();
 	}
+	PowerManager.WakeLock wl;
 	Timer timer;
 	TimerTask task = new AlarmCheckTask(AlarmManagerBroadcastReceiver.this);
 	Handler handler = new ReceiverHandler(AlarmManagerBroadcastReceiver.this);

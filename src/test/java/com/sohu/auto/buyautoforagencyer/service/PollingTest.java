@@ -26,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PollingTest extends MessageTestCase
@@ -93,7 +95,10 @@ public class PollingTest extends MessageTestCase
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(PhoneListenerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertEquals(30000, fireAlarm());
+		// The device is kept awake until the poll has been sent.
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		waitUntil(() -> notified() != null);
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertEquals("收到3条新的购车线索", notified());
 		assertEquals("10001", app.manId);
 		assertEquals(2, CutPriceDbHelper.getInstance(app).queryByManId("10001").size());
